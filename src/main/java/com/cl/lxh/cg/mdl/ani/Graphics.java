@@ -1,0 +1,130 @@
+package com.cl.lxh.cg.mdl.ani;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.zalrovex.lib.Huale;
+
+public class Graphics {
+	SpriteBatch g = Huale.batch;
+	Color color = new Color();
+	public static final int VCENTER = 2, HCENTER = 1, LEFT = 4, RIGHT = 8, TOP = 16, BOTTOM = 32;
+	BitmapFont bf = Huale.fonts.get("default");
+
+	public void setGraphics(SpriteBatch g) {
+		this.g = g;
+	}
+
+	/**
+	 * Splits a packed ARGB int into red (bits 16–23), green (8–15), blue (0–7) and alpha (24–31).
+	 * For example, 0x00FF8000 gives red 255, green 128, blue 0.
+	 */
+	public void setColor(int color) {
+		this.color.set((0x00ff0000 & color) >> 16,  
+				(0x0000ff00 & color) >> 8, 
+				0x000000ff & color, 
+				(0xff000000 & color) >>24);
+	}
+
+	public void setColor565(int color) {
+		setColor(convert565To24(color));
+	}
+
+	/**
+	 * Each shape call ends the batch, draws with the shared renderer, then begins the batch again,
+	 * so callers must already be inside g.begin().
+	 */
+	public void fillRect(int x, int y, int width, int height) {
+		
+		g.end();
+		Huale.renderer.begin(ShapeRenderer.ShapeType.FilledRectangle);
+		Huale.renderer.setColor(color);
+		Huale.renderer.filledRect(x, y, width, height);
+		Huale.renderer.end();
+		g.begin();
+
+	}
+
+	public void drawRect(int x, int y, int width, int height) {
+		g.end();
+		Huale.renderer.begin(ShapeRenderer.ShapeType.Rectangle);
+		Huale.renderer.setColor(color);
+		Huale.renderer.rect(x, y, width, height);
+		Huale.renderer.end();
+		g.begin();
+	}
+	
+	public void drawLine(int x1, int y1, int x2, int y2) {
+		g.end();
+		Huale.renderer.begin(ShapeRenderer.ShapeType.Line);
+		Huale.renderer.setColor(color);
+		Huale.renderer.line(x1, y1, x2, y2);
+		Huale.renderer.end();
+		g.begin();
+	}
+
+    public void clipsave()
+    {
+    }
+    
+    public void setClip(int x, int y, int w, int h) {
+    	Huale.clipStart( g, x, y, w, h);
+    }
+
+    public void cliprestore() {
+    	 Huale.clipEnd(g);
+    }
+    
+	public void drawString(String text, int x, int y, int anchor) {
+		if ((anchor & LEFT) != HCENTER) {
+			if ((anchor & HCENTER) != 0) {
+				x -= (getFontWidth(text) >> 1);
+			} else if ((anchor & RIGHT) != 0) {
+				x -= getFontWidth(text);
+			}
+		}
+		// Without TOP, VCENTER adds half the line height to y and BOTTOM adds the full line
+		// height.
+		if ((anchor & TOP) == 0) {
+			if ((anchor & VCENTER) != 0) {
+				y += (getFontHeight() >> 1);
+			} else if ((anchor & BOTTOM) != 0) {
+				y += getFontHeight();
+			}
+		}
+			
+		bf.draw(g, text, x, y);
+		
+	}
+
+	public int getColor() {
+		return color.toIntBits();
+	}
+
+
+	public int getFontHeight() {
+		return (int)bf.getLineHeight();
+	}
+	public int getFontWidth(String Text){
+		return (int)bf.getSpaceWidth();
+	}
+	/**
+	 * Only forces the top byte to 0xFF, and the low 24 bits pass through unchanged.
+	 */
+	private int convert565To24(int color) {
+
+		return  0xff000000|color;
+
+	}
+
+	public static final int TRANS_NONE = 1;
+	public static final int TRANS_ROT90 = 2;
+	public static final int TRANS_ROT180 = 4;
+	public static final int TRANS_ROT270 = 8;
+	public static final int TRANS_MIRROR = 16;
+	public static final int TRANS_MIRROR_ROT90 = 32;
+	public static final int TRANS_MIRROR_ROT180 = 64;
+	public static final int TRANS_MIRROR_ROT270 = 128;
+
+}

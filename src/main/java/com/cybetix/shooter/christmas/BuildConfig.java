@@ -1,0 +1,5 @@
+package com.cybetix.shooter.christmas;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}

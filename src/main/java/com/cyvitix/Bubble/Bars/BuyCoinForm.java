@@ -1,0 +1,97 @@
+package com.cyvitix.Bubble.Bars;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.cyvitix.Bubble.game.Sign;
+import com.zalrovex.lib.base.AnimationTexture;
+import com.zalrovex.lib.base.Component;
+import com.zalrovex.lib.skill.AlphaSkill;
+import com.zalrovex.lib.skill.TranslateSkill;
+import com.zalrovex.lib.ui.Form;
+
+import java.util.Vector;
+
+/**
+ * The effect lists are static, so every instance shares them. An effect is drawn and dropped only
+ * while a form of this type is being painted.
+ */
+public class BuyCoinForm extends Form
+{
+    public static Vector<Sign> addCountSignVE = new Vector<Sign>();
+    public static Vector<ScoreNum> addPropNumVE = new Vector<ScoreNum>();
+    
+    
+    @Override
+    protected void initialize()
+    {
+        super.initialize();        
+    }
+    
+    
+	public BuyCoinForm(Component parent)
+	{
+		super(parent);
+	}
+	
+	/**
+	 * Places a sign 30 right of and 20 below cnt. Over 2.5 seconds the sign rises 100 and fades. A
+	 * number label sits 40 right of and 20 below the sign. cnt must not be null.
+	 */
+	public static void addCountEffect(int count, int actionId, Component cnt)
+	{		
+        Sign tempSign = new Sign();
+        ((AnimationTexture)tempSign.texture).setPlayMode((byte) 4, (short) actionId);
+        tempSign.setPosition(cnt.x + 30, cnt.y + 20);
+        TranslateSkill.addListener(tempSign, tempSign.x, tempSign.y - 100, 2.5f);
+        AlphaSkill.addListener(tempSign, 0.0001f, 2.5f);
+        addCountSignVE.add(tempSign);
+        
+        ScoreNum scorenum = new ScoreNum(tempSign.x + 40, tempSign.y + 20);
+        scorenum.refreshAdd(count, 0, 0);
+        scorenum.showScoreEffectAdd(scorenum);
+        addPropNumVE.add(scorenum);
+        
+	}
+    
+    
+    @Override
+    public void paint(SpriteBatch g, float x, float y)
+    {
+        super.paint(g, x, y);
+        
+        if (addCountSignVE.size() > 0)
+        {
+            for (int i=0; i<addCountSignVE.size(); i++)
+            {
+                if (addCountSignVE.elementAt(i) != null)
+                {
+                    addCountSignVE.elementAt(i).paint(g);
+                    
+                    // A sign is dropped once its alpha reaches 0.01. It has already been drawn
+                    // this frame.
+                    if (addCountSignVE.elementAt(i).getAlpha() <= 0.01f)
+                    {
+                        addCountSignVE.removeElementAt(i);
+                    }
+                }
+            }
+        }
+        
+        if (addPropNumVE.size() > 0)
+        {
+            for (int i=0; i<addPropNumVE.size(); i++)
+            {
+                ScoreNum sn = addPropNumVE.elementAt(i);
+                if (sn != null)
+                {
+                    sn.paint(g);
+                    
+                    // Numbers are dropped at the higher alpha threshold of 0.1.
+                    if (sn.getAlpha() <= 0.1f)
+                    {
+                        addPropNumVE.removeElement(sn);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.cyvitix.Bubble.game;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+import com.zalrovex.lib.ui.UIManager;
+
+class FrozenGameTipFailedCallback implements TweenCallback {
+	final com.cyvitix.Bubble.game.FrozenGameTipMoveCallback owner;
+
+	FrozenGameTipFailedCallback(FrozenGameTipMoveCallback owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onEvent(int type, BaseTween<?> source) {
+		// This is the last link of the tip chain. It opens the failed form once the slide tween
+		// ends.
+		UIManager.openForm("FailedForm", "failed");
+	}
+}

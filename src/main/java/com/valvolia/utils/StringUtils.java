@@ -1,0 +1,12 @@
+package com.valvolia.utils;
+
+public class StringUtils {
+	
+	/**
+	 * Null and zero length count as empty. Whitespace does not.
+	 */
+	public static boolean isEmpty(String filePath) {
+		return filePath == null ||
+			   filePath.length() == 0;
+	}
+}

@@ -1,0 +1,17 @@
+package com.zalrovex.lib.skill;
+
+import aurelienribon.tweenengine.Tween;
+
+import com.zalrovex.lib.Huale;
+import com.zalrovex.lib.base.Component;
+
+public class ScaleSkill {
+
+	/**
+	 * Tween type 1 takes two targets, x scale then y scale, and is already started on
+	 * Huale.tweenManager.
+	 */
+	public static Tween addListener(Component listener, float xcale, float yscale, float seconds) {
+		return Tween.to(listener, 1, seconds).target(xcale, yscale).start(Huale.tweenManager);
+	}
+}
