@@ -3,9 +3,10 @@ package com.zalrovex.lib;
 import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
@@ -44,6 +45,7 @@ public class Huale {
     public final static ObjectMap<String, HualeCache<Boolean>> bitmapNameList = new ObjectMap<String, HualeCache<Boolean>>();
     public final static Array<ILoadable> loadables = new Array<ILoadable>();
     public final static Array<Disposable> disposes = new Array<Disposable>();
+    public final static ObjectMap<String, BitmapFont> fonts = new ObjectMap<String, BitmapFont>();
 
     /**
      * Each state is a separate bit of a short, and 1 << 2 and 1 << 3 are not in declaration order.
@@ -115,8 +117,8 @@ public class Huale {
      * 设置透明混合
      */
     public final static void blendAlpha() {
-        Gdx.gl.glEnable(GL10.GL_BLEND);
-        Gdx.gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
     }
 
     /**

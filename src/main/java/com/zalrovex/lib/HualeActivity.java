@@ -223,7 +223,6 @@ public abstract class HualeActivity extends AndroidApplication implements HualeL
     public void setConfig(Class<?> config, Class<? extends Script> script, HualeLauncher.ILauncherListener listener,
             boolean... isGL20) {
         AndroidApplicationConfiguration conf = new AndroidApplicationConfiguration();
-        conf.useGL20 = isGL20.length > 0 ? isGL20[0] : false;
         setConfig(config, script, listener, conf);
     }
 

@@ -24,6 +24,27 @@ public class SceneObject extends Component {
 
 	public Scene scene;
 
+	/** Index into scene.anims, the action shown first, draw layer, z (100 = no collisions). */
+	public short actorClassSceneId, defaultActionId, layerId, z;
+	/** Script id for ScriptMaster.hasScript; -1 = none. */
+	public int scriptId = -1;
+	public boolean isUnderScriptControl;
+	/** Touch rect l, t, r, b relative to the object. */
+	public short[] activeCollisionRect;
+	/** [2] = step, [4] = hp. */
+	public int[] property;
+	/** Editor parameters, null when the object has none. */
+	public short[] parameters;
+
+	public short cutInState = -1, cutOutState = -1;
+	public short state;
+	/** Bitmask tested by checkFlag. */
+	public int flag;
+
+	public short autoMoveEndX, autoMoveEndY, autoEndMoveDir;
+	public int autoMoveDirChangeCounter;
+	public static int autoMoveNumInScript;
+
 	public SceneObject() {
 		super(null);
 	}
@@ -312,6 +333,35 @@ public class SceneObject extends Component {
 		return isCollision;
 	}
 
+
+	public final void setXY(short x, short y) {
+		setPosition(x, y);
+	}
+
+	/**
+	 * Shows defaultActionId on the texture, restarting it only when another action is showing.
+	 */
+	public void setAction() {
+		if (texture instanceof AnimationTexture && ((AnimationTexture) texture).getAction() != defaultActionId)
+			((AnimationTexture) texture).setAction(defaultActionId);
+	}
+
+	public void setState(short s) {
+		state = s;
+	}
+
+	public final boolean checkFlag(int f) {
+		return (flag & f) != 0;
+	}
+
+	public final void clearFlag(int f) {
+		flag &= ~f;
+	}
+
+	/** Tests the classFlag of this object's actor class, scene.anims[actorClassSceneId]. */
+	public final boolean checkClassFlag(int f) {
+		return scene != null && (scene.anims[actorClassSceneId].classFlag & f) != 0;
+	}
 
 	public boolean isDead() {
 		// Zero counts as dead, as well as negative values.

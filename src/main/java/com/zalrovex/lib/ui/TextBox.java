@@ -60,7 +60,7 @@ public class TextBox extends Component {
 			};
 		}
 		// The result arrives later through the listener, not as a return value of this call.
-		Gdx.input.getTextInput(input_listener, title, hint);
+		Gdx.input.getTextInput(input_listener, title, hint, "");
 		
 		return true;
 	}

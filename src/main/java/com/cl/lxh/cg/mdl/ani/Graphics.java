@@ -38,9 +38,9 @@ public class Graphics {
 	public void fillRect(int x, int y, int width, int height) {
 		
 		g.end();
-		Huale.renderer.begin(ShapeRenderer.ShapeType.FilledRectangle);
+		Huale.renderer.begin(ShapeRenderer.ShapeType.Filled);
 		Huale.renderer.setColor(color);
-		Huale.renderer.filledRect(x, y, width, height);
+		Huale.renderer.rect(x, y, width, height);
 		Huale.renderer.end();
 		g.begin();
 
@@ -48,7 +48,7 @@ public class Graphics {
 
 	public void drawRect(int x, int y, int width, int height) {
 		g.end();
-		Huale.renderer.begin(ShapeRenderer.ShapeType.Rectangle);
+		Huale.renderer.begin(ShapeRenderer.ShapeType.Line);
 		Huale.renderer.setColor(color);
 		Huale.renderer.rect(x, y, width, height);
 		Huale.renderer.end();
@@ -107,7 +107,7 @@ public class Graphics {
 		return (int)bf.getLineHeight();
 	}
 	public int getFontWidth(String Text){
-		return (int)bf.getSpaceWidth();
+		return (int)bf.getSpaceXadvance();
 	}
 	/**
 	 * Only forces the top byte to 0xFF, and the low 24 bits pass through unchanged.
