@@ -1,8 +1,9 @@
 /*
  * Stand-in for the device (tests only): starts AppActivity the way Android does, plays the GL
  * thread (surface created, surface changed to the screen size, a frame every ~16 ms of wall time,
- * the main looper idled between frames by the time that passed) and touches the GL view with real
- * MotionEvents. Positions are in the game's 480 x 854 units, scaled to the screen.
+ * the main looper idled between frames by the time that passed), touches the GL view with real
+ * MotionEvents, and its speaker plays every sound file for a second. Positions are in the game's
+ * 480 x 854 units, scaled to the screen.
  */
 package com.zalrovex.device;
 
@@ -18,6 +19,10 @@ import com.zalrovex.lib.ui.Form;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.PrintStream;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -36,6 +41,8 @@ public class Device {
 	private long last;
 
 	public Device() {
+		// the speaker: every sound file plays for a second
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		controller = Robolectric.buildActivity(AppActivity.class).setup();
 		activity = controller.get();
 		graphics = (AndroidGraphics)Gdx.graphics;
@@ -50,6 +57,35 @@ public class Device {
 		long now = System.currentTimeMillis();
 		shadowOf(Looper.getMainLooper()).idleFor(Math.max(1, now - last), TimeUnit.MILLISECONDS);
 		last = now;
+		if (log != null) {
+			report();
+		}
+	}
+
+	/** Where each form that opens or closes and each toast is told, when set. */
+	public PrintStream log;
+	private List<String> shown = new ArrayList<String>();
+	private int toasts;
+
+	private void report() {
+		List<String> now = new ArrayList<String>();
+		for (Form f : forms()) {
+			now.add(f.name);
+		}
+		for (String name : shown) {
+			if (!now.contains(name)) {
+				log.println("closed " + name);
+			}
+		}
+		for (String name : now) {
+			if (!shown.contains(name)) {
+				log.println("opened " + name);
+			}
+		}
+		shown = now;
+		for (; toasts < ShadowToast.shownToastCount(); toasts++) {
+			log.println("toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+		}
 	}
 
 	/** Frames for ms of wall time. */
