@@ -1,0 +1,94 @@
+package com.cyvitix.Bubble.Bars;
+
+import com.cyvitix.player.Player;
+import com.meltalix.Bubble.script.ScriptLib;
+import com.zalrovex.device.Device;
+import com.zalrovex.lib.tool.LocalDB;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The level map (select) and the stage shop (stageshop). On the map, with the camera at the bottom,
+ * level 1 shows at 50..114, 672..736 and level 2 at 150..214, 672..736.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapTest {
+	private static Device toMainMenu() {
+		Device device = new Device();
+		assertTrue(device.waitFor("main", 8000));
+		return device;
+	}
+
+	@Test
+	public void firstVisitOpensTheStageShopOfLevel1WhereAStagePropCostsGoldAndLockedLevelsDoNothing() {
+		Device device = toMainMenu();
+		device.tap(240, 365);
+		assertTrue(device.waitFor("stageshop", 15000));
+		// the pet walked to level 1, which is now open, and its stage shop came
+		assertEquals(1, ScriptLib.puzzlelevel);
+		assertEquals(SelectForm.LEVEL_BTN_STATE_ACTIVATE, SelectForm.levelStateArr[0][SelectForm.LEVEL_SAVE_ITEM_BTNSTATE]);
+		assertEquals(SelectForm.level_btn_list.elementAt(0).x, SelectForm.heroAnimal.x, 0.5f);
+
+		// level 1's first slot holds stage prop 0, 200 gold; the first run has no gold
+		device.run(1000); // the shop drops in
+		device.tap(90, 395);
+		assertTrue(device.waitFor("buyspecialtip", 6000));
+		device.run(2000);
+		device.tap(150, 508);
+		assertTrue(device.waitFor("cointip", 6000));
+		assertEquals("Insufficient Gold Coins!", ShadowToast.getTextOfLatestToast());
+		device.run(2000);
+		device.tap(325, 488);
+		assertTrue(device.waitFor("stageshop", 6000));
+
+		Player.gameGold = 1000;
+		device.tap(90, 395);
+		assertTrue(device.waitFor("buyspecialtip", 6000));
+		device.run(2000);
+		device.tap(150, 508);
+		assertTrue(device.waitFor("stageshop", 6000));
+		assertEquals(800, Player.gameGold);
+		assertEquals(5, ((int[][])LocalDB.get("stageShopPropCountArr"))[0][0]);
+		assertEquals(StageShopForm.BTN_USE, StageShopForm.btnItemStateArr[0]);
+
+		device.tap(426, 132); // the shop's back
+		assertTrue(device.waitFor("select", 6000));
+		device.run(500);
+		device.tap(182, 704); // level 2, locked
+		device.run(1500);
+		assertEquals("select", Device.top().name);
+		device.tap(82, 704); // level 1
+		assertTrue(device.waitFor("stageshop", 6000));
+	}
+
+	@Test
+	public void livesComeBackAfterTimeAwayAndWithoutLivesALevelOpensOutoflife() {
+		Device device = toMainMenu();
+		LocalDB.setBoolean("firstEnterGame", false);
+		device.tap(240, 365);
+		assertTrue(device.waitFor("select", 8000));
+		device.tap(80, 813); // back to the main menu: the map saves the life count and the time
+		assertTrue(device.waitFor("main", 8000));
+		// two lives left, 20:30 to the next, and the map left 71 minutes ago (two lives of 35)
+		LocalDB.setInt("gameLife", 2);
+		LocalDB.setInt("lifeMinute", 20);
+		LocalDB.setInt("lifeSecond", 30);
+		LocalDB.setLong("spaceTimer", LocalDB.getLong("spaceTimer") - 71 * 60);
+		device.tap(240, 365);
+		assertTrue(device.waitFor("select", 8000));
+		assertEquals(4, Player.gameLife);
+		assertEquals(19, Player.lifeMinute);
+
+		Player.gameLife = 0;
+		device.run(3000); // the camera comes down to level 1
+		device.tap(82, 704); // level 1
+		assertTrue(device.waitFor("outoflife", 6000));
+		assertEquals("Insufficient HP!", ShadowToast.getTextOfLatestToast());
+	}
+}
