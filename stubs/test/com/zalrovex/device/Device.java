@@ -7,6 +7,7 @@
  */
 package com.zalrovex.device;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -62,7 +63,7 @@ public class Device {
 		}
 	}
 
-	/** Where each form that opens or closes and each toast is told, when set. */
+	/** Where each form that opens or closes, each toast and each page opened is told, when set. */
 	public PrintStream log;
 	private List<String> shown = new ArrayList<String>();
 	private int toasts;
@@ -85,6 +86,9 @@ public class Device {
 		shown = now;
 		for (; toasts < ShadowToast.shownToastCount(); toasts++) {
 			log.println("toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+		}
+		for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+			log.println("opens " + i.getAction() + " " + i.getDataString());
 		}
 	}
 

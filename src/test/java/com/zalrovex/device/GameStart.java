@@ -14,8 +14,8 @@ import java.nio.file.Paths;
 /**
  * Starts the game on the device stand-in and plays the input of -Dplay="..." or of the file
  * -Dplay.file=...: commands separated by ';' or new lines, "tap x y", "drag x1 y1 x2 y2", "back",
- * "wait ms" (positions in 480 x 854 units). It tells each form that opens or closes and each toast,
- * and at the end the top form's named components.
+ * "wait ms" (positions in 480 x 854 units). It tells each form that opens or closes, each toast and
+ * each page opened, and at the end the top form's named components.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameStart {
