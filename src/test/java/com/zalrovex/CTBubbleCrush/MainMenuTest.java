@@ -72,7 +72,7 @@ public class MainMenuTest {
 		assertEquals(Intent.ACTION_VIEW, more.getAction());
 		assertEquals(HualeConfig.URL_MORE_GAME, more.getDataString());
 
-		// exit (engine code 5): the first Back asks for another, the second has no toast; 27 closes
+		// exit (engine code 5): the first Back asks for another, the second closes it; so does 27
 		device.tap(380, 625);
 		assertTrue(device.waitFor("exit", 3000));
 		device.run(2200);
@@ -80,7 +80,10 @@ public class MainMenuTest {
 		assertEquals(1, ShadowToast.shownToastCount());
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("again"));
 		device.back();
-		assertEquals(1, ShadowToast.shownToastCount());
+		assertTrue(device.waitFor("main", 3000));
+		device.tap(380, 625);
+		assertTrue(device.waitFor("exit", 3000));
+		device.run(2200);
 		device.tap(335, 508);
 		assertTrue(device.waitFor("main", 3000));
 

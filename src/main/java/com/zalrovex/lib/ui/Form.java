@@ -27,9 +27,11 @@ public class Form extends Component implements InputProcessor {
 	public void pause() {
 	}
 
-	/** The Android back key. */
+	/** The Android back key: a message box the form does not handle itself closes. */
 	public void back() {
-		onBackPressed();
+		if (!onBackPressed() && isMessageBox) {
+			UIManager.closeForm(name);
+		}
 	}
 
 	public boolean onBackPressed() {
