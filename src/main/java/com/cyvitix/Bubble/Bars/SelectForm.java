@@ -729,6 +729,10 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		String nowTimerArrs = dateFormat.format(nowTime);
 		
+		if (LocalDB.isExistInt("lotteryNum")) {
+			Player.lotteryNum = LocalDB.getInt("lotteryNum");
+		}
+		
 		if (LocalDB.isExistBoolean("firstDayRewardJudge")) {
 			firstLogin = LocalDB.getBoolean("firstDayRewardJudge");
 		}
