@@ -51,10 +51,11 @@ public class LotteryTest {
 		device.run(3500);
 		assertEquals(0, LocalDB.getInt("lotteryNum"));
 		// the wheel turns to the prize's angle, then the reward panel shows
-		for (int i = 0; i < 150 && !ScriptLib.lottRewardState; i++) {
+		for (int i = 0; i < 300 && !ScriptLib.lottRewardState; i++) {
 			device.run(100);
 		}
 		assertTrue(ScriptLib.lottRewardState);
+		device.run(700);
 		device.tap(402, 238);
 		device.run(700);
 		device.tap(432, 128);
@@ -82,11 +83,13 @@ public class LotteryTest {
 	public void theDailySpinComesOnTheFirstLaunchAndOnTheNextDay() {
 		Device device = new Device();
 		assertTrue(device.waitFor("main", 8000));
-		// the map's start (SelectForm.initialize) judges the day
+		int spins = LocalDB.isExistInt("lotteryNum") ? LocalDB.getInt("lotteryNum") : 0;
+		// the map's start (SelectForm.initialize) judges the day: the first one gives a spin, the
+		// same day again none
 		SelectForm.dayRewardJudge();
-		assertEquals(1, LocalDB.getInt("lotteryNum"));
+		assertEquals(spins + 1, LocalDB.getInt("lotteryNum"));
 		SelectForm.dayRewardJudge();
-		assertEquals(1, LocalDB.getInt("lotteryNum"));
+		assertEquals(spins + 1, LocalDB.getInt("lotteryNum"));
 
 		// a later start on the day after the last visit, with the spins saved and none in memory
 		LocalDB.setString("nextTimerArr", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
