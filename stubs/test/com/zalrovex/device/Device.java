@@ -2,7 +2,7 @@
  * Stand-in for the device (tests only): starts AppActivity the way Android does, plays the GL
  * thread (surface created, surface changed to the screen size, a frame every ~16 ms of wall time,
  * the main looper idled between frames by the time that passed), touches the GL view with real
- * MotionEvents, and its speaker plays every sound file for a second. Positions are in the game's
+ * MotionEvents, and its speaker plays every music file for ten minutes. Positions are in the game's
  * 480 x 854 units, scaled to the screen.
  */
 package com.zalrovex.device;
@@ -42,8 +42,9 @@ public class Device {
 	private long last;
 
 	public Device() {
-		// the speaker: every sound file plays for a second
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// the speaker: every music file plays for ten minutes (Robolectric schedules a looping track's
+		// next round twice at each end, so a short track floods the main looper within a minute)
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		controller = Robolectric.buildActivity(AppActivity.class).setup();
 		activity = controller.get();
 		graphics = (AndroidGraphics)Gdx.graphics;
