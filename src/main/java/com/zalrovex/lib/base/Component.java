@@ -91,8 +91,9 @@ public class Component implements HualeEvent.IEventDispatcher {
 		this.active = active;
 	}
 
+	/** Paints at this node's place on the screen. */
 	public void paint(SpriteBatch g) {
-		paint(g, x, y);
+		paint(g, globalx(), globaly());
 	}
 
 	/**
