@@ -2220,6 +2220,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 				if (FrozenTimerId == -1)
 					FrozenTimerId = TimerManager.addEventListener(this, 1000,
 							(byte) 2, 0, null);
+				movingBubble = null;
 			} else {
 				if (showExtraLevelState == 0) {
 
