@@ -5,9 +5,9 @@ import com.zalrovex.lib.HualeConfig;
 import com.zalrovex.lib.animation.Animation;
 
 /**
- * Plays one action of an animation, centred on the owner's box. Play modes: 1 loops, 2 plays n
- * times (at least once), keeps the last frame and fires event 2 on the owner, 4 holds sequence
- * entry n. Durations count painted frames.
+ * Plays one action of an animation, centred on the owner's box. Play modes: 1 loops, firing event
+ * 2 on the owner at the end of each play; 2 plays n times (at least once), keeps the last frame and
+ * fires event 2; 4 holds sequence entry n. Durations count painted frames.
  */
 public class AnimationTexture extends HualeTexture {
 	private final String name;
@@ -73,9 +73,11 @@ public class AnimationTexture extends HualeTexture {
 				if (mode == 2 && ++played >= Math.max(n, 1)) {
 					seq = (short)(count - 1);
 					finished = true;
-					HualeEventHandler.execute(parent, 2);
 				} else {
 					seq = 0;
+				}
+				if ((parent.events & 2) != 0 && (finished || mode == 1)) {
+					HualeEventHandler.execute(parent, 2);
 				}
 			}
 		}
