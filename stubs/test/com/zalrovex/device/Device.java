@@ -42,15 +42,21 @@ public class Device {
 	private long last;
 
 	public Device() {
-		// the speaker: every music file plays for ten minutes (Robolectric schedules a looping track's
-		// next round twice at each end, so a short track floods the main looper within a minute)
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+		speaker();
 		controller = Robolectric.buildActivity(AppActivity.class).setup();
 		activity = controller.get();
 		graphics = (AndroidGraphics)Gdx.graphics;
 		graphics.onSurfaceCreated(GL.gl10, null);
 		graphics.onSurfaceChanged(GL.gl10, WIDTH, HEIGHT);
 		last = System.currentTimeMillis();
+	}
+
+	/**
+	 * The speaker: every music file plays for ten minutes (Robolectric schedules a looping track's
+	 * next round twice at each end, so a short track floods the main looper within a minute).
+	 */
+	public static void speaker() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 	}
 
 	/** One frame, then the main looper runs what the time since the last frame made due. */
