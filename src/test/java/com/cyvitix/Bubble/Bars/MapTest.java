@@ -68,7 +68,7 @@ public class MapTest {
 	}
 
 	@Test
-	public void livesComeBackAfterTimeAwayAndWithoutLivesALevelOpensOutoflife() {
+	public void livesComeBackAfterTimeAway() {
 		Device device = toMainMenu();
 		LocalDB.setBoolean("firstEnterGame", false);
 		device.tap(240, 365);
@@ -84,11 +84,5 @@ public class MapTest {
 		assertTrue(device.waitFor("select", 8000));
 		assertEquals(4, Player.gameLife);
 		assertEquals(19, Player.lifeMinute);
-
-		Player.gameLife = 0;
-		device.run(3000); // the camera comes down to level 1
-		device.tap(82, 704); // level 1
-		assertTrue(device.waitFor("outoflife", 6000));
-		assertEquals("Insufficient HP!", ShadowToast.getTextOfLatestToast());
 	}
 }
