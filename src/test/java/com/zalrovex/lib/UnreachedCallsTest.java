@@ -7,12 +7,18 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.cl.lxh.cg.GameCG;
+import com.cl.lxh.cg.mdl.ani.Graphics;
 import com.h.a.z.u.Facade;
 import com.sun.net.httpserver.HttpServer;
 import com.valvolia.utils.HttpUtils;
 import com.valvolia.utils.IHttpStatus;
 import com.zalrovex.CTBubbleCrush.AppActivity;
+import com.zalrovex.device.Device;
 import com.zalrovex.lib.base.Component;
 import com.zalrovex.lib.base.HualeTexture;
 import com.zalrovex.lib.base.TextTexture;
@@ -181,6 +187,40 @@ public class UnreachedCallsTest {
 			cg.logic();
 		}
 		assertTrue(exited[0]);
+	}
+
+	@Test
+	public void cutSceneGraphicsTakePackedColoursAndPlaceTextByItsWidth() {
+		new Device();
+		float[] at = new float[1];
+		BitmapFont font = new BitmapFont() {
+			@Override
+			public GlyphLayout draw(Batch batch, CharSequence str, float x, float y) {
+				at[0] = x;
+				return null;
+			}
+		};
+		BitmapFont old = Huale.fonts.put("default", font);
+		Graphics g = new Graphics();
+		g.setColor(0xFFFF0000);
+		Huale.batch.begin();
+		g.fillRect(0, 0, 10, 10);
+		Huale.batch.end();
+		assertEquals(Color.RED, Huale.renderer.getColor());
+		assertEquals(0xFFFF0000, g.getColor());
+		g.setColor565(0x07E0);
+		assertEquals(0xFF00FF00, g.getColor());
+
+		int width = (int)new GlyphLayout(font, "Merry Christmas").width;
+		g.drawString("Merry Christmas", 240, 400, Graphics.HCENTER | Graphics.TOP);
+		assertEquals(240 - width / 2, at[0], 0);
+		g.drawString("Merry Christmas", 240, 400, Graphics.RIGHT | Graphics.TOP);
+		assertEquals(240 - width, at[0], 0);
+		if (old == null) {
+			Huale.fonts.remove("default");
+		} else {
+			Huale.fonts.put("default", old);
+		}
 	}
 
 	@Test

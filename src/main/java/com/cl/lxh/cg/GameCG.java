@@ -38,12 +38,12 @@ public class GameCG extends Cg implements ICg {
 
 	@Override
 	public void onTouchDown(float x, float y) {
-		pointerRelease(x, y);
+		pointerPress(x, y);
 	}
 
 	@Override
 	public void onTouchUp(float x, float y) {
-		pointerPress(x, y);
+		pointerRelease(x, y);
 
 	}
 

@@ -2,6 +2,7 @@ package com.cl.lxh.cg.mdl.ani;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.zalrovex.lib.Huale;
@@ -18,13 +19,13 @@ public class Graphics {
 
 	/**
 	 * Splits a packed ARGB int into red (bits 16–23), green (8–15), blue (0–7) and alpha (24–31).
-	 * For example, 0x00FF8000 gives red 255, green 128, blue 0.
+	 * Each is scaled from 0–255 to 0–1: for example, 0xFFFF8000 gives red 1, green 128/255, blue 0, alpha 1.
 	 */
 	public void setColor(int color) {
-		this.color.set((0x00ff0000 & color) >> 16,  
-				(0x0000ff00 & color) >> 8, 
-				0x000000ff & color, 
-				(0xff000000 & color) >>24);
+		this.color.set(((0x00ff0000 & color) >> 16) / 255f,  
+				((0x0000ff00 & color) >> 8) / 255f, 
+				(0x000000ff & color) / 255f, 
+				((0xff000000 & color) >>> 24) / 255f);
 	}
 
 	public void setColor565(int color) {
@@ -99,7 +100,7 @@ public class Graphics {
 	}
 
 	public int getColor() {
-		return color.toIntBits();
+		return Color.argb8888(color);
 	}
 
 
@@ -107,14 +108,14 @@ public class Graphics {
 		return (int)bf.getLineHeight();
 	}
 	public int getFontWidth(String Text){
-		return (int)bf.getSpaceXadvance();
+		return (int)new GlyphLayout(bf, Text).width;
 	}
 	/**
-	 * Only forces the top byte to 0xFF, and the low 24 bits pass through unchanged.
+	 * Expands the 5-6-5 red, green and blue bits to 8 bits each, with the top byte 0xFF.
 	 */
 	private int convert565To24(int color) {
-
-		return  0xff000000|color;
+		int r = (color >> 11) & 0x1f, gr = (color >> 5) & 0x3f, b = color & 0x1f;
+		return  0xff000000|(r << 3 | r >> 2) << 16|(gr << 2 | gr >> 4) << 8|(b << 3 | b >> 2);
 
 	}
 
