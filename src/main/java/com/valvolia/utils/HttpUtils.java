@@ -187,9 +187,14 @@ public class HttpUtils {
 			if (conn.getResponseCode() == 404){
 				return false;
 			}
-			// An HTML response ends the download without writing the file
-			if (contentType.equals("text/html")){
-				return true;
+			// An HTML response (an error or landing page) fails the download without writing the file
+			if (contentType.startsWith("text/html")){
+				return false;
+			}
+			// A server that ignores the Range header sends the whole body, which replaces the kept bytes
+			if (nStartPos > 0 && conn.getResponseCode() == HttpURLConnection.HTTP_OK){
+				output.getChannel().truncate(0);
+				nStartPos = 0;
 			}
 			input = conn.getInputStream();
 			BufferedInputStream bis = new BufferedInputStream(input);
@@ -215,9 +220,9 @@ public class HttpUtils {
 			bis.close();
 			output.flush();
 			output.close();
-			// The file is renamed to fileName only when the .tmp holds the full total. Otherwise
-			// it stays in place for a later resume.
-			if (f2.length() == totalSize)
+			// The file is renamed to fileName only when the .tmp holds the full total, or when the
+			// server sent no length and the stream ended. Otherwise it stays in place for a later resume.
+			if (needDownSize < 0 || f2.length() == totalSize)
 				f2.renameTo(new File(savePath,fileName));
 			else
 				return false;

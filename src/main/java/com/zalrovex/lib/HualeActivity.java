@@ -91,7 +91,7 @@ public abstract class HualeActivity extends AndroidApplication implements HualeL
     protected boolean handleMessage(Message msg) {
         switch (msg.what) {
             case MSG_MESSAGE_BOX:
-                MessageBox.show(msg.getData());
+                MessageBox.show(msg.getData(), (MessageBox.IMessageBoxCallback) msg.obj);
                 break;
             case MSG_ALERT_DIALOG:
                 MessageBox.showAlertDialog();

@@ -1,7 +1,9 @@
 package com.zalrovex.CTBubbleCrush;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 
+import com.cyvitix.player.GameSound;
 import com.h.a.z.u.Facade;
 import com.zalrovex.device.Device;
 import com.zalrovex.lib.HualeConfig;
@@ -24,10 +26,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 	@Test
-	public void musicHelpVoteMoreGamesExitAndBack() {
+	public void musicHelpVoteMoreGamesExitAndBack() throws Exception {
 		Device device = new Device();
 		assertTrue(device.waitFor("main", 8000));
 		device.run(2200); // the buttons slide in
+
+		// the menu's music, asked for again, goes on (a restart would prepare its player again)
+		Object music = get(SoundManager.class, null, "currentMusic");
+		MediaPlayer player = (MediaPlayer)get(music.getClass(), music, "player");
+		int[] prepared = new int[1];
+		player.setOnPreparedListener(p -> prepared[0]++);
+		GameSound.mainSound();
+		device.run(100);
+		assertEquals(0, prepared[0]);
+		assertTrue(player.isPlaying());
 
 		// music 47 and sound 48 turn off and say so in LocalDB
 		device.tap(355, 715);
@@ -98,5 +110,11 @@ public class MainMenuTest {
 		new Device();
 		assertFalse(SoundManager.musicOn);
 		assertFalse(SoundManager.soundOn);
+	}
+
+	private static Object get(Class<?> c, Object o, String field) throws Exception {
+		java.lang.reflect.Field f = c.getDeclaredField(field);
+		f.setAccessible(true);
+		return f.get(o);
 	}
 }

@@ -17,6 +17,7 @@ import com.zalrovex.lib.base.Component;
 import com.zalrovex.lib.base.HualeTexture;
 import com.zalrovex.lib.base.TextTexture;
 import com.zalrovex.lib.tool.HualeUpdate;
+import com.zalrovex.lib.tool.MessageBox;
 import com.zalrovex.lib.tool.ShortCutManager;
 import com.zalrovex.lib.ui.HualePager;
 import com.zalrovex.lib.ui.HualeTab;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.Scanner;
@@ -74,6 +76,21 @@ public class UnreachedCallsTest {
 				o.write(file);
 			}
 		});
+		server.createContext("/page", exchange -> {
+			byte[] page = "<html>moved</html>".getBytes("UTF-8");
+			exchange.getResponseHeaders().add("Content-Type", "text/html; charset=UTF-8");
+			exchange.sendResponseHeaders(200, page.length);
+			try (OutputStream o = exchange.getResponseBody()) {
+				o.write(page);
+			}
+		});
+		server.createContext("/chunked", exchange -> {
+			exchange.getResponseHeaders().add("Content-Type", "application/octet-stream");
+			exchange.sendResponseHeaders(200, 0);
+			try (OutputStream o = exchange.getResponseBody()) {
+				o.write(file);
+			}
+		});
 		server.start();
 		url = "http://localhost:" + server.getAddress().getPort();
 	}
@@ -106,7 +123,7 @@ public class UnreachedCallsTest {
 		assertEquals("POST null name=a+b", answers.poll(10, TimeUnit.SECONDS));
 
 		String dir = activity.getCacheDir() + "/dl/";
-		HttpUtils.startDownload(url + "/file", dir, "f.bin", new IHttpStatus() {
+		IHttpStatus status = new IHttpStatus() {
 			@Override
 			public void onComplete() {
 				answers.add("complete");
@@ -116,9 +133,41 @@ public class UnreachedCallsTest {
 			public void onFail() {
 				answers.add("fail");
 			}
-		});
+		};
+		HttpUtils.startDownload(url + "/file", dir, "f.bin", status);
 		assertEquals("complete", answers.poll(10, TimeUnit.SECONDS));
 		assertEquals(file.length, new File(dir, "f.bin").length());
+
+		// a page in place of the file fails; a file sent without a length is whole
+		HttpUtils.startDownload(url + "/page", dir, "p.bin", status);
+		assertEquals("fail", answers.poll(10, TimeUnit.SECONDS));
+		assertFalse(new File(dir, "p.bin").exists());
+		HttpUtils.startDownload(url + "/chunked", dir, "c.bin", status);
+		assertEquals("complete", answers.poll(10, TimeUnit.SECONDS));
+		assertEquals(file.length, new File(dir, "c.bin").length());
+		// a part left from before, and a server that sends the whole file again: the file replaces it
+		try (OutputStream kept = new FileOutputStream(dir + "g.bin.tmp")) {
+			kept.write(new byte[500]);
+		}
+		HttpUtils.startDownload(url + "/file", dir, "g.bin", status);
+		assertEquals("complete", answers.poll(10, TimeUnit.SECONDS));
+		assertEquals(file.length, new File(dir, "g.bin").length());
+	}
+
+	@Test
+	public void twoMessageBoxesEachReportTheirOwnButtonToTheirOwnCallback() {
+		Robolectric.buildActivity(AppActivity.class).setup();
+		StringBuilder log = new StringBuilder();
+		MessageBox.setCallback(opt -> log.append("ok/cancel ").append(opt));
+		MessageBox.newBox("1", "Go on?", MessageBox.MB_OK | MessageBox.MB_CANCEL, 0);
+		MessageBox.setCallback(opt -> log.append(", yes/no ").append(opt));
+		MessageBox.newBox("2", "Sure?", MessageBox.MB_YES | MessageBox.MB_NO, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+		((AlertDialog)shown.get(shown.size() - 2)).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		((AlertDialog)shown.get(shown.size() - 1)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("ok/cancel 2, yes/no 16", log.toString());
 	}
 
 	@Test

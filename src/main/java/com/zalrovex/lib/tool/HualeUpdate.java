@@ -45,8 +45,8 @@ public class HualeUpdate {
         // Only a strictly higher versionCode prompts; getVersionCode() returns 0 on failure, so
         // then any positive main_version prompts.
         if (main_version > getVersionCode()) {
-            // The callback must be set before newBox, because show() takes the pending callback
-            // and clears it when the box is displayed.
+            // The callback must be set before newBox, because newBox takes the pending callback
+            // and clears it.
             MessageBox.setCallback(new MessageBox.IMessageBoxCallback() {
                 @Override
                 public void onClick(byte opt) {

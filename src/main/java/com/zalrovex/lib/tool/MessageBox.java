@@ -11,7 +11,7 @@ import com.zalrovex.lib.R;
 
 /**
  * Requests are posted to HualeActivity as messages, so they can be made from any thread; show()
- * builds the dialog when the message is handled.
+ * builds the dialog when the message is handled, with the callback the message carries.
  */
 public class MessageBox
 {
@@ -33,16 +33,10 @@ public class MessageBox
 	}
 	
 	/**
-	 * Holds one pending callback, which the next show() takes; it must be set before the matching
-	 * newBox call.
+	 * Holds one pending callback, which the next newBox call takes; it must be set before that
+	 * call.
 	 */
 	private static IMessageBoxCallback	tmpcallback;
-	
-	/**
-	 * These are static, so they hold the buttons from the most recent show(), and any open box
-	 * reports those values.
-	 */
-	private static byte					positive, negative;
 	
 	public static void setCallback(IMessageBoxCallback callback)
 	{
@@ -64,22 +58,25 @@ public class MessageBox
 		b.putInt(ID, id);
 		b.putIntArray(MB, strings);
 		m.setData(b);
+		m.obj = tmpcallback;
+		// Cleared so that a later box shown without setCallback reports to no one.
+		tmpcallback = null;
 		HualeActivity.huale.sendMessage(m);
 	}
 	
-	public static void show(Bundle b)
+	public static void show(Bundle b, final IMessageBoxCallback tmp_call)
 	{
 		String title = b.getString(TITLE);
 		String msg = b.getString(MSG);
 		int flag = b.getInt(FLAG);
 		b.getInt(ID);
 		int[] strings = b.getIntArray(MB);
-		final IMessageBoxCallback tmp_call = tmpcallback;
-		// Cleared so that a later box shown without setCallback reports to no one.
-		tmpcallback = null;//cleared for new calls
 		AlertDialog.Builder ad = new AlertDialog.Builder(
 				HualeActivity.huale).setTitle(title).setMessage(msg)
 				.setCancelable(false);
+		// Each box reports its own buttons.
+		final byte positive = (flag & MB_OK) != 0 ? MB_OK : MB_YES;
+		final byte negative = (flag & MB_CANCEL) != 0 ? MB_CANCEL : MB_NO;
 		DialogInterface.OnClickListener ol = new DialogInterface.OnClickListener()
 		{
 			@Override
@@ -114,22 +111,18 @@ public class MessageBox
 		if ((flag & MB_OK) != 0)
 		{
 			ad.setPositiveButton(getUIString(MB_OK, strings), ol);
-			positive = MB_OK;
 		}
 		else if ((flag & MB_YES) != 0)
 		{
 			ad.setPositiveButton(getUIString(MB_YES, strings), ol);
-			positive = MB_YES;
 		}
 		if ((flag & MB_CANCEL) != 0)
 		{
 			ad.setNegativeButton(getUIString(MB_CANCEL, strings), ol);
-			negative = MB_CANCEL;
 		}
 		else if ((flag & MB_NO) != 0)
 		{
 			ad.setNegativeButton(getUIString(MB_NO, strings), ol);
-			negative = MB_NO;
 		}
 		if ((flag & MB_RETRY) != 0)
 		{

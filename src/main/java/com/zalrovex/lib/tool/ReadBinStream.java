@@ -22,10 +22,10 @@ public class ReadBinStream extends DataInputStream
 			charArray.add(readChar);
 		}
 		while (readChar != 0);
-		char str[] = new char[charArray.size() - 1];
+		byte str[] = new byte[charArray.size() - 1];
 		for (int i = 0; i < str.length; i++)
-			str[i] = charArray.get(i);
-		return new String(str);
+			str[i] = (byte) (char) charArray.get(i);
+		return new String(str, "GBK");
 	}
 	
 	public void skipGBString() throws IOException

@@ -92,6 +92,7 @@ public class SoundManager {
 				currentMusic.setLooping(looping);
 				currentMusic.setVolume(musicVolume);
 				currentMusic.play();
+				musicName = music;
 			}
 		}
 	}
@@ -108,6 +109,7 @@ public class SoundManager {
 		if (musicOn) {
 			if (currentMusic != null) {
 				currentMusic.stop();
+				musicName = null;
 			}
 		}
 	}
@@ -172,10 +174,11 @@ public class SoundManager {
 			for (String mc : musics) {
 				Music music = musicPool.remove(mc);
 				if (music != null) {
-					// Clearing this keeps later pause, resume and volume calls away from a
-					// disposed track.
+					// Clearing these keeps later pause, resume and volume calls away from a
+					// disposed track, and lets playMusic load the track again.
 					if (music.equals(currentMusic)) {
 						currentMusic = null;
+						musicName = null;
 					}
 					music.stop();
 					music.dispose();

@@ -5,6 +5,7 @@ import com.meltalix.Bubble.script.AppScript;
 import com.zalrovex.CTBubbleCrush.AppActivity;
 import com.zalrovex.device.Device;
 import com.zalrovex.lib.Huale;
+import com.zalrovex.lib.tool.ReadBinStream;
 import com.zalrovex.lib.ui.Form;
 import com.zalrovex.lib.ui.UIManager;
 
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,5 +102,14 @@ public class EngineTest {
 			t.paint(null, 0, 0);
 		}
 		assertEquals(1, fired[0]);
+	}
+
+	@Test
+	public void aGbStringOfTheEditorFilesReadsAsItsText() throws Exception {
+		byte[] name = "雪人".getBytes("GBK");
+		byte[] data = {name[0], name[1], name[2], name[3], 0, 0, 7};
+		ReadBinStream in = new ReadBinStream(new ByteArrayInputStream(data));
+		assertEquals("雪人", in.readGBString());
+		assertEquals(7, in.readShort());
 	}
 }
