@@ -23,7 +23,7 @@ import java.util.Arrays;
 
 public class HualeUpdate {
 
-    private static boolean is_downloading = false;
+    private static volatile boolean is_downloading = false;
     private static ProgressDialog dialog;
 
     /**

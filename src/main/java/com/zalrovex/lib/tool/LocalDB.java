@@ -299,6 +299,7 @@ public class LocalDB
 			o.writeObject($short);
 			o.flush();
 			f.flush();
+			o.close();
 		}
 		catch (Exception e)
 		{
@@ -325,6 +326,7 @@ public class LocalDB
 			$long = (HashMap<String, Long>) o.readObject();
 			$boolean = (HashMap<String, Boolean>) o.readObject();
 			$short = (HashMap<String, Short>) o.readObject();
+			o.close();
 		}
 		catch (Exception e)
 		{

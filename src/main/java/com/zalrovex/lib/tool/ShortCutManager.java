@@ -9,6 +9,7 @@ import com.zalrovex.lib.HualeConfig;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class ShortCutManager {
 
@@ -30,8 +31,10 @@ public class ShortCutManager {
 		intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent(Intent.ACTION_VIEW, Uri.parse(HualeConfig.SHORTCUT_URL)));
 		intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, HualeConfig.SHORTCUT_NAME);
 		try {
+			InputStream icon = act.getAssets().open("raw/shortcut.png");
 			intent.putExtra(Intent.EXTRA_SHORTCUT_ICON,
-					BitmapFactory.decodeStream(act.getAssets().open("raw/shortcut.png")));
+					BitmapFactory.decodeStream(icon));
+			icon.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -2,6 +2,7 @@ package com.zalrovex.lib.tool;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.zalrovex.lib.HualeConfig;
 
 import java.io.File;
@@ -168,6 +169,7 @@ public class Utils {
 			e.printStackTrace();
 			str = "";
 		}
+		StreamUtils.closeQuietly(dis);
 
 		return str;
 	}
