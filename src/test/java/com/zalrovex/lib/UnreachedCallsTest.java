@@ -210,6 +210,7 @@ public class UnreachedCallsTest {
 		for (int i = 0; i < 5; i++) {
 			Component c = new Component(pager);
 			c.setWidthHeight(100, 100);
+			c.setClickable(true);
 			pager.addDisplayable(c);
 		}
 		pager.complete(2, 1, 0, 0);
@@ -217,6 +218,12 @@ public class UnreachedCallsTest {
 		assertEquals(2, shown[0]);
 		Huale.tweenManager.update(1.5f);
 		assertEquals(-400, pager.x(), 0.01);
+		// a tap whose finger slips 5 px clicks and leaves the pager free to slide
+		pager.onTouchDown(50, 50);
+		pager.onTouchMove(55, 50);
+		pager.onTouchUp(55, 50);
+		pager.goToPage((short)0);
+		assertEquals(0, shown[0]);
 
 		// a tab shows the page whose title is released on
 		Component title1 = new Component(null), title2 = new Component(null);

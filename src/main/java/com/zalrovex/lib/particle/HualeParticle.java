@@ -63,6 +63,8 @@ public class HualeParticle implements Disposable,HualeEvent.IEventDispatcher, Hu
 	 */
 	public void draw(SpriteBatch batch,float x,float y) {
 		if (particleEffect.isComplete()) {
+			// A mode 2 effect that has played all its loops stays complete and fires no more.
+			if(mode==2&&loops<=0)return;
 			// Event bit 16 is dispatched only while the owner has that bit set, which
 			// addEventListener does.
 			if((owner.events & 16)!=0)HualeEventHandler.execute(this,16);

@@ -186,6 +186,11 @@ public class HualePager extends Component {
 		} else {
 			focus.onTouchUp(localx, localy);
 			focus = null;
+			// A drag too short to release the child leaves no offset, and only a running tween
+			// keeps scrolling set.
+			scroll = 0;
+			ydistance = 0;
+			scrolling = current_tween != null;
 		}
 		
 		return true;

@@ -36,7 +36,7 @@ public class HualeScene extends Form {
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		// Children are hit-tested in scaled coordinates. When none claims the touch, the scene
-		// takes it with raw screen coordinates.
+		// takes it, and its move and release, with raw screen coordinates.
 		focus = onTouchDown(screenX * Huale.scalex, screenY * Huale.scaley);
 		
 		if (focus == null) {
@@ -51,7 +51,7 @@ public class HualeScene extends Form {
 	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		if (focus != null) {
 			if (focus == this) {
-				scene.onTouchUp(screenX * Huale.scalex, screenY * Huale.scaley);
+				scene.onTouchUp(screenX, screenY);
 			} else if (focus.onTouchUp(screenX * Huale.scalex - focus.globalx() + focus.x,
 					screenY * Huale.scaley - focus.globaly() + focus.y)) {
 				focus.setActive(false);

@@ -41,15 +41,17 @@ public class LoaderUI extends Form {
 		super.paint(g, x, y);
 		
 		if (bar != null) {
-			// The bar is clipped to the label's rectangle and moves 10 px per frame. It wraps
-			// after two bar widths, e.g. a width of 50 restarts 100 px past the origin.
-			Huale.clipStart(g, label.x, label.y, label.width, label.height);
+			// The bar is clipped to the label's rectangle, if there is a label, and moves 10 px per
+			// frame. It wraps after two bar widths, e.g. a width of 50 restarts 100 px past the origin.
+			if (label != null)
+				Huale.clipStart(g, label.x, label.y, label.width, label.height);
 			bar.x += 10;
 			if (bar.x > originx + bar.width * 2) {
 				bar.x = originx;
 			}
 			bar.paint(g, bar.x, bar.y);
-			Huale.clipEnd(g);
+			if (label != null)
+				Huale.clipEnd(g);
 		}
 		
 		if (label != null) {

@@ -43,7 +43,8 @@ public class UIManager {
 	
 	public static void loadingCover(final String classname, final String formname, String coverclassname, String coverformname) {
 		loadercover = _SYSTEM_loadform(coverclassname, coverformname) ;
-		isLoading = true;
+		// draw sets isLoading once a frame sees the load, and the cover fades out after it.
+		isLoading = false;
 		
 		ct = loadercover.findByName("label");
 		((AnimationTexture)ct.texture).setAction(((AnimationTexture)ct.texture).getAction());
@@ -53,6 +54,8 @@ public class UIManager {
 		Tween.to(ct, 3, 2.0F).target(1.0F).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int i, BaseTween<?> baseTween) {
+				// Set before the thread starts, so the next frame sees the load however short it is.
+				loading = true;
 				UIManager.loading(classname, formname, false);
 			}
 		});
@@ -189,9 +192,8 @@ public class UIManager {
 	}
 	
 	public static void draw(SpriteBatch g) {
-		// While loading, only loaderui is drawn. isLoading mirrors what the last frame saw.
+		// While loading, only loaderui is drawn. isLoading tells that a frame saw a load.
 		if (!loading) {
-			isLoading = false;
 			synchronized (forms) {
 				for (byte i = 0; i < size; ++i) {
 					if (forms[i].isValid()) {
@@ -206,7 +208,9 @@ public class UIManager {
 		
 		if (loadercover != null) {
 			loadercover.paint(g, loadercover.x, loadercover.y);
-			if (!isLoading && !loading) {
+			// The cover fades out once, on the first frame after the load it waits for.
+			if (isLoading && !loading) {
+				isLoading = false;
 				((AnimationTexture)ct.texture).setAction(((AnimationTexture)ct.texture).getAction());
 				((AnimationTexture)ct.texture).setPlayMode((byte)2, (short)1);
 				Tween.to(ct, 3, 4.0F).target(1.0F).start(Huale.tweenManager).setCallback(new TweenCallback() {

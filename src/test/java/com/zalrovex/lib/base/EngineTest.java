@@ -5,13 +5,21 @@ import com.meltalix.Bubble.script.AppScript;
 import com.zalrovex.CTBubbleCrush.AppActivity;
 import com.zalrovex.device.Device;
 import com.zalrovex.lib.Huale;
+import com.zalrovex.lib.particle.HualeParticle;
+import com.zalrovex.lib.scene.Scene;
+import com.zalrovex.lib.scene.SceneObject;
 import com.zalrovex.lib.ui.Form;
+import com.zalrovex.lib.ui.HualeScene;
+import com.zalrovex.lib.ui.LoaderUI;
 import com.zalrovex.lib.ui.UIManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,5 +108,76 @@ public class EngineTest {
 			t.paint(null, 0, 0);
 		}
 		assertEquals(1, fired[0]);
+	}
+
+	@Test
+	public void aSceneTakesItsTouchInScreenUnitsFromDownToRelease() {
+		Huale.scalex = Huale.scaley = 0.5f;
+		List<String> seen = new ArrayList<String>();
+		Scene s = new Scene();
+		s.objs = new ArrayList<SceneObject>();
+		s.hero = new SceneObject() {
+			@Override
+			public Component onTouchDown(float x, float y) {
+				seen.add(x + "," + y);
+				return this;
+			}
+
+			@Override
+			public boolean onTouchUp(float x, float y) {
+				seen.add(x + "," + y);
+				return true;
+			}
+		};
+		HualeScene form = new HualeScene(null) {
+			{
+				scene = s;
+			}
+		};
+		form.touchDown(100, 200, 0, 0);
+		form.touchUp(100, 200, 0, 0);
+		assertEquals("[100.0,200.0, 100.0,200.0]", seen.toString());
+	}
+
+	@Test
+	public void aCoverFadesOnceAfterItsLoadAndSpentParticlesAndLabelLessLoadersPaint() {
+		Device device = new Device();
+		assertTrue(device.waitFor("main", 8000));
+		// a particle played once fires its end once, however long it is drawn after
+		int[] ends = new int[1];
+		HualeParticle p = new HualeParticle(0, 0, 0, (byte)2, (short)1, new Component(null));
+		p.addEventListener(16, (what, source, data) -> {
+			ends[0]++;
+			return false;
+		});
+		// a loader with a bar and no label moves the bar
+		LoaderUI loader = new LoaderUI(null);
+		Component bar = new Component(null);
+		bar.name = "bar";
+		bar.setWidthHeight(50, 10);
+		loader.addDisplayable(bar);
+		loader.initialize();
+		Huale.batch.begin();
+		for (int i = 0; i < 300; i++) {
+			p.draw(Huale.batch, 0, 0);
+		}
+		loader.paint(Huale.batch, 0, 0);
+		Huale.batch.end();
+		assertEquals(1, ends[0]);
+		assertEquals(10, bar.x, 0);
+
+		// the cover's label fades in for 2 s, the load runs, then one fade-out of 4 s
+		UIManager.loadingCover(null, "main", null, "loading");
+		device.run(1000);
+		int tweens = 0;
+		for (BaseTween<?> t : Huale.tweenManager.getObjects()) {
+			tweens += t instanceof Tween && ((Tween)t).getTarget() == UIManager.ct ? 1 : 0;
+		}
+		assertEquals(1, tweens);
+		for (int i = 0; i < 60 && UIManager.loadercover != null; i++) {
+			device.run(250);
+		}
+		assertNull(UIManager.loadercover);
+		assertEquals("main", Device.top().name);
 	}
 }
