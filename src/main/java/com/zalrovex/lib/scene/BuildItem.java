@@ -1,5 +1,6 @@
 package com.zalrovex.lib.scene;
 
+import com.badlogic.gdx.utils.StreamUtils;
 import com.zalrovex.lib.animation.__TextureObject;
 import com.zalrovex.lib.loader.EditorLoader;
 import com.zalrovex.lib.tool.ReadBinStream;
@@ -39,6 +40,7 @@ public class BuildItem extends __TextureObject {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		StreamUtils.closeQuietly(is);
 		load();
 	}
 }

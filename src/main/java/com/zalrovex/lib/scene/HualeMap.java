@@ -1,6 +1,7 @@
 package com.zalrovex.lib.scene;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.zalrovex.lib.Huale;
 import com.zalrovex.lib.loader.EditorLoader;
 import com.zalrovex.lib.tool.ReadBinStream;
@@ -34,9 +35,9 @@ public class HualeMap {
 	}
 
 	public final boolean passable(double cells,double cellh,int type){
-		// Nonzero bits shared with type mean blocked. ceil maps a coordinate to a cell: 33 with a
-		// cell width of 32 gives index 2, and 32 gives 1.
-		return (physicalLayerData[(int)Math.ceil(cells/cellWidth)][(int)Math.ceil(cellh/cellHeight)] & type)==0;
+		// Nonzero bits shared with type mean blocked. floor maps a coordinate to a cell: 33 and 32
+		// with a cell width of 32 give index 1, and 31 gives 0. Rows (y) come first.
+		return (physicalLayerData[(int)Math.floor(cellh/cellHeight)][(int)Math.floor(cells/cellWidth)] & type)==0;
 	}
 	
 	
@@ -52,6 +53,7 @@ public class HualeMap {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		StreamUtils.closeQuietly(is);
 		
 	}
 	

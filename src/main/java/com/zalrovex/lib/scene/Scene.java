@@ -124,6 +124,7 @@ public class Scene {
 		for(SceneObject son:objs){
 			if(son.name.equals(globalObjName)){
 				objs.remove(son);
+				hasScriptObjects.remove(son);
 				break;
 			}
 		}

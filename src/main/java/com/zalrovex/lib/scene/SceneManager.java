@@ -1,6 +1,7 @@
 package com.zalrovex.lib.scene;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.zalrovex.lib.loader.EditorLoader;
 import com.zalrovex.lib.tool.ReadBinStream;
 import com.zalrovex.lib.tool.Utils;
@@ -82,6 +83,7 @@ public class SceneManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		StreamUtils.closeQuietly(is);
 	}
 
 	/**

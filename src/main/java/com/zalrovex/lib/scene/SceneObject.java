@@ -151,14 +151,16 @@ public class SceneObject extends Component {
 
 	// returns true if the object moved along at least one axis
 	public final boolean moveAStepTowards(int dir, int vx, int vy) {
-		// False only when both axes collide. A step that leaves the position unchanged still
-		// returns true.
+		// False when no axis moved, whether it collided or its step was skipped at the map edge.
 		boolean blocked = false;
 		short x = (short) x();
 		dstX = x;
 		short y = (short) y();
 		dstY = y;
-		// dir -1 moves by vx and vy and clamps to 8 inside the map: with width 640, dstX 650
+		// The map's width and height count cells; its edges are in pixels.
+		int mapw = SceneManager.currentScene().map.width * SceneManager.currentScene().map.cellWidth;
+		int maph = SceneManager.currentScene().map.height * SceneManager.currentScene().map.cellHeight;
+		// dir -1 moves by vx and vy and clamps to 8 inside the map: with width 640 px, dstX 650
 		// becomes 632 and dstX -3 becomes 8.
 		if (dir == -1) {
 			if (dDebug.isHeroNoCollision && (this instanceof Hero)) {
@@ -169,21 +171,39 @@ public class SceneObject extends Component {
 			dstY += vy;
 			if (dstX <= 0) {
 				dstX = 8;
-			} else if (dstX >= SceneManager.currentScene().map.width) {
-				dstX = (short) (SceneManager.currentScene().map.width - 8);
+			} else if (dstX >= mapw) {
+				dstX = (short) (mapw - 8);
 			}
 			if (dstY <= 0) {
 				dstY = 8;
-			} else if (dstY >= SceneManager.currentScene().map.height) {
-				dstY = (short) (SceneManager.currentScene().map.height - 8);
+			} else if (dstY >= maph) {
+				dstY = (short) (maph - 8);
 			}
 		} else {
 			// Other directions step by property[2] and skip an axis whose step would cross the map
-			// edge. Directions 2, 4 and 5 lower dstY, and 6 and 7 raise it.
+			// edge. Directions 0, 4 and 6 lower dstX, and 1, 5 and 7 raise it. Directions 2, 4 and
+			// 5 lower dstY, and 3, 6 and 7 raise it.
 			int sp = property[2];
 			switch (dir) {
+			case 0:
+				if (dstX > sp) {
+					dstX -= sp;
+				}
+				break;
+			case 1:
+				if (dstX < mapw - sp) {
+					dstX += sp;
+				}
+				break;
 			case 2:
-				dstY -= sp;
+				if (dstY > sp) {
+					dstY -= sp;
+				}
+				break;
+			case 3:
+				if (dstY < maph - sp) {
+					dstY += sp;
+				}
 				break;
 			case 4:
 				if (dstY > sp) {
@@ -197,12 +217,12 @@ public class SceneObject extends Component {
 				if (dstY > sp) {
 					dstY -= sp;
 				}
-				if (dstX < SceneManager.currentScene().map.width - sp) {
+				if (dstX < mapw - sp) {
 					dstX += sp;
 				}
 				break;
 			case 6:
-				if (dstY < SceneManager.currentScene().map.height - sp) {
+				if (dstY < maph - sp) {
 					dstY += sp;
 				}
 				if (dstX > sp) {
@@ -210,10 +230,10 @@ public class SceneObject extends Component {
 				}
 				break;
 			case 7:
-				if (dstY < SceneManager.currentScene().map.height - sp) {
+				if (dstY < maph - sp) {
 					dstY += sp;
 				}
-				if (dstX < SceneManager.currentScene().map.width - sp) {
+				if (dstX < mapw - sp) {
 					dstX += sp;
 				}
 				break;
@@ -256,7 +276,7 @@ public class SceneObject extends Component {
 			setXY((short) x(), dstY);
 		}
 
-		return !isXCollision || !isYCollision ? true : blocked;
+		return (x != dstX && !isXCollision) || (y != dstY && !isYCollision) ? true : blocked;
 	}
 
 	// checks the exact collision box against the hero and the other scene objects
@@ -438,10 +458,11 @@ public class SceneObject extends Component {
 		if (dir != 0) {
 			setDirection(dir);
 		}
-		if (!moveAStepTowards(0, 0, 0)) {
+		if (!moveAStepTowards(dir, 0, 0)) {
 			autoMoveDirChangeCounter++;
 		}
-		switch (0) {
+		// A step past the end point is cut back to it.
+		switch (dir) {
 		case 0:
 			if (dstX < autoMoveEndX) {
 				x = autoMoveEndX;

@@ -3,6 +3,9 @@ package com.cyvitix.Bubble.Bars;
 import com.cyvitix.player.Player;
 import com.meltalix.Bubble.script.ScriptLib;
 import com.zalrovex.device.Device;
+import com.zalrovex.lib.scene.HualeMap;
+import com.zalrovex.lib.scene.SceneManager;
+import com.zalrovex.lib.scene.SceneObject;
 import com.zalrovex.lib.tool.LocalDB;
 
 import org.junit.Test;
@@ -11,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -84,5 +88,49 @@ public class MapTest {
 		assertTrue(device.waitFor("select", 8000));
 		assertEquals(4, Player.gameLife);
 		assertEquals(19, Player.lifeMinute);
+	}
+
+	@Test
+	public void theMapsCellsAreFoundByPositionAndAnAutoMoveWalksToItsEnd() {
+		Device device = toMainMenu();
+		LocalDB.setBoolean("firstEnterGame", false);
+		device.tap(240, 365);
+		assertTrue(device.waitFor("select", 8000));
+		// the map: 8 x 42 cells of 60 x 61, none blocked
+		HualeMap map = SceneManager.currentScene().map;
+		map.physicalLayerData[1][0] = 1;
+		assertFalse(map.passable(59, 61, 1));
+		assertTrue(map.passable(61, 60, 1));
+		assertTrue(map.passable(479, 2561, 1));
+
+		// 8 px a step, x first, the last step cut at the end point
+		SceneObject o = new SceneObject();
+		o.property = new int[] {0, 0, 8};
+		o.z = 100;
+		o.setXY((short)100, (short)100);
+		o.autoMoveEndX = 120;
+		o.autoMoveEndY = 84;
+		for (int i = 0; i < 5; i++) {
+			o.autoMove();
+		}
+		assertEquals(120, o.x(), 0);
+		assertEquals(84, o.y(), 0);
+		o.autoMoveEndX = 104;
+		o.autoMoveEndY = 90;
+		for (int i = 0; i < 3; i++) {
+			o.autoMove();
+		}
+		assertEquals(104, o.x(), 0);
+		assertEquals(90, o.y(), 0);
+		// below z 100 the map blocks every step: the move ends after four
+		o.z = 0;
+		o.flag = 2048;
+		SceneObject.autoMoveNumInScript = 1;
+		o.autoMoveEndX = 200;
+		for (int i = 0; i < 4; i++) {
+			o.autoMove();
+		}
+		assertEquals(0, SceneObject.autoMoveNumInScript);
+		assertEquals(104, o.x(), 0);
 	}
 }
