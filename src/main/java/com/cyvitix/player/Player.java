@@ -162,19 +162,20 @@ public class Player {
 		LocalDB.serialize();
 		// 计算上次存储的数据与当进入时的时间差,计算出生命的个数
 		long addlife = (spaceTime - spaceTimer) / 60 / lifeMinuteMax;
-		if (addlife > 0) {
+		if (addlife > 0 && gameLife < lifeMax) {
 			gameLife += addlife;
 			gameLife = gameLife > lifeMax ? lifeMax : gameLife;
 		}
 		// 计算不能增加的生命的分钟部分
 		long addminute = ((spaceTime - spaceTimer) / 60) % lifeMinuteMax;
 		// lifeMinute counts down to the next life. A leftover of 30 taken from 34 leaves 4. Taken
-		// from 10 it passes zero, so one more life is added and lifeMinute becomes 35 - 1 - 20 =
-		// 14.
+		// from 10 it passes zero, so one more life is added below lifeMax and lifeMinute becomes
+		// 35 - 1 - 20 = 14.
 		if (lifeMinute >= addminute) {
 			lifeMinute -= addminute;
 		} else {
-			gameLife += 1;
+			if (gameLife < lifeMax)
+				gameLife += 1;
 			lifeMinute = (int) (lifeMinuteMax - 1 - (addminute - lifeMinute));
 		}
 		LocalDB.setInt(GAME_LIFE, gameLife);

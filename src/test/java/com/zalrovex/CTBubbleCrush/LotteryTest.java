@@ -4,6 +4,7 @@ import com.cyvitix.Bubble.Bars.SelectForm;
 import com.cyvitix.player.Player;
 import com.meltalix.Bubble.script.ScriptLib;
 import com.zalrovex.device.Device;
+import com.zalrovex.lib.Huale;
 import com.zalrovex.lib.tool.LocalDB;
 import com.zalrovex.lib.ui.UIManager;
 
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +36,7 @@ public class LotteryTest {
 	}
 
 	@Test
-	public void aSpinWithSpinsLeftCostsNoGoldAndSavesOnePrize() {
+	public void aSpinWithSpinsLeftCostsNoGoldAndSavesOnePrize() throws Exception {
 		Device device = new Device();
 		assertTrue(device.waitFor("main", 8000));
 		Player.gameGold = 500;
@@ -48,8 +50,15 @@ public class LotteryTest {
 		assertTrue(ScriptLib.spinbtn.isValid());
 
 		device.tap(240, 552);
+		Field rt = ScriptLib.class.getDeclaredField("rt"); // the wheel's stop angle
+		rt.setAccessible(true);
+		rt.setFloat(Huale.script, 330);
 		device.run(3500);
 		assertEquals(0, LocalDB.getInt("lotteryNum"));
+		// the wheel turns on after its first tween: close (43) waits for it
+		device.tap(432, 128);
+		device.run(1000);
+		assertEquals("lottery", Device.top().name);
 		// the wheel turns to the prize's angle, then the reward panel shows
 		for (int i = 0; i < 300 && !ScriptLib.lottRewardState; i++) {
 			device.run(100);

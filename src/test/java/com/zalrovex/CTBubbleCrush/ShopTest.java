@@ -121,8 +121,26 @@ public class ShopTest {
 		device.run(2000);
 		device.tap(325, 498);
 		assertTrue(device.waitFor("shop", 2000));
+		// a short drag on item 2 still picks it, and the page settles, so next turns it
+		device.drag(430, 350, 440, 350);
 		device.tap(432, 498);
 		device.run(1200);
+		assertEquals(-480, ShopForm.hp.x(), 1);
+
+		// item 4 (life minutes -2, 300 gold) counts the lives again: full, 3 over from a prize, and
+		// 45 minutes away, they stay
+		device.tap(330, 603);
+		device.run(1200);
+		int lives = Player.lifeMax + 3;
+		Player.gameLife = lives;
+		LocalDB.setInt("lifeMinute", 0);
+		LocalDB.setLong("spaceTimer", System.currentTimeMillis() / 1000 - 45 * 60);
+		device.tap(240, 350);
+		device.run(1500);
+		device.tap(165, 603);
+		device.run(1200);
+		assertEquals(400, Player.gameGold);
+		assertEquals(lives, Player.gameLife);
 		device.tap(240, 788);
 		device.run(1500);
 		assertEquals("main", Device.top().name);

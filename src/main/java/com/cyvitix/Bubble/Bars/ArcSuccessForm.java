@@ -310,6 +310,7 @@ public class ArcSuccessForm extends Form {
                     // Faded-out effects are removed from the shared list.
                     if (ls.getAlpha() <= 0.001f) {
                         loadingEffects.removeElement(ls);
+                        i--;
                     }
                 }
             }

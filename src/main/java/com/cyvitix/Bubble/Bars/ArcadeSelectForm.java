@@ -181,6 +181,7 @@ public class ArcadeSelectForm extends Form {
    		 coining.setPOS2(1,false);
    		 ArcadeSelectForm.isRapidRollCoin = false;
    		}else{
+	       coinMapData.clear();
 	       COINS.addElement(coining);
 	       TranslateSkill.addListener(coining, ScriptLib.coinLabel.x + ScriptLib.coinLabel.width * 0.5f,
 	 				ScriptLib.coinLabel.y + ScriptLib.coinLabel.height*0.5f, 2.0F).setCallback(new TweenCallback(){
@@ -219,7 +220,7 @@ public class ArcadeSelectForm extends Form {
 	/**
 	 * Chains quadratic Bezier segments: n points give n - 2 segments. Inner segments join at
 	 * midpoints. The first starts at arr[0] and the last ends at arr[n-1]. Points are appended,
-	 * and coinRollOut clears them.
+	 * and coinRollOut, or a flight too short to roll, clears them.
 	 */
 	public static void initCoinMap(int[][] arr){
        int p0x=0;
@@ -367,6 +368,7 @@ public class ArcadeSelectForm extends Form {
     				float snAlp = addCountSignVE.elementAt(i).getAlpha();
     			if(snAlp <= 0.01f){
     			   addCountSignVE.removeElementAt(i);
+    			   i--;
     			 }
           }
         }
@@ -380,6 +382,7 @@ public class ArcadeSelectForm extends Form {
     		float snAlp =  sn.getAlpha();
      	if(snAlp <= 0.01f){
     		addPropNumVE.removeElement(sn);
+    		i--;
     	   }
       }
     }

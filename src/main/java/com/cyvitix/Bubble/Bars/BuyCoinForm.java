@@ -71,6 +71,7 @@ public class BuyCoinForm extends Form
                     if (addCountSignVE.elementAt(i).getAlpha() <= 0.01f)
                     {
                         addCountSignVE.removeElementAt(i);
+                        i--;
                     }
                 }
             }
@@ -89,6 +90,7 @@ public class BuyCoinForm extends Form
                     if (sn.getAlpha() <= 0.1f)
                     {
                         addPropNumVE.removeElement(sn);
+                        i--;
                     }
                 }
             }

@@ -80,6 +80,7 @@ public class BuyLifeForm extends Form
                     if (addCountSignVE.elementAt(i).getAlpha() <= 0.01f)
                     {
                         addCountSignVE.removeElementAt(i);
+                        i--;
                     }
                 }
             }
@@ -99,6 +100,7 @@ public class BuyLifeForm extends Form
                         // The number is removed by identity rather than by index. This happens
                         // once its alpha reaches 0.1.
                         addPropNumVE.removeElement(sn);
+                        i--;
                     }
                 }
             }

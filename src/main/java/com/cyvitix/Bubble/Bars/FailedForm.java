@@ -35,6 +35,9 @@ public class FailedForm extends Form
     protected void initialize()
     {
         super.initialize();
+        failedBars.clear();
+        CONSTANT.RANK_ITEMS_COPUNT = 9;
+        position = findByName("highlabel");
         
     }
 	
@@ -63,8 +66,8 @@ public class FailedForm extends Form
 	    }else
 	    {
 	        // Fewer than 10 tags lowers the global RANK_ITEMS_COPUNT to the count after the first,
-	        // e.g. 6 tags give 5 list rows. Otherwise the current value stays, and entries up to
-	        // that index must exist.
+	        // e.g. 6 tags give 5 list rows. Otherwise the 9 set in initialize stays, and entries up
+	        // to that index must exist.
 	        if(rankTags.length < 10)
 	        {
 	            CONSTANT.RANK_ITEMS_COPUNT = rankTags.length - 1 ;
@@ -89,8 +92,8 @@ public class FailedForm extends Form
     			
     			shsb.init(i + 1, 1000, rankTags[i + 1].get("country"), rankTags[i + 1].get("name"), rankTags[i + 1].get("value"));
     			lv.addDisplayable(shsb);
-    			// failedBars is static, so bars gathered here stay for failedBarEffect across
-    			// forms.
+    			// failedBars is static; initialize empties it, so it holds this form's bars for
+    			// failedBarEffect.
     			failedBars.add(shsb);
     		}
     		

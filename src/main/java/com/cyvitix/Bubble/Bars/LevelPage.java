@@ -198,6 +198,7 @@ public class LevelPage extends Component
         {
             focus.onTouchUp(localx, localy);
             focus = null;
+            middle();
         }
         else
         {

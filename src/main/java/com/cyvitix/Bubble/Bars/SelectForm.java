@@ -831,9 +831,9 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 			multiPointArr[2][1] = screenY;
 		}
 		
-		// A release counts as a drag only if it moved more than 10 px on both axes from pointer
-		// 0's down point. A flat 50 px horizontal swipe still counts as a tap.
-		if (Math.abs(multiPointArr[0][0] - screenX) > 10 && Math.abs(multiPointArr[0][1] - screenY) > 10) {
+		// A release counts as a drag if it moved more than 10 px on either axis from pointer 0's
+		// down point, so a flat 50 px horizontal swipe is a drag too.
+		if (Math.abs(multiPointArr[0][0] - screenX) > 10 || Math.abs(multiPointArr[0][1] - screenY) > 10) {
 			isEnterGame = true;
 		}else {
 			isEnterGame = false;
@@ -1047,8 +1047,8 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 		coining = new Coin(Cx, Cy, 1, null);
 		
 		
-		// Paths longer than 100 points use rolling coins driven from paint. Shorter ones tween
-		// straight to the centre of moveCC over 2 s and then fade.
+		// Paths longer than 100 points use rolling coins driven from paint. Shorter ones drop
+		// their path, tween straight to the centre of moveCC over 2 s and then fade.
 		if (coinMapData.size() > 100) {
 			if (COINS == null) {
 				COINS = new Vector<Coin>();
@@ -1058,11 +1058,13 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 			coining.setPOS(1, false);
 			isRapidRollCoin = false;
 		}else {
+			coinMapData.clear();
 			COINS.addElement(coining);
+			final Coin flying = coining;
 			Tween.to(coining, 0, 2.0f).target(moveCC.x + moveCC.width * 0.5f, moveCC.y + moveCC.height * 0.5f).start(Huale.tweenManager).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
-					Tween.to(coining, 3, 0.5f).target(0).start(Huale.tweenManager);
+					Tween.to(flying, 3, 0.5f).target(0).start(Huale.tweenManager);
 				}
 			});
 		}
@@ -1071,7 +1073,8 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 	public static void initCoinMap(int CoordinateList[][]){
 		// With three points the loop runs once, from the first point through the middle to the
 		// last. With more points, inner segments start and end at midpoints so curves join
-		// smoothly. Points accumulate until coinRollOut clears coinMapData.
+		// smoothly. Points accumulate until coinRollOut, or a flight too short to roll, clears
+		// coinMapData.
 		for (int j = 0; j < CoordinateList.length - 2; j++) {
 			Point p0;
 			if (j == 0) {
@@ -1334,6 +1337,7 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 					addCountSignVE.elementAt(i).paint(g);
 					if (addCountSignVE.elementAt(i).getAlpha() <= 0.01f) {
 						addCountSignVE.removeElementAt(i);
+						i--;
 					}
 				}
 			}
@@ -1347,6 +1351,7 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 					sn.paint(g);
 					if (sn.getAlpha() <= 0.1f) {
 						addPropNumVE.removeElement(sn);
+						i--;
 					}
 				}
 			}
@@ -1359,6 +1364,7 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 					float alp = lotStarArr.elementAt(i).getAlpha();
 					if (alp <= 0) {
 						lotStarArr.remove(i);
+						i--;
 					}
 				}
 			}
@@ -1375,6 +1381,7 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 				float alp = COINS.elementAt(i).getAlpha();
 				if (alp <= 0) {
 					COINS.remove(i);
+					i--;
 				}
 			}
 		}

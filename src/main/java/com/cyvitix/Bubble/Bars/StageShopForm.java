@@ -76,8 +76,7 @@ public class StageShopForm extends Form {
 	public static int BTN_UNUSE = 2;
 	public static int BTN_USE = 3;
 	/**
-	 * Holds the last clicked slot, 1 to 3. A component other than item1 to item3 leaves the
-	 * previous value in place.
+	 * Holds the last clicked slot, 1 to 3. A component other than item1 to item3 sets it to 0.
 	 */
 	public static int itemId = 0;
 	public static boolean isShowLongArrow = false;
@@ -253,6 +252,7 @@ public class StageShopForm extends Form {
 	public static void clickStageBtn(Component c) {
 		Log.e("tag", "    ====   " + c);
 		tempC = c;
+		itemId = 0;
 		if (c.name.equals("item1")) {
 			itemId = 1;
 		} else if (c.name.equals("item2")) {
@@ -300,6 +300,7 @@ public class StageShopForm extends Form {
 					float snAlp = addPropVE.elementAt(i).getAlpha();
 					if (snAlp <= 0.01f) {
 						addPropVE.removeElementAt(i);
+						i--;
 					}
 				}
 			}
@@ -312,6 +313,7 @@ public class StageShopForm extends Form {
 					float snAlp = addCountSignVE.elementAt(i).getAlpha();
 					if (snAlp <= 0.01f) {
 						addCountSignVE.removeElementAt(i);
+						i--;
 					}
 				}
 			}
@@ -323,6 +325,7 @@ public class StageShopForm extends Form {
 					sn.paint(g);
 					if (sn.getAlpha() <= 0.1f) {
 						addPropNumVE.removeElement(sn);
+						i--;
 					}
 				}
 			}
@@ -340,6 +343,7 @@ public class StageShopForm extends Form {
 					ls.paint(g);
 					if (ls.getAlpha() <= 0.001f) {
 						loadingEffects.removeElement(ls);
+						i--;
 					}
 				}
 			}

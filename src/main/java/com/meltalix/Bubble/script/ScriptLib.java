@@ -1498,7 +1498,6 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                             // 0.16 pairs with rt 0, 0.24 with rt 30, and so on, down to the final
                             // else with rt 60. Reordering one ladder without the other pays out a
                             // prize that does not match the wheel.
-                            isSpinBtn = false;
                             // 抽奖结束发放奖品
                             if (lotteryrd <= 0.16) {
                                 Player.unlockLevelKeyCount++;

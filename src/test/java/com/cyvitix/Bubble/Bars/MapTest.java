@@ -63,6 +63,9 @@ public class MapTest {
 		device.tap(182, 704); // level 2, locked
 		device.run(1500);
 		assertEquals("select", Device.top().name);
+		device.drag(82, 704, 82, 724); // a straight pan over level 1 is no tap
+		device.run(1500);
+		assertEquals("select", Device.top().name);
 		device.tap(82, 704); // level 1
 		assertTrue(device.waitFor("stageshop", 6000));
 	}
