@@ -4,6 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
+import com.zalrovex.lib.Huale;
 import com.zalrovex.lib.base.AnimationTexture;
 import com.zalrovex.lib.base.Component;
 import com.zalrovex.lib.base.HualeTexture;
@@ -29,7 +30,7 @@ public class Arrow extends Component{
 				((AnimationTexture)Launcher.arrowCollectionArr.elementAt(Launcher.changeArrowActionCount).texture).setAction((short)(actionId+1));
 				// When the 0.1 s tween ends, the callback restores the saved action on the arrow
 				// at the counter's current value and releases the guard.
-				Tween.to(Launcher.arrowCollectionArr.elementAt(Launcher.changeArrowActionCount), 3, 0.1f).target(1.0f).setCallback(new TweenCallback() {
+				Tween.to(Launcher.arrowCollectionArr.elementAt(Launcher.changeArrowActionCount), 3, 0.1f).target(1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int arg0, BaseTween<?> arg1) {
 						actionPlayEnd=false;

@@ -21,6 +21,8 @@ public class Bezier {
 	 * Closed-form arc length of the curve from 0 to t.
 	 */
 	private static double arcLength(double t){
+		// With the control point at the midpoint the curve is a straight line at constant speed.
+		if (quadA == 0) return Math.sqrt(quadC) * t;
 		double temp1=Math.sqrt(quadC + (quadB + quadA * t) * t);
 		double temp2=(2 * quadA * t * temp1 + quadB * (temp1 - Math.sqrt(quadC)));
 		double temp3=Math.log(quadB + 2.0 * Math.sqrt(quadA) * Math.sqrt(quadC));
@@ -68,9 +70,9 @@ public class Bezier {
 		if(nIndex >= 0 && nIndex <= step){
 			// The index is mapped through arc length, so points are evenly spaced along the curve
 			// rather than in t.
-			double t = nIndex / step;
+			double t = step > 0 ? nIndex / step : 0;
 			double l = t * total_length;
-			t = InvertL(t ,l);
+			t = l > 0 ? InvertL(t ,l) : t;
 			double xx = (1 - t) * (1 - t) * startPoint.x + 2 * (1 - t) * t * controlPoint.x + t * t * endPoint.x;
 			double yy = (1 - t) * (1 - t) * startPoint.y + 2 * (1 - t) * t * controlPoint.y + t * t * endPoint.y;
 			// The De Casteljau points Q0 and Q1 give the tangent direction. They are truncated to

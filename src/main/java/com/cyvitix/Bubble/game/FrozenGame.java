@@ -3667,7 +3667,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 						Tween.to(ScriptLib.pig1, 3, 3f).target(1, 1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 							@Override
 							public void onEvent(int arg0, BaseTween<?> arg1) {
-								Tween.to(ScriptLib.pig1, 0, .8f).target(-200, 400).setCallback(new TweenCallback() {
+								Tween.to(ScriptLib.pig1, 0, .8f).target(-200, 400).start(Huale.tweenManager).setCallback(new TweenCallback() {
 									@Override
 									public void onEvent(int arg0, BaseTween<?> arg1) {
 										canPigShow=false;
@@ -3687,7 +3687,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 						Tween.to(ScriptLib.pig2, 3, 3f).target(1, 1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 							@Override
 							public void onEvent(int arg0, BaseTween<?> arg1) {
-								Tween.to(ScriptLib.pig2, 0, .5f).target(680, 550);
+								Tween.to(ScriptLib.pig2, 0, .5f).target(680, 550).start(Huale.tweenManager);
 								canPigShow=false;
 							}
 						});

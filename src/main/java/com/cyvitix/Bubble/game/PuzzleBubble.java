@@ -1405,24 +1405,25 @@ public class PuzzleBubble extends Component
 													return true;
 												}
 											});
-									// mpb.color is folded to 0-6 in place, so later checks in this
-									// loop on mpb see the base colour.
-									if ((mpb.color >= 39) && (mpb.color <= 45))
+									// The shown bubble takes mpb's colour folded to 0-6; mpb keeps
+									// its own for the counts below.
+									int baseColor = mpb.color;
+									if ((baseColor >= 39) && (baseColor <= 45))
 									{
-										mpb.color -= 39;
+										baseColor -= 39;
 									}
-									if ((mpb.color >= 48) && (mpb.color <= 54))
+									if ((baseColor >= 48) && (baseColor <= 54))
 									{
-										mpb.color -= 48;
+										baseColor -= 48;
 									}
-									if ((mpb.color >= 30) && (mpb.color <= 36))
+									if ((baseColor >= 30) && (baseColor <= 36))
 									{
-										mpb.color -= 30;
+										baseColor -= 30;
 									}
 
 									PuzzleBubble blue = new PuzzleBubble(new Rect(xPos, yPos, xPos
-											+ FrozenGame.bubbleHoleWH, yPos + FrozenGame.bubbleHoleWH), mpb.color,
-											BubbleManager.allBubbles.elementAt(mpb.color), bubbleManager, ssPos.x, ssPos.y);
+											+ FrozenGame.bubbleHoleWH, yPos + FrozenGame.bubbleHoleWH), baseColor,
+											BubbleManager.allBubbles.elementAt(baseColor), bubbleManager, ssPos.x, ssPos.y);
 
 									arr[ssPos.x][ssPos.y] = (PuzzleBubble) blue;
 									FrozenGame.addSprite((PuzzleBubble) blue);
@@ -1803,9 +1804,11 @@ public class PuzzleBubble extends Component
 						{
 
 							FrozenGame.addJumpingBubble(mpb);
-							mpb.removeFromManager();
+							// The shot in the lightning's cell was never counted.
+							if (mpb != this)
+								mpb.removeFromManager();
 
-							checkSpecialBubble(neighbors);
+							updateSpecialCount(mpb.color, true);
 							arr[j][point.y] = null;
 						}
 					}
@@ -3028,8 +3031,9 @@ public class PuzzleBubble extends Component
 		colourBubbleCount = 0; // 记录彩虹弹
 
 		// Uses addElement without a contains check, so the same bubble can appear in jump more
-		// than once. The Vector overload also never sets this.checkJump.
+		// than once. The visited flag keeps the colour search from adding it a second time.
 		jump.addElement(this);
+		this.checkJump = true;
 
 		// canCheckColour is static, so setting it here affects every bubble until the next shot or
 		// isPosion bubble is constructed.
@@ -4438,6 +4442,7 @@ public class PuzzleBubble extends Component
 					if (!isExist)
 					{
 						jumpBubbles.remove(i);
+						i--;
 					}
 				}
 			}

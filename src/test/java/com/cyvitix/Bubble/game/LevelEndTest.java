@@ -164,10 +164,22 @@ public class LevelEndTest {
 		LocalDB.unserialize();
 		assertEquals(4, LocalDB.getInt("gameLife"));
 
-		// replay (28), and win: three stars, so the extra level follows, shot by shot, then success
+		// replay (28); a shot at a lightning bubble clears its row, the shot with it, and the
+		// counts keep to the field (1 of 31 gone: 3 %)
 		device.run(3000);
 		device.tap(115, 608);
 		play(device);
+		FrozenGame.bubblePlay[1][3].color = 29;
+		device.tap(89, 203);
+		device.run(2500);
+		assertEquals(3, ScriptLib.puzzleprecent);
+
+		// win by a lightning bubble beside the key, whose row goes with the key's count: three
+		// stars, so the extra level follows, shot by shot, then success
+		FrozenGame.bubblePlay[4][2].color = 29;
+		device.tap(189, 200);
+		device.run(800);
+		assertEquals(0, BubbleManager.importantCount);
 		for (int i = 0; i < 40 && !"success".equals(Device.top().name); i++) {
 			device.tap(240, 300);
 			device.run(800);

@@ -1,8 +1,12 @@
 package com.cyvitix.Bubble.game;
 
+import android.graphics.Point;
+
 import com.cyvitix.Bubble.Bars.SelectForm;
 import com.cyvitix.player.Player;
+import com.meltalix.Bubble.script.ScriptLib;
 import com.zalrovex.device.Device;
+import com.zalrovex.lib.base.Component;
 import com.zalrovex.lib.tool.LocalDB;
 import com.zalrovex.lib.ui.UIManager;
 
@@ -10,6 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
+import java.util.Vector;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,7 +44,7 @@ public class PlayTest {
 	}
 
 	@Test
-	public void level1ShotsAttachBurstAndDropThenTheKeyBubbleEndsTheLevelAndALevel5PropAndTheFieldMove() {
+	public void level1ShotsAttachBurstAndDropThenTheKeyBubbleEndsTheLevelAndALevel5PropAndTheFieldMove() throws Exception {
 		Device device = new Device();
 		assertTrue(device.waitFor("main", 8000));
 		device.tap(240, 365); // play: the map, the pet walks to level 1, its stage shop opens
@@ -68,11 +78,16 @@ public class PlayTest {
 		device.run(500);
 		assertEquals(-1, FrozenGame.newbieDialogueState1);
 
-		// a yellow shot beside the key bubble (yellow) and its two yellows: the key is gone, the
-		// level ends, the shots left fly, three stars (2500) are saved and the extra level starts
+		// a yellow shot beside the key bubble (yellow) and its yellow: the key is gone, the
+		// level ends, the shots left fly, three stars (2500) are saved and the extra level starts;
+		// the hidden bubble over the key shows as a plain yellow, and the key leaves its count
+		grid[6][1].color = 37;
+		BubbleManager.secretCount = 1;
 		device.tap(268, 300);
 		device.run(1000);
 		assertFalse(FrozenGame.gameRunning);
+		assertEquals(0, grid[6][1].color);
+		assertEquals(0, BubbleManager.importantCount);
 		long end = System.currentTimeMillis() + 20000;
 		while (FrozenGame.showExtraLevelState != 1 && System.currentTimeMillis() < end) {
 			device.run(200);
@@ -123,5 +138,47 @@ public class PlayTest {
 		assertEquals(0, ((int[])LocalDB.get("gamePropSaveArr"))[2]);
 		assertEquals(300, LocalDB.getInt("gameGold"));
 		assertTrue(FrozenGame.gameRunning);
+
+		// an aiming arrow's flip ends after its tween; the pigs come in, wait and go back out
+		Arrow arrow = Launcher.arrowCollectionArr.elementAt(0);
+		arrow.changeActionPlay();
+		ScriptLib.pig1 = new Component(null);
+		ScriptLib.pig2 = new Component(null);
+		FrozenGame.canPigShow = true;
+		((FrozenGame)Device.top()).onTimesUp(FrozenGame.pigShowTimerId, null, 0);
+		device.run(5500);
+		assertFalse(arrow.actionPlayEnd);
+		assertEquals(-200, ScriptLib.pig1.x, 0.01);
+		assertEquals(680, ScriptLib.pig2.x, 0.01);
+
+		// a rainbow shot at (2, 5), under row 4's green and red (0 1 1 2 2 ..), takes them and
+		// the green and red beside them, each once; two blues of row 3 added to the group match
+		// no neighbour of the shot, so both leave it
+		PuzzleBubble[][] field = FrozenGame.bubblePlay;
+		PuzzleBubble shot = field[10][4];
+		field[10][4] = null;
+		shot.xPos = 2;
+		shot.yPos = 5;
+		shot.color = 7;
+		Vector<Object> group = new Vector<Object>();
+		shot.checkJump(group, shot.getNeighbors(new Point(2, 5), false), true);
+		assertEquals(5, group.size());
+		group.add(field[0][3]);
+		group.add(field[1][3]);
+		Method rule = PuzzleBubble.class.getDeclaredMethod("checkColourBubble", Vector.class);
+		rule.setAccessible(true);
+		rule.invoke(shot, group);
+		assertEquals(5, group.size());
+		assertFalse(group.contains(field[1][3]));
+	}
+
+	@Test
+	public void aCurveWithItsControlPointAtTheMiddleHasStepsAndAShortCurveStartsAtItsStart() throws Exception {
+		assertEquals(3, Bezier.init(new Point(0, 0), new Point(50, 0), new Point(100, 0), 30));
+		assertArrayEquals(new double[] {100, 0, 0}, Bezier.getAnchorPoint(3), 0.01);
+		assertEquals(0, Bezier.init(new Point(0, 0), new Point(5, 5), new Point(10, 0), 30));
+		FutureTask<double[]> start = new FutureTask<double[]>(() -> Bezier.getAnchorPoint(0));
+		new Thread(start).start(); // a hang would keep the test's thread
+		assertArrayEquals(new double[] {0, 0, 45}, start.get(5, TimeUnit.SECONDS), 0.01);
 	}
 }
