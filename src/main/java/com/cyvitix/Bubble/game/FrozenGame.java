@@ -326,10 +326,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 	private final static double[] hitRandomYPos = { -1.0, -2.0, -2.0, -1.0,
 			-1.0, 1.0, 2.0, 2.0, 1.0, 1.0 };
 
-	/**
-	 * Null until assigned. paint() checks for null and skips this list until then.
-	 */
-	private static Vector<ScoreNum> scoreEffects;		//addScore动画效果
+	private static Vector<ScoreNum> scoreEffects = new Vector<ScoreNum>();		//addScore动画效果
 	/**
 	 * Null until assigned. paint() skips it while null.
 	 */
@@ -563,8 +560,8 @@ public class FrozenGame extends Form implements ITimerCallback{
 		if (jumping.size() > 0) {
 			jumping.clear();
 		}
-		// scoreEffects and scoreFallEffects have no initializer and stay null until assigned.
-		// These checks keep clearData from throwing when it runs before they are set.
+		// scoreFallEffects has no initializer and stays null until assigned. These checks keep
+		// clearData from throwing when it runs before it is set.
 		if (scoreEffects != null) {
 			scoreEffects.clear();
 		}
@@ -736,6 +733,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 		newbieDialogueState1 = 0;
 		newbieDialogueState2 = 0;
 		newbieDialogueState3 = 0;
+		newbieDialogueState4 = 0;
 		canTouchBtn = false;
 		BubbleManager.DROPS_COUNT=0;
 		isPauseState = false;
@@ -1568,8 +1566,6 @@ public class FrozenGame extends Form implements ITimerCallback{
 			// Jump scores count only while no extra-level state is shown and levelCompleted is
 			// true.
 			if( showExtraLevelState == 0 && levelCompleted){
-					// The first burst after scoreEffects is null only creates the list. It adds no
-					// score, shows no number and does not advance showCount.
 					if (scoreEffects==null){
 						scoreEffects=new Vector<ScoreNum>();
 					}
@@ -2836,6 +2832,7 @@ public class FrozenGame extends Form implements ITimerCallback{
                     if (fallFlowerTemp.getAlpha() <= 0.001f) {
 
                         fallBreakEffects.removeElement(fallFlowerTemp);
+                        j--;
                         removeFallBreakEffects.add(fallFlowerTemp);
 
                     }
@@ -2852,6 +2849,7 @@ public class FrozenGame extends Form implements ITimerCallback{
                     // Score popups leave the list once their alpha falls below 0.0001.
                     if (scoreNumTemp.getAlpha() < 0.0001f) {
                         scoreEffects.removeElement(scoreNumTemp);
+                        j--;
                         removeScoreEffects.add(scoreNumTemp);
                     }
                 }
@@ -2868,6 +2866,7 @@ public class FrozenGame extends Form implements ITimerCallback{
                         // Finished spring drops are removed without being recorded in any remove
                         // list.
                         springDropsEffectVE.removeElement(springDropsTemp);
+                        j--;
                     }
                 }
             }
@@ -2880,6 +2879,7 @@ public class FrozenGame extends Form implements ITimerCallback{
                     scoreNumTemp.paint(g, scoreNumTemp.x + dx, scoreNumTemp.y + dy);
                     if (scoreNumTemp.getAlpha() < 0.0001f) {
                         sunflowerJumpScoreEffects.removeElement(scoreNumTemp);
+                        j--;
                     }
                 }
             }
@@ -2894,6 +2894,7 @@ public class FrozenGame extends Form implements ITimerCallback{
                     scoreNumTemp.paint(g, scoreNumTemp.x + dx, scoreNumTemp.y + dy);
                     if (scoreNumTemp.getAlpha() < 0.0001f) {
                         sunflowerFallScoreEffects.removeElement(scoreNumTemp);
+                        j--;
                     }
                 }
             }
@@ -2935,6 +2936,7 @@ public class FrozenGame extends Form implements ITimerCallback{
                     scoreNumTemp.paint(g, scoreNumTemp.x + dx, scoreNumTemp.y + dy);
                     if (scoreNumTemp.getAlpha() <= 0.0001f) {
                         scoreFallEffects.removeElement(scoreNumTemp);
+                        j--;
                         removeScoreFallEffects.add(scoreNumTemp);
                     }
                 }
@@ -2996,6 +2998,7 @@ public class FrozenGame extends Form implements ITimerCallback{
                         flashFlowerTemp.paint(g, flashFlowerTemp.x + dx, flashFlowerTemp.y + dy);
                         if (flashFlowerTemp.getAlpha() <= 0.0001f) {
                             fComboAnimVE.removeElement(flashFlowerTemp);
+                            j--;
                             removeFComboAnimVE.add(flashFlowerTemp);
                         }
                     }
@@ -3011,6 +3014,7 @@ public class FrozenGame extends Form implements ITimerCallback{
                     coinTemp.paint(g, coinTemp.x + dx, coinTemp.y + dy);
                     if (coinTemp.getAlpha() <= 0.001f) {
                         coinVE.remove(coinTemp);
+                        i--;
                         removeCoinVE.add(coinTemp);
                     }
                 }
@@ -3068,6 +3072,7 @@ public class FrozenGame extends Form implements ITimerCallback{
                     // thresholds used for the other effects.
                     if (effectT.getAlpha() <= 0) {
                         lidsEffectVE.remove(j);
+                        j--;
                     }
                 }
             }
@@ -3240,6 +3245,7 @@ public class FrozenGame extends Form implements ITimerCallback{
                     balloontemp.paint(g, balloontemp.x + dx, balloontemp.y + dy);
                     if (balloontemp.getAlpha() <= 0.0f) {
                         balloonEffectVE.remove(i);
+                        i--;
                     }
                 }
             }
@@ -3412,7 +3418,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 					bubble = (PuzzleBubble) nextNeighbors.elementAt(i);
 					if (bubble != null) {
 
-						if (bubble.yPos >= hitBubble.yPos) {
+						if (bubble.yPos != hitBubble.yPos) {
 							if (bubble.realX < hitBubble.realX)
 								bubble.realX += hitNextXPos[hitIndex];
 							else
@@ -4264,7 +4270,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 					isChangeOver = true;
 					changeBubbles();
 					changeNewbieDog();
-					return true;
+					return false;
 				}
 			}else if(ScriptLib.puzzlelevel == 3){
 				if(newbieDialogueState4 == 0){
@@ -5109,7 +5115,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 	private void tweenNewbieDog() {
 		Player.updatePuzzleLevel();
 		if (ScriptLib.puzzlelevel == 1) {
-			newbieDogDialogue1.setAlpha(1);
+			newbieDogDialogue1.setAlpha(0);
 			Tween.to(newbieDogDialogue1, 3, 1.0f).target(1, 1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
 						
 									@Override

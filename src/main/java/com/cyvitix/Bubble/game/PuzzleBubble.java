@@ -774,6 +774,7 @@ public class PuzzleBubble extends Component
 					this.moveY = 0.0D;
 					this.moveX = 0.0D;
 
+					pb.removeFromManager();
 					FrozenGame.removeSprite(pb);
 
 					return;
@@ -3866,7 +3867,7 @@ public class PuzzleBubble extends Component
 						}
 					}
 				}
-				else if ((temp3.x == temp2.x) && (temp3.y > temp2.y))
+				else if ((temp3.x > temp2.x) && (temp3.y > temp2.y))
 				{
 					if (temp3.x < x)
 					{

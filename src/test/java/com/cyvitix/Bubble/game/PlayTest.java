@@ -72,7 +72,7 @@ public class PlayTest {
 		assertNull(grid[2][2]);
 		assertNull(grid[1][3]);
 		assertTrue(FrozenGame.score > 0);
-		assertEquals(0, FrozenGame.flyStarState); // below the first star's 100
+		assertEquals(1, FrozenGame.flyStarState); // the first star's 100 is reached
 		assertEquals(2, FrozenGame.newbieDialogueState1);
 		device.tap(240, 500); // touch to continue: the dog goes
 		device.run(500);
