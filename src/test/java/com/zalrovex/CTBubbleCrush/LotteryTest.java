@@ -92,6 +92,7 @@ public class LotteryTest {
 	public void theDailySpinComesOnTheFirstLaunchAndOnTheNextDay() {
 		Device device = new Device();
 		assertTrue(device.waitFor("main", 8000));
+		Player.lotteryNum = 0; // as a fresh start has it: the other case's prize may leave a spin in memory
 		int spins = LocalDB.isExistInt("lotteryNum") ? LocalDB.getInt("lotteryNum") : 0;
 		// the map's start (SelectForm.initialize) judges the day: the first one gives a spin, the
 		// same day again none
