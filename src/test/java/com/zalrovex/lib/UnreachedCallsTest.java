@@ -66,6 +66,8 @@ public class UnreachedCallsTest {
 
 	@Before
 	public void serve() throws Exception {
+		// a splash timer left by an earlier case may open the main menu and its music here
+		Device.speaker();
 		server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		server.createContext("/echo", exchange -> {
 			Scanner in = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A");
