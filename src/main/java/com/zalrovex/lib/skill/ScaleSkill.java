@@ -12,6 +12,6 @@ public class ScaleSkill {
 	 * Huale.tweenManager.
 	 */
 	public static Tween addListener(Component listener, float xcale, float yscale, float seconds) {
-		return Tween.to(listener, 1, seconds).target(xcale, yscale).start(Huale.tweenManager);
+		return Tween.to(listener, Huale.TWEEN_MODE_SCALE_2F, seconds).target(xcale, yscale).start(Huale.tweenManager);
 	}
 }

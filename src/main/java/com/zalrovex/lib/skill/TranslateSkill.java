@@ -12,6 +12,6 @@ public class TranslateSkill {
 	 * Huale.tweenManager.
 	 */
 	public static Tween addListener(Component listener, float stopx, float stopy, float sec) {
-		return Tween.to(listener, 0, sec).target(stopx, stopy).start(Huale.tweenManager);
+		return Tween.to(listener, Huale.TWEEN_MODE_POSITION_2F, sec).target(stopx, stopy).start(Huale.tweenManager);
 	}
 }

@@ -250,7 +250,7 @@ public class HualePager extends Component {
 			current_tween.kill();
 			current_tween = null;
 		}
-		current_tween = Tween.to(this, 0, info[2]).target(info[0], info[1]).ease(Quart.OUT).start(Huale.tweenManager)
+		current_tween = Tween.to(this, Huale.TWEEN_MODE_POSITION_2F, info[2]).target(info[0], info[1]).ease(Quart.OUT).start(Huale.tweenManager)
 				.setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int i, BaseTween<?> baseTween) {

@@ -51,7 +51,7 @@ public class UIManager {
 		((AnimationTexture)ct.texture).setPlayMode((byte)2, (short)1);
 		// The real load starts on a background thread only after this 2 second tween on the cover
 		// label ends.
-		Tween.to(ct, 3, 2.0F).target(1.0F).start(Huale.tweenManager).setCallback(new TweenCallback() {
+		Tween.to(ct, Huale.TWEEN_MODE_ALPHA_1F, 2.0F).target(1.0F).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int i, BaseTween<?> baseTween) {
 				// Set before the thread starts, so the next frame sees the load however short it is.
@@ -213,7 +213,7 @@ public class UIManager {
 				isLoading = false;
 				((AnimationTexture)ct.texture).setAction(((AnimationTexture)ct.texture).getAction());
 				((AnimationTexture)ct.texture).setPlayMode((byte)2, (short)1);
-				Tween.to(ct, 3, 4.0F).target(1.0F).start(Huale.tweenManager).setCallback(new TweenCallback() {
+				Tween.to(ct, Huale.TWEEN_MODE_ALPHA_1F, 4.0F).target(1.0F).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int i, BaseTween<?> baseTween) {
 						loadercover = null;
