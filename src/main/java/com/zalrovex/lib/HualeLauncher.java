@@ -71,8 +71,8 @@ public class HualeLauncher implements ApplicationListener
 
 	public void launch()
 	{
-		// Flag 1 is the one loadconf sets from the "splash" key.
-		if(Huale.has(1)) {
+		// The splash flag is the one loadconf sets from the "splash" key.
+		if(Huale.has(Huale.STATE_SHOW_SPLASH)) {
 			UIManager.openForm("Splash", HualeConfig.CONF_SPLASH_FORM_NAME);
 		}
 		else {

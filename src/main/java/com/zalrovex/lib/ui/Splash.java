@@ -15,9 +15,9 @@ public class Splash extends Form {
 	public void _enter() {
 		super._enter();
 		
-		// The timer is registered only when Huale.has(16) holds. A null class name makes UIManager
-		// parse the main form as a plain Form.
-		if (Huale.has(16)) {
+		// The timer is registered only when Huale.has(Huale.STATE_SHOW_MAIN) holds. A null class name
+		// makes UIManager parse the main form as a plain Form.
+		if (Huale.has(Huale.STATE_SHOW_MAIN)) {
 			TimerManager.addEventListener(new ITimerCallback() {
 				@Override
 				public void onTimesUp(short timerid, Object param, int countdown) {
