@@ -166,7 +166,7 @@ public class Huale {
         try {
             // A failed load is only printed. properties then stays empty but non-null, and the
             // listing below still runs.
-            Huale.properties.load(Utils.read("default.properties", (byte) 2).read());
+            Huale.properties.load(Utils.read("default.properties", Utils.FILE_TYPE_RAW).read());
         } catch (Exception e) {
             e.printStackTrace();
         }

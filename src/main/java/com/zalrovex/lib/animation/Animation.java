@@ -24,11 +24,11 @@ public class Animation extends __AnimBase
 	private Animation(String pathfile)
 	{
 		super(pathfile);
-		byte offset = 1;
+		byte fileType = Utils.FILE_TYPE_ACTOR;
 		if (pathfile.lastIndexOf(File.separator) >= 0)
-			offset = 12;
+			fileType = Utils.FILE_TYPE_ABSOLUTE;
 		try {
-			EditorLoader.readActorAnim(new ReadBinStream(Utils.read(pathfile, offset).read()), this);
+			EditorLoader.readActorAnim(new ReadBinStream(Utils.read(pathfile, fileType).read()), this);
 		}
 		catch (Exception e) {
 			e.printStackTrace();

@@ -64,12 +64,12 @@ public class __TextureObject implements ILoadable {
 				int tempInt = _name.lastIndexOf("/");
 				String name = _name.substring(tempInt + 1, _name.length());
 				tempName = tempName.replace(name, picName + ".png");
-				FileHandle png = Utils.read(tempName, (byte) 12);
+				FileHandle png = Utils.read(tempName, Utils.FILE_TYPE_ABSOLUTE);
 				Pixmap p = new Pixmap(png);
 				maps.put(picName, p);
 			}
 			else{
-				FileHandle png = Utils.read(picName + ".png", (byte) 7);
+				FileHandle png = Utils.read(picName + ".png", Utils.FILE_TYPE_PIC);
 				Pixmap p = new Pixmap(png);
 				maps.put(picName, p);
 			}
