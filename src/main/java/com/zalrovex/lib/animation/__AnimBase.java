@@ -69,7 +69,7 @@ class __AnimBase extends __TextureObject{
 	 */
 	public final int getFrameSequeceDalay(int actionID, int sequeceIndex){
 		// The slot is (offset + index) * 6 + 4; with offset 3 and index 2 that is 5 * 6 + 4 = 34.
-		return sequenceDatas[(actionSequenceOffset[actionID] + (sequeceIndex)) * 6 + OFFSET_SEQ_DATA_DURATION];
+		return sequenceDatas[(actionSequenceOffset[actionID] + (sequeceIndex)) * OFFSET_SEQ_DATA_COUNT + OFFSET_SEQ_DATA_DURATION];
 	}
 	
 	/**
@@ -113,7 +113,7 @@ class __AnimBase extends __TextureObject{
 	 */
 	public final int getDelayCount(int actionID, int squIdx)
 	{
-		return sequenceDatas[(actionSequenceOffset[actionID]+squIdx) * 6 + OFFSET_SEQ_DATA_DURATION];
+		return sequenceDatas[(actionSequenceOffset[actionID]+squIdx) * OFFSET_SEQ_DATA_COUNT + OFFSET_SEQ_DATA_DURATION];
 	}
 	
 	/*
@@ -121,7 +121,7 @@ class __AnimBase extends __TextureObject{
 	 */
 	protected final int frameId(int actionId,int actionSquenceIndex)
 	{
-		return sequenceDatas[(actionSequenceOffset[actionId]+actionSquenceIndex) * 6 + OFFSET_SEQ_DATA_FRAMEID];
+		return sequenceDatas[(actionSequenceOffset[actionId]+actionSquenceIndex) * OFFSET_SEQ_DATA_COUNT + OFFSET_SEQ_DATA_FRAMEID];
 	}
 	
 	/**
@@ -401,8 +401,7 @@ class __AnimBase extends __TextureObject{
 	public static final byte 	OFFSET_SEQ_DATA_DURATION = 4;	/**<(C)持续时间*/   						//4B
 	public static final byte 	OFFSET_SEQ_DATA_FRAMEID = 5;	/**<帧ID*/								//4B
 	/**
-	 * This is the stride of sequenceDatas. The getters use the literal 6, so both must change
-	 * together.
+	 * This is the stride of sequenceDatas.
 	 */
 	public static final byte 	OFFSET_SEQ_DATA_COUNT = 6;
 	

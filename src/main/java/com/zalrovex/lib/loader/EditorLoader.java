@@ -72,10 +72,10 @@ public class EditorLoader {
 		}
 
 		a.sequenceCount = in.readShort();
-		a.sequenceDatas = new int[6 * a.sequenceCount];
+		a.sequenceDatas = new int[Animation.OFFSET_SEQ_DATA_COUNT * a.sequenceCount];
 		for (int i = 0; i < a.sequenceCount; i++) {
-			a.sequenceDatas[6 * i + 4] = in.readShort();
-			a.sequenceDatas[6 * i + 5] = in.readShort();
+			a.sequenceDatas[Animation.OFFSET_SEQ_DATA_COUNT * i + Animation.OFFSET_SEQ_DATA_DURATION] = in.readShort();
+			a.sequenceDatas[Animation.OFFSET_SEQ_DATA_COUNT * i + Animation.OFFSET_SEQ_DATA_FRAMEID] = in.readShort();
 		}
 
 		a.colBoxs = readShorts(in, 4 * in.readUnsignedShort());
