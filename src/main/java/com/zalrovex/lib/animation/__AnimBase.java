@@ -64,25 +64,25 @@ class __AnimBase extends __TextureObject{
 	/**
 	 * 
 	 * @param actionID
-	 * @param sequeceIndex 
+	 * @param sequenceIndex 
 	 * @return
 	 */
-	public final int getFrameSequeceDalay(int actionID, int sequeceIndex){
+	public final int getFrameSequenceDelay(int actionID, int sequenceIndex){
 		// The slot is (offset + index) * 6 + 4; with offset 3 and index 2 that is 5 * 6 + 4 = 34.
-		return sequenceDatas[(actionSequenceOffset[actionID] + (sequeceIndex)) * OFFSET_SEQ_DATA_COUNT + OFFSET_SEQ_DATA_DURATION];
+		return sequenceDatas[(actionSequenceOffset[actionID] + sequenceIndex) * OFFSET_SEQ_DATA_COUNT + OFFSET_SEQ_DATA_DURATION];
 	}
 	
 	/**
 	 * Sums the durations of all the action's entries; a negative actionID returns 0 without
 	 * indexing.
 	 */
-	public int getSquenceframeCount(int actionID){
+	public int getSequenceFrameCount(int actionID){
 		if(actionID < 0){
 			return 0;
 		}
 		int index = 0;
 		for(int i = 0; i < actionSequenceCounts[actionID]; i++){
-			index += getFrameSequeceDalay(actionID, i);
+			index += getFrameSequenceDelay(actionID, i);
 		}
 		return index;
 	}
@@ -91,11 +91,11 @@ class __AnimBase extends __TextureObject{
 	 * asc[0] is the entry index and asc[1] the delay already spent in it. With durations 3 and 4
 	 * and asc {2, 1} the result is 3 + 4 + 1 = 8.
 	 */
-	public int getSquenceframeIndex(int actionID, short[] asc){
+	public int getSequenceFrameIndex(int actionID, short[] asc){
 		//这个函数是计算当前asc在所有帧中的id。
 		int index = 0;
 		for(int i = 0; i < asc[ASC_SEQUENCE_INDEX]; i++){
-			index += getFrameSequeceDalay(actionID, i);
+			index += getFrameSequenceDelay(actionID, i);
 		}
 		index += asc[ASC_FRAME_DELAY];
 		return index;
@@ -103,7 +103,7 @@ class __AnimBase extends __TextureObject{
 	/*
 	 *获取本actionID包含ActionSequence数量
 	 */
-	public final int getSquenceCount(int actionID)
+	public final int getSequenceCount(int actionID)
 	{
 		return actionSequenceCounts[actionID];
 	}
@@ -119,9 +119,9 @@ class __AnimBase extends __TextureObject{
 	/*
 	 * 获取当前事件块的id
 	 */
-	protected final int frameId(int actionId,int actionSquenceIndex)
+	protected final int frameId(int actionId,int actionSequenceIndex)
 	{
-		return sequenceDatas[(actionSequenceOffset[actionId]+actionSquenceIndex) * OFFSET_SEQ_DATA_COUNT + OFFSET_SEQ_DATA_FRAMEID];
+		return sequenceDatas[(actionSequenceOffset[actionId]+actionSequenceIndex) * OFFSET_SEQ_DATA_COUNT + OFFSET_SEQ_DATA_FRAMEID];
 	}
 	
 	/**
@@ -388,7 +388,7 @@ class __AnimBase extends __TextureObject{
 	public static short[] attBox = new short[4];
 	public static short[] colBox = new short[4];
 	/**
-	 * Layout of the asc pair read by getSquenceframeIndex.
+	 * Layout of the asc pair read by getSequenceFrameIndex.
 	 */
 	public static final byte  ASC_SEQUENCE_INDEX = 0;//asc: 0: timelineIndex; 1: frame 
 	

@@ -52,7 +52,7 @@ public class AnimationTexture extends HualeTexture {
 		if (anim == null || action < 0 || action >= anim.actionCount) {
 			return;
 		}
-		int count = anim.getSquenceCount(action);
+		int count = anim.getSequenceCount(action);
 		if (count == 0) {
 			return;
 		}

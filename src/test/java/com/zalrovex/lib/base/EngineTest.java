@@ -101,7 +101,7 @@ public class EngineTest {
 			return false;
 		});
 		t.setPlayMode((byte)2, (short)1);
-		int ticks = t.anim.getSquenceframeCount(16);
+		int ticks = t.anim.getSequenceFrameCount(16);
 		for (int i = 0; i < ticks - 1; i++) {
 			t.paint(null, 0, 0);
 		}
