@@ -124,12 +124,9 @@ class __AnimBase extends __TextureObject{
 		return sequenceDatas[(actionSequenceOffset[actionId]+actionSequenceIndex) * OFFSET_SEQ_DATA_COUNT + OFFSET_SEQ_DATA_FRAMEID];
 	}
 	
-	/**
-	 * Here asc is a sequence entry index, not an asc array.
-	 */
-	public Rect getAttackBox(int actionID, int asc){
+	public Rect getAttackBox(int actionID, int sequenceIndex){
 		Rect rect = new Rect();
-		int frameID = frameId(actionID, asc);
+		int frameID = frameId(actionID, sequenceIndex);
 		// frameBoxIndexs holds two bytes per frame, collision then attack. The mask reads them as
 		// 0..255 and the shift steps four shorts per box. Frame 3 reads byte 7, and a value of 2
 		// starts at attBoxs[8].
@@ -141,9 +138,9 @@ class __AnimBase extends __TextureObject{
 		return rect;
 	}
 	
-	public Rect getCollideBox(int actionID, int asc){
+	public Rect getCollideBox(int actionID, int sequenceIndex){
 		Rect rect = new Rect();
-		int frameID = frameId(actionID, asc);
+		int frameID = frameId(actionID, sequenceIndex);
 		// The even byte of the frame's pair is the collision box index.
 		int index = (frameBoxIndexs[(frameID << 1)] & 0xff) << 2;
 		rect.left = colBoxs[index++];
@@ -253,10 +250,10 @@ class __AnimBase extends __TextureObject{
 	/*
 	 * 取当前帧的外切矩形
 	 * actionID 动画ID号
-	 * leftrightIndex 动作中的sequence序号
+	 * sequenceIndex 动作中的sequence序号
 	 * flipX 是否翻转
 	 */
-	public Rect RE_GetCurFrameRect(int actionID,int leftrightIndex, boolean flipX) throws Exception
+	public Rect RE_GetCurFrameRect(int actionID,int sequenceIndex, boolean flipX) throws Exception
 	{
 		Rect rect = null;
 		if(actionID >= actionCount || actionID<0){
@@ -278,9 +275,9 @@ class __AnimBase extends __TextureObject{
 		int moduleID;
 		int len;
 	
-		// Same bounds as the overload above, but for sequence entry leftrightIndex instead of
+		// Same bounds as the overload above, but for sequence entry sequenceIndex instead of
 		// entry 0.
-		d2 = frameId(actionID, leftrightIndex);
+		d2 = frameId(actionID, sequenceIndex);
 		{
 			numSprite = frameSpriteCounts[d2];
 			d2 = frameSpriteOffset[d2];
