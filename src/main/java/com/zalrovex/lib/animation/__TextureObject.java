@@ -135,7 +135,7 @@ public class __TextureObject implements ILoadable {
 	 * These are shared scratch arrays, so paint calls must not overlap.
 	 */
 	static float[] corners = new float[8];
-	public static void paint(SpriteBatch bat, Texture t, float x, float y, float tx, float ty, int sx, int sy, int sw, int sh, byte trans, float sx1, float sy1, float rotate) {
+	public static void paint(SpriteBatch bat, Texture t, float x, float y, float tx, float ty, int sx, int sy, int sw, int sh, byte trans, float scaleX, float scaleY, float rotate) {
 		if(t == null) return;
 		// The origin becomes relative to (x, y), as SpriteBatch.draw and rotateCoordinate expect.
 		tx -= x;
@@ -145,7 +145,7 @@ public class __TextureObject implements ILoadable {
 		if (_flips[trans] != 0)
 		{
 			rotateRectangle( trans, _flips[trans], x, y, sw, sh, sw / 2, sh / 2, 1.0f, 1.0f);
-			rotateCoordinate(x, y, rotate, tx, ty, sx1, sy1);
+			rotateCoordinate(x, y, rotate, tx, ty, scaleX, scaleY);
 			float invTexWidth = 1f / t.getWidth();
 			float invTexHeight = 1f / t.getHeight();
 			float u = sx * invTexWidth;
@@ -186,7 +186,7 @@ public class __TextureObject implements ILoadable {
 			vertices[19] = v;
 			bat.draw(t, vertices, 0, 20);
 		}else{
-			bat.draw(t, x, y, tx, ty, sw, sh, sx1, sy1, rotate, sx, sy, sw, sh, trans == 4, false);
+			bat.draw(t, x, y, tx, ty, sw, sh, scaleX, scaleY, rotate, sx, sy, sw, sh, trans == 4, false);
 		}
 		
 		
@@ -260,8 +260,8 @@ public class __TextureObject implements ILoadable {
 	}
 	
 	/**
-	 * Rotates and scales corners in place about (x + ox, y + oy). The pairs (ox, oy), (ry2, rx2),
-	 * (xx2, rx) and (yx, yy) hold corners 0 to 3 relative to that point.
+	 * Rotates and scales corners in place about (x + ox, y + oy). The pairs (ox, oy), (x1, y1),
+	 * (x2, y2) and (x3, y3) hold corners 0 to 3 relative to that point.
 	 */
 	static void rotateCoordinate( float x, float y, float rotation, float ox, float oy, float scalex, float scaley )
 	{
@@ -270,28 +270,28 @@ public class __TextureObject implements ILoadable {
 		ox = (corners[0] - x);
 		oy = (corners[1] - y);
 		
-		float ry2 = (corners[2] - x);
-		float rx2 = (corners[3] - y);
+		float x1 = (corners[2] - x);
+		float y1 = (corners[3] - y);
 		
-		float xx2 = (corners[4] - x);
-		float rx = (corners[5] - y);
+		float x2 = (corners[4] - x);
+		float y2 = (corners[5] - y);
 		
-		float yx = (corners[6] - x);
-		float yy = (corners[7] - y);
+		float x3 = (corners[6] - x);
+		float y3 = (corners[7] - y);
 		
 		if( scalex != 1 )// base on the center of every node, we need the scale in one coordinate.
 		{
 			ox *= scalex;
-			ry2 *= scalex;
-			xx2 *= scalex;
-			yx *= scalex;
+			x1 *= scalex;
+			x2 *= scalex;
+			x3 *= scalex;
 		}
 		if( scaley != 1 )// base on the center of every node, we need the scale in one coordinate.
 		{
 			oy *= scaley;
-			rx2 *= scaley;
-			rx *= scaley;
-			yy *= scaley;
+			y1 *= scaley;
+			y2 *= scaley;
+			y3 *= scaley;
 		}
 		
 		if( rotation != 0 )// base on the point(x, y), we need to rotate every node for an angle
@@ -300,21 +300,21 @@ public class __TextureObject implements ILoadable {
 			float s = MathUtils.sinDeg(rotation);
 			corners[0] = c * ox - s * oy;
 			corners[1] = s * ox + c * oy;
-			corners[2] = c * ry2 - s * rx2;
-			corners[3] = s * ry2 + c * rx2;
-			corners[4] = c * xx2 - s * rx;
-			corners[5] = s * xx2 + c * rx;
-			corners[6] = c * yx - s * yy;
-			corners[7] = s * yx + c * yy;
+			corners[2] = c * x1 - s * y1;
+			corners[3] = s * x1 + c * y1;
+			corners[4] = c * x2 - s * y2;
+			corners[5] = s * x2 + c * y2;
+			corners[6] = c * x3 - s * y3;
+			corners[7] = s * x3 + c * y3;
 		}else {
 			corners[0] = ox;
 			corners[1] = oy;
-			corners[2] = ry2;
-			corners[3] = rx2;
-			corners[4] = xx2;
-			corners[5] = rx;
-			corners[6] = yx;
-			corners[7] = yy;		
+			corners[2] = x1;
+			corners[3] = y1;
+			corners[4] = x2;
+			corners[5] = y2;
+			corners[6] = x3;
+			corners[7] = y3;		
 		}
 		corners[0] += x;
 		corners[1] += y;
