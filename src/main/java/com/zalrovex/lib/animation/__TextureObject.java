@@ -186,7 +186,7 @@ public class __TextureObject implements ILoadable {
 			vertices[19] = v;
 			bat.draw(t, vertices, 0, 20);
 		}else{
-			bat.draw(t, x, y, tx, ty, sw, sh, scaleX, scaleY, rotate, sx, sy, sw, sh, trans == 4, false);
+			bat.draw(t, x, y, tx, ty, sw, sh, scaleX, scaleY, rotate, sx, sy, sw, sh, trans == TRANS_MIRROR, false);
 		}
 		
 		
