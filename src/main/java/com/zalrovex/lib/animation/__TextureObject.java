@@ -60,11 +60,11 @@ public class __TextureObject implements ILoadable {
 			// When _name has a path, the png sits beside it: "anim/hero.bin" and "p0" give
 			// "anim/p0.png".
 			if(_name != null && _name.lastIndexOf(File.separator) >= 0){
-				String tempName = new String(_name);
-				int tempInt = _name.lastIndexOf("/");
-				String name = _name.substring(tempInt + 1, _name.length());
-				tempName = tempName.replace(name, picName + ".png");
-				FileHandle png = Utils.read(tempName, Utils.FILE_TYPE_ABSOLUTE);
+				String pngPath = new String(_name);
+				int slash = _name.lastIndexOf("/");
+				String name = _name.substring(slash + 1, _name.length());
+				pngPath = pngPath.replace(name, picName + ".png");
+				FileHandle png = Utils.read(pngPath, Utils.FILE_TYPE_ABSOLUTE);
 				Pixmap p = new Pixmap(png);
 				maps.put(picName, p);
 			}
