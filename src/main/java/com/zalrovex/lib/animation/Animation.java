@@ -65,7 +65,7 @@ public class Animation extends __AnimBase
 			int moduleID = spritesDatas[spi].moduleID;
 			int deltaX = spritesDatas[spi].deltaX;
 			int deltaY = spritesDatas[spi].deltaY;
-			byte filp = spritesDatas[spi].flip;
+			byte flip = spritesDatas[spi].flip;
 			int particleID = spritesDatas[spi].particalId;
 			int rotateMappingIndex = spritesDatas[spi].rotateMappingIndex;
 			// Treats bit 15 as a 16-bit sign bit, for example 0xFFFE → -2.
@@ -119,7 +119,7 @@ public class Animation extends __AnimBase
 					animModules[moduleID].y,
 					animModules[moduleID].w,
 					animModules[moduleID].h,
-					filp,
+					flip,
 					scalex*(scaleXs[rotateMappingIndex]),
 					scaley*(scaleYs[rotateMappingIndex]),
 					finalRotate == 0 ? rotate : -finalRotate);
@@ -161,8 +161,8 @@ public class Animation extends __AnimBase
 		int moduleID;
 		int deltaX;
 		int deltaY;
-		byte filp;
-		int tempc;
+		byte flip;
+		int finalColor;
 		int rotateMappingIndex;
 		new_x = x + numberGap;
 		for (byte c = 0; c < arr.length; c++) {
@@ -180,7 +180,7 @@ public class Animation extends __AnimBase
 				moduleID = spritesDatas[spi].moduleID;
 				deltaX = spritesDatas[spi].deltaX;
 				deltaY = spritesDatas[spi].deltaY;
-				filp = spritesDatas[spi].flip;
+				flip = spritesDatas[spi].flip;
 				rotateMappingIndex = spritesDatas[spi].rotateMappingIndex;
 				// 扩展位
 				if((deltaX & 0x00008000) != 0) {
@@ -194,13 +194,13 @@ public class Animation extends __AnimBase
 				if((moduleID & 0x00008000) != 0) {
 					moduleID = 0xFFFF0000 | moduleID;
 				}
-				tempc = colors[rotateMappingIndex] == -1 ? color : colors[rotateMappingIndex];
+				finalColor = colors[rotateMappingIndex] == -1 ? color : colors[rotateMappingIndex];
 
 				// paint
-				g.setColor((float)((tempc&0x00FF0000)>>16)/0xFF,
-						(float)((tempc&0x0000FF00)>>8)/0xFF,
-						(float)(tempc&0x000000FF)/0xFF,
-						(float)((tempc&0xFF000000)>>>24)/0xFF);
+				g.setColor((float)((finalColor&0x00FF0000)>>16)/0xFF,
+						(float)((finalColor&0x0000FF00)>>8)/0xFF,
+						(float)(finalColor&0x000000FF)/0xFF,
+						(float)((finalColor&0xFF000000)>>>24)/0xFF);
 				try {
 					paint(g,
 							_textures[animModules[moduleID].imageId],
@@ -211,7 +211,7 @@ public class Animation extends __AnimBase
 							animModules[moduleID].y,
 							animModules[moduleID].w,
 							animModules[moduleID].h,
-							filp,
+							flip,
 							scalex, scaley, rotate);
 
 					// Advances once per sprite drawn, so a glyph with several sprites moves new_x
