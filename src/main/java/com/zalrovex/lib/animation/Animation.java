@@ -60,8 +60,7 @@ public class Animation extends __AnimBase
 		// Sprites of frame fid occupy spritesDatas[frameSpriteOffset[fid]] onward,
 		// frameSpriteCounts[fid] entries.
 		for (int sp = 0; sp < frameSpriteCounts[fid]; sp++) {
-			int spi = frameSpriteOffset[fid];
-			spi = spi+sp;
+			int spi = frameSpriteOffset[fid] + sp;
 			int moduleID = spritesDatas[spi].moduleID;
 			int deltaX = spritesDatas[spi].deltaX;
 			int deltaY = spritesDatas[spi].deltaY;
@@ -174,7 +173,7 @@ public class Animation extends __AnimBase
 			// 同一字符的各精灵都以该字符的起始位置为基准
 			char_x = new_x;
 			// A digit byte minus '0' selects the direction, so '7' uses direction 7.
-			fid = (frameId(actionID, arr[c] - 0x30));
+			fid = frameId(actionID, arr[c] - 0x30);
 			for (byte sp = 0; sp < frameSpriteCounts[fid]; sp++) {
 				int spi = frameSpriteOffset[fid]+sp;
 				moduleID = spritesDatas[spi].moduleID;
