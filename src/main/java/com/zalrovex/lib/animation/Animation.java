@@ -65,7 +65,7 @@ public class Animation extends __AnimBase
 			int deltaX = spritesDatas[spi].deltaX;
 			int deltaY = spritesDatas[spi].deltaY;
 			byte flip = spritesDatas[spi].flip;
-			int particleID = spritesDatas[spi].particalId;
+			int particleID = spritesDatas[spi].particleId;
 			int rotateMappingIndex = spritesDatas[spi].rotateMappingIndex;
 			// Treats bit 15 as a 16-bit sign bit, for example 0xFFFE → -2.
 			if((deltaX & 0x00008000) != 0) {

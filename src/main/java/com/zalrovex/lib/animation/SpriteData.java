@@ -15,7 +15,7 @@ public class SpriteData
 	/** 骨骼Id */
 	public short     skeletonId;
 	/** 粒子Id */
-	public short     particalId;
+	public short     particleId;
 	/** 表示使用其中第几个Rotate旋转缩放值 */
 	public short rotateMappingIndex;
 

@@ -249,7 +249,7 @@ public class EditorLoader {
 			s.deltaX = in.readShort();
 			s.deltaY = in.readShort();
 			s.flip = in.readByte();
-			s.particalId = in.readShort();
+			s.particleId = in.readShort();
 			s.rotateMappingIndex = (short) in.readUnsignedByte();
 		}
 		return sprites;
