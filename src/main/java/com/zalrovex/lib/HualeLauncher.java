@@ -33,7 +33,7 @@ public class HualeLauncher implements ApplicationListener
 	private Class<?>								  _config;
 	public static ILauncherListener                   _listener;
 	public static OrthographicCamera                  camera;
-	FPSLogger                                         loger        = new FPSLogger();
+	FPSLogger                                         logger       = new FPSLogger();
 
 	public HualeLauncher(Class<?> config, ILauncherListener listener)
 	{
@@ -175,7 +175,7 @@ public class HualeLauncher implements ApplicationListener
 		Huale.batch.begin();
 		UIManager.draw(Huale.batch);
 		Huale.batch.end();
-		loger.log();
+		logger.log();
 		int error;
 		// Loops because glGetError returns one queued error per call; it drains them all.
 		while ((error = Gdx.gl.glGetError()) != GL20.GL_NO_ERROR) {
