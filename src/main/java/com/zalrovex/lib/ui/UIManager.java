@@ -226,10 +226,6 @@ public class UIManager {
 	private static void _beforeAdd(Form f) {
 		Form fm = forms[size - 1];
 		
-		if (f.isMessageBox) {
-			boolean isMessageBox = fm.isMessageBox;
-		}
-		
 		// The current top is paused before the new form covers it.
 		fm.pause();
 	}
