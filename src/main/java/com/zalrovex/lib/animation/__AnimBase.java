@@ -35,7 +35,7 @@ class __AnimBase extends __TextureObject{
 	public int[] 						sequenceDatas;
 	public SpriteData[] 				spritesDatas;
 	public SpriteData[] 				tSpritesDatas;
-	public modules[] 					animModules;
+	public AnimModule[] 				animModules;
 	public float[] 					scaleXs;
 	public float[] 					scaleYs;
 	public int[] 				

@@ -1,8 +1,8 @@
 package com.zalrovex.lib.loader;
 
+import com.zalrovex.lib.animation.AnimModule;
 import com.zalrovex.lib.animation.Animation;
 import com.zalrovex.lib.animation.SpriteData;
-import com.zalrovex.lib.animation.modules;
 import com.zalrovex.lib.scene.ActorInfo;
 import com.zalrovex.lib.scene.BuildItem;
 import com.zalrovex.lib.scene.HualeMap;
@@ -39,9 +39,9 @@ public class EditorLoader {
 	 */
 	public static void readActorAnim(ReadBinStream in, Animation a) throws IOException {
 		a._texture_file_names = readNames(in);
-		a.animModules = new modules[in.readUnsignedShort()];
+		a.animModules = new AnimModule[in.readUnsignedShort()];
 		for (int i = 0; i < a.animModules.length; i++) {
-			modules m = a.animModules[i] = new modules();
+			AnimModule m = a.animModules[i] = new AnimModule();
 			m.imageId = in.readUnsignedByte();
 			m.x = in.readShort();
 			m.y = in.readShort();

@@ -2,7 +2,7 @@ package com.zalrovex.lib.animation;
 
 import com.zalrovex.lib.tool.Utils;
 
-public class modules {
+public class AnimModule {
 	public int
 			imageId; /**<imageId 在图像资源文件中的图像编号(内部带透视即为图像GRID数据编号)*/
 	public short
