@@ -80,11 +80,11 @@ class __AnimBase extends __TextureObject{
 		if(actionID < 0){
 			return 0;
 		}
-		int index = 0;
+		int count = 0;
 		for(int i = 0; i < actionSequenceCounts[actionID]; i++){
-			index += getFrameSequenceDelay(actionID, i);
+			count += getFrameSequenceDelay(actionID, i);
 		}
-		return index;
+		return count;
 	}
 	
 	/**
