@@ -36,8 +36,8 @@ public class ParticleManager {
 	 * Expects a "groups" child whose children each carry "name" and "id" attributes. A second init
 	 * appends duplicates.
 	 */
-	protected static void parse(XmlReader.Element xmlpp) throws Exception {
-		XmlReader.Element parent = xmlpp.getChildByName("groups");
+	protected static void parse(XmlReader.Element root) throws Exception {
+		XmlReader.Element parent = root.getChildByName("groups");
 		for (int i = 0; i < parent.getChildCount(); i++) {
 			particleGroups.add(new String[] {parent.getChild(i).get("name"), parent.getChild(i).get("id")});
 		}
