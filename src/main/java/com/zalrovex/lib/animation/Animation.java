@@ -24,11 +24,11 @@ public class Animation extends __AnimBase
 	private Animation(String pathfile)
 	{
 		super(pathfile);
-		byte offset = 1;
+		byte fileType = Utils.FILE_TYPE_ACTOR;
 		if (pathfile.lastIndexOf(File.separator) >= 0)
-			offset = 12;
+			fileType = Utils.FILE_TYPE_ABSOLUTE;
 		try {
-			EditorLoader.readActorAnim(new ReadBinStream(Utils.read(pathfile, offset).read()), this);
+			EditorLoader.readActorAnim(new ReadBinStream(Utils.read(pathfile, fileType).read()), this);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -60,13 +60,12 @@ public class Animation extends __AnimBase
 		// Sprites of frame fid occupy spritesDatas[frameSpriteOffset[fid]] onward,
 		// frameSpriteCounts[fid] entries.
 		for (int sp = 0; sp < frameSpriteCounts[fid]; sp++) {
-			int spi = frameSpriteOffset[fid];
-			spi = spi+sp;
+			int spi = frameSpriteOffset[fid] + sp;
 			int moduleID = spritesDatas[spi].moduleID;
 			int deltaX = spritesDatas[spi].deltaX;
 			int deltaY = spritesDatas[spi].deltaY;
-			byte filp = spritesDatas[spi].flip;
-			int particleID = spritesDatas[spi].particalId;
+			byte flip = spritesDatas[spi].flip;
+			int particleID = spritesDatas[spi].particleId;
 			int rotateMappingIndex = spritesDatas[spi].rotateMappingIndex;
 			// Treats bit 15 as a 16-bit sign bit, for example 0xFFFE → -2.
 			if((deltaX & 0x00008000) != 0) {
@@ -119,7 +118,7 @@ public class Animation extends __AnimBase
 					animModules[moduleID].y,
 					animModules[moduleID].w,
 					animModules[moduleID].h,
-					filp,
+					flip,
 					scalex*(scaleXs[rotateMappingIndex]),
 					scaley*(scaleYs[rotateMappingIndex]),
 					finalRotate == 0 ? rotate : -finalRotate);
@@ -161,8 +160,8 @@ public class Animation extends __AnimBase
 		int moduleID;
 		int deltaX;
 		int deltaY;
-		byte filp;
-		int tempc;
+		byte flip;
+		int finalColor;
 		int rotateMappingIndex;
 		new_x = x + numberGap;
 		for (byte c = 0; c < arr.length; c++) {
@@ -174,13 +173,13 @@ public class Animation extends __AnimBase
 			// 同一字符的各精灵都以该字符的起始位置为基准
 			char_x = new_x;
 			// A digit byte minus '0' selects the direction, so '7' uses direction 7.
-			fid = (frameId(actionID, arr[c] - 0x30));
+			fid = frameId(actionID, arr[c] - 0x30);
 			for (byte sp = 0; sp < frameSpriteCounts[fid]; sp++) {
 				int spi = frameSpriteOffset[fid]+sp;
 				moduleID = spritesDatas[spi].moduleID;
 				deltaX = spritesDatas[spi].deltaX;
 				deltaY = spritesDatas[spi].deltaY;
-				filp = spritesDatas[spi].flip;
+				flip = spritesDatas[spi].flip;
 				rotateMappingIndex = spritesDatas[spi].rotateMappingIndex;
 				// 扩展位
 				if((deltaX & 0x00008000) != 0) {
@@ -194,13 +193,13 @@ public class Animation extends __AnimBase
 				if((moduleID & 0x00008000) != 0) {
 					moduleID = 0xFFFF0000 | moduleID;
 				}
-				tempc = colors[rotateMappingIndex] == -1 ? color : colors[rotateMappingIndex];
+				finalColor = colors[rotateMappingIndex] == -1 ? color : colors[rotateMappingIndex];
 
 				// paint
-				g.setColor((float)((tempc&0x00FF0000)>>16)/0xFF,
-						(float)((tempc&0x0000FF00)>>8)/0xFF,
-						(float)(tempc&0x000000FF)/0xFF,
-						(float)((tempc&0xFF000000)>>>24)/0xFF);
+				g.setColor((float)((finalColor&0x00FF0000)>>16)/0xFF,
+						(float)((finalColor&0x0000FF00)>>8)/0xFF,
+						(float)(finalColor&0x000000FF)/0xFF,
+						(float)((finalColor&0xFF000000)>>>24)/0xFF);
 				try {
 					paint(g,
 							_textures[animModules[moduleID].imageId],
@@ -211,7 +210,7 @@ public class Animation extends __AnimBase
 							animModules[moduleID].y,
 							animModules[moduleID].w,
 							animModules[moduleID].h,
-							filp,
+							flip,
 							scalex, scaley, rotate);
 
 					// Advances once per sprite drawn, so a glyph with several sprites moves new_x

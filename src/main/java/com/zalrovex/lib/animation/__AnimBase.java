@@ -35,7 +35,7 @@ class __AnimBase extends __TextureObject{
 	public int[] 						sequenceDatas;
 	public SpriteData[] 				spritesDatas;
 	public SpriteData[] 				tSpritesDatas;
-	public modules[] 					animModules;
+	public AnimModule[] 				animModules;
 	public float[] 					scaleXs;
 	public float[] 					scaleYs;
 	public int[] 				
@@ -64,38 +64,38 @@ class __AnimBase extends __TextureObject{
 	/**
 	 * 
 	 * @param actionID
-	 * @param sequeceIndex 
+	 * @param sequenceIndex 
 	 * @return
 	 */
-	public final int getFrameSequeceDalay(int actionID, int sequeceIndex){
+	public final int getFrameSequenceDelay(int actionID, int sequenceIndex){
 		// The slot is (offset + index) * 6 + 4; with offset 3 and index 2 that is 5 * 6 + 4 = 34.
-		return sequenceDatas[(actionSequenceOffset[actionID] + (sequeceIndex)) * 6 + OFFSET_SEQ_DATA_DURATION];
+		return sequenceDatas[(actionSequenceOffset[actionID] + sequenceIndex) * OFFSET_SEQ_DATA_COUNT + OFFSET_SEQ_DATA_DURATION];
 	}
 	
 	/**
 	 * Sums the durations of all the action's entries; a negative actionID returns 0 without
 	 * indexing.
 	 */
-	public int getSquenceframeCount(int actionID){
+	public int getSequenceFrameCount(int actionID){
 		if(actionID < 0){
 			return 0;
 		}
-		int index = 0;
+		int count = 0;
 		for(int i = 0; i < actionSequenceCounts[actionID]; i++){
-			index += getFrameSequeceDalay(actionID, i);
+			count += getFrameSequenceDelay(actionID, i);
 		}
-		return index;
+		return count;
 	}
 	
 	/**
 	 * asc[0] is the entry index and asc[1] the delay already spent in it. With durations 3 and 4
 	 * and asc {2, 1} the result is 3 + 4 + 1 = 8.
 	 */
-	public int getSquenceframeIndex(int actionID, short[] asc){
+	public int getSequenceFrameIndex(int actionID, short[] asc){
 		//这个函数是计算当前asc在所有帧中的id。
 		int index = 0;
 		for(int i = 0; i < asc[ASC_SEQUENCE_INDEX]; i++){
-			index += getFrameSequeceDalay(actionID, i);
+			index += getFrameSequenceDelay(actionID, i);
 		}
 		index += asc[ASC_FRAME_DELAY];
 		return index;
@@ -103,7 +103,7 @@ class __AnimBase extends __TextureObject{
 	/*
 	 *获取本actionID包含ActionSequence数量
 	 */
-	public final int getSquenceCount(int actionID)
+	public final int getSequenceCount(int actionID)
 	{
 		return actionSequenceCounts[actionID];
 	}
@@ -113,23 +113,20 @@ class __AnimBase extends __TextureObject{
 	 */
 	public final int getDelayCount(int actionID, int squIdx)
 	{
-		return sequenceDatas[(actionSequenceOffset[actionID]+squIdx) * 6 + OFFSET_SEQ_DATA_DURATION];
+		return sequenceDatas[(actionSequenceOffset[actionID]+squIdx) * OFFSET_SEQ_DATA_COUNT + OFFSET_SEQ_DATA_DURATION];
 	}
 	
 	/*
 	 * 获取当前事件块的id
 	 */
-	protected final int frameId(int actionId,int actionSquenceIndex)
+	protected final int frameId(int actionId,int actionSequenceIndex)
 	{
-		return sequenceDatas[(actionSequenceOffset[actionId]+actionSquenceIndex) * 6 + OFFSET_SEQ_DATA_FRAMEID];
+		return sequenceDatas[(actionSequenceOffset[actionId]+actionSequenceIndex) * OFFSET_SEQ_DATA_COUNT + OFFSET_SEQ_DATA_FRAMEID];
 	}
 	
-	/**
-	 * Here asc is a sequence entry index, not an asc array.
-	 */
-	public Rect getAttackBox(int actionID, int asc){
+	public Rect getAttackBox(int actionID, int sequenceIndex){
 		Rect rect = new Rect();
-		int frameID = frameId(actionID, asc);
+		int frameID = frameId(actionID, sequenceIndex);
 		// frameBoxIndexs holds two bytes per frame, collision then attack. The mask reads them as
 		// 0..255 and the shift steps four shorts per box. Frame 3 reads byte 7, and a value of 2
 		// starts at attBoxs[8].
@@ -141,9 +138,9 @@ class __AnimBase extends __TextureObject{
 		return rect;
 	}
 	
-	public Rect getCollideBox(int actionID, int asc){
+	public Rect getCollideBox(int actionID, int sequenceIndex){
 		Rect rect = new Rect();
-		int frameID = frameId(actionID, asc);
+		int frameID = frameId(actionID, sequenceIndex);
 		// The even byte of the frame's pair is the collision box index.
 		int index = (frameBoxIndexs[(frameID << 1)] & 0xff) << 2;
 		rect.left = colBoxs[index++];
@@ -253,10 +250,10 @@ class __AnimBase extends __TextureObject{
 	/*
 	 * 取当前帧的外切矩形
 	 * actionID 动画ID号
-	 * leftrightIndex 动作中的sequence序号
+	 * sequenceIndex 动作中的sequence序号
 	 * flipX 是否翻转
 	 */
-	public Rect RE_GetCurFrameRect(int actionID,int leftrightIndex, boolean flipX) throws Exception
+	public Rect RE_GetCurFrameRect(int actionID,int sequenceIndex, boolean flipX) throws Exception
 	{
 		Rect rect = null;
 		if(actionID >= actionCount || actionID<0){
@@ -278,9 +275,9 @@ class __AnimBase extends __TextureObject{
 		int moduleID;
 		int len;
 	
-		// Same bounds as the overload above, but for sequence entry leftrightIndex instead of
+		// Same bounds as the overload above, but for sequence entry sequenceIndex instead of
 		// entry 0.
-		d2 = frameId(actionID, leftrightIndex);
+		d2 = frameId(actionID, sequenceIndex);
 		{
 			numSprite = frameSpriteCounts[d2];
 			d2 = frameSpriteOffset[d2];
@@ -388,7 +385,7 @@ class __AnimBase extends __TextureObject{
 	public static short[] attBox = new short[4];
 	public static short[] colBox = new short[4];
 	/**
-	 * Layout of the asc pair read by getSquenceframeIndex.
+	 * Layout of the asc pair read by getSequenceFrameIndex.
 	 */
 	public static final byte  ASC_SEQUENCE_INDEX = 0;//asc: 0: timelineIndex; 1: frame 
 	
@@ -401,8 +398,7 @@ class __AnimBase extends __TextureObject{
 	public static final byte 	OFFSET_SEQ_DATA_DURATION = 4;	/**<(C)持续时间*/   						//4B
 	public static final byte 	OFFSET_SEQ_DATA_FRAMEID = 5;	/**<帧ID*/								//4B
 	/**
-	 * This is the stride of sequenceDatas. The getters use the literal 6, so both must change
-	 * together.
+	 * This is the stride of sequenceDatas.
 	 */
 	public static final byte 	OFFSET_SEQ_DATA_COUNT = 6;
 	

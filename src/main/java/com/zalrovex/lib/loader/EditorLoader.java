@@ -1,8 +1,8 @@
 package com.zalrovex.lib.loader;
 
+import com.zalrovex.lib.animation.AnimModule;
 import com.zalrovex.lib.animation.Animation;
 import com.zalrovex.lib.animation.SpriteData;
-import com.zalrovex.lib.animation.modules;
 import com.zalrovex.lib.scene.ActorInfo;
 import com.zalrovex.lib.scene.BuildItem;
 import com.zalrovex.lib.scene.HualeMap;
@@ -39,9 +39,9 @@ public class EditorLoader {
 	 */
 	public static void readActorAnim(ReadBinStream in, Animation a) throws IOException {
 		a._texture_file_names = readNames(in);
-		a.animModules = new modules[in.readUnsignedShort()];
+		a.animModules = new AnimModule[in.readUnsignedShort()];
 		for (int i = 0; i < a.animModules.length; i++) {
-			modules m = a.animModules[i] = new modules();
+			AnimModule m = a.animModules[i] = new AnimModule();
 			m.imageId = in.readUnsignedByte();
 			m.x = in.readShort();
 			m.y = in.readShort();
@@ -72,10 +72,10 @@ public class EditorLoader {
 		}
 
 		a.sequenceCount = in.readShort();
-		a.sequenceDatas = new int[6 * a.sequenceCount];
+		a.sequenceDatas = new int[Animation.OFFSET_SEQ_DATA_COUNT * a.sequenceCount];
 		for (int i = 0; i < a.sequenceCount; i++) {
-			a.sequenceDatas[6 * i + 4] = in.readShort();
-			a.sequenceDatas[6 * i + 5] = in.readShort();
+			a.sequenceDatas[Animation.OFFSET_SEQ_DATA_COUNT * i + Animation.OFFSET_SEQ_DATA_DURATION] = in.readShort();
+			a.sequenceDatas[Animation.OFFSET_SEQ_DATA_COUNT * i + Animation.OFFSET_SEQ_DATA_FRAMEID] = in.readShort();
 		}
 
 		a.colBoxs = readShorts(in, 4 * in.readUnsignedShort());
@@ -249,7 +249,7 @@ public class EditorLoader {
 			s.deltaX = in.readShort();
 			s.deltaY = in.readShort();
 			s.flip = in.readByte();
-			s.particalId = in.readShort();
+			s.particleId = in.readShort();
 			s.rotateMappingIndex = (short) in.readUnsignedByte();
 		}
 		return sprites;
