@@ -33,8 +33,8 @@ public class BuildItem extends __TextureObject {
 	public RPGBuildItemData buildItemDatas[];
 
 	private BuildItem(String bitemName){
-		// Reads <name>.bitem with source type 3. load() runs even if parsing threw.
-		InputStream is = Utils.read(bitemName+".bitem",(byte) 3).read();
+		// Reads <name>.bitem with FILE_TYPE_MAP. load() runs even if parsing threw.
+		InputStream is = Utils.read(bitemName+".bitem",Utils.FILE_TYPE_MAP).read();
 		try {
 			EditorLoader.readBuildItem(this,new ReadBinStream(is));
 		} catch (Exception e) {

@@ -43,8 +43,8 @@ public class HualeMap {
 	
 	private HualeMap(String mapName){
 		
-		// Source type 3, as for build items. The camera is the shared singleton.
-		InputStream is = Utils.read(mapName+".map",(byte) 3).read();
+		// FILE_TYPE_MAP, as for build items. The camera is the shared singleton.
+		InputStream is = Utils.read(mapName+".map",Utils.FILE_TYPE_MAP).read();
 		try {
 			EditorLoader.readMap(this,new ReadBinStream(is));
 			mapItem = MapItem.mapItem(mapItemName);

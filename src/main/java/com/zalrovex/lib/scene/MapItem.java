@@ -33,7 +33,7 @@ public class MapItem extends __TextureObject {
 	
 	private MapItem(String name){
 		// load() runs even if reading threw, as in BuildItem.
-		InputStream is = Utils.read(name+".mitem",(byte) 3).read();
+		InputStream is = Utils.read(name+".mitem",Utils.FILE_TYPE_MAP).read();
 		try {
 			EditorLoader.readMapItem(this,new ReadBinStream(is));
 		} catch (Exception e) {

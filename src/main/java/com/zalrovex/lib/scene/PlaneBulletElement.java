@@ -14,11 +14,11 @@ public class PlaneBulletElement {
 	public short BulletGroupID;
 	
 	/**
-	 * Reads flyer.bin with source type 4. Failures are only printed.
+	 * Reads flyer.bin with FILE_TYPE_SCENE. Failures are only printed.
 	 */
 	public static void loadData(){
 		try {
-			EditorLoader.readFlyerBin(new ReadBinStream(Utils.read("flyer.bin",(byte) 4).read()));
+			EditorLoader.readFlyerBin(new ReadBinStream(Utils.read("flyer.bin",Utils.FILE_TYPE_SCENE).read()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -76,7 +76,7 @@ public class SceneManager {
 			throw new RuntimeException(
 					"factory is null, you didn't call SceneObjectFactory.setFactory");
 		InputStream is = Utils.read(sceneName + ".sc",
-				(byte) 4).read();
+				Utils.FILE_TYPE_SCENE).read();
 		try {
 			current_scene = EditorLoader.readSceneData(new ReadBinStream(is));
 			current_scene.initialize();
