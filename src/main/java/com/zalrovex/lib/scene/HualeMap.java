@@ -34,10 +34,10 @@ public class HualeMap {
 		buildItem=null;
 	}
 
-	public final boolean passable(double cells,double cellh,int type){
+	public final boolean passable(double x,double y,int type){
 		// Nonzero bits shared with type mean blocked. floor maps a coordinate to a cell: 33 and 32
 		// with a cell width of 32 give index 1, and 31 gives 0. Rows (y) come first.
-		return (physicalLayerData[(int)Math.floor(cellh/cellHeight)][(int)Math.floor(cells/cellWidth)] & type)==0;
+		return (physicalLayerData[(int)Math.floor(y/cellHeight)][(int)Math.floor(x/cellWidth)] & type)==0;
 	}
 	
 	
