@@ -252,7 +252,7 @@ public class SceneObject extends Component {
 				isXCollision = SceneManager.currentScene().map.isCollision(
 						dstX, y);
 				if (!isXCollision) {
-					isXCollision = checkAdtnCollsion(true, (dstX - x));
+					isXCollision = checkAdtnCollision(true, (dstX - x));
 				}
 			}
 
@@ -260,7 +260,7 @@ public class SceneObject extends Component {
 				isYCollision = SceneManager.currentScene().map.isCollision(x,
 						dstY);
 				if (!isYCollision) {
-					isYCollision = checkAdtnCollsion(false, dstY - y);
+					isYCollision = checkAdtnCollision(false, dstY - y);
 				}
 			}
 		}
@@ -280,7 +280,7 @@ public class SceneObject extends Component {
 	}
 
 	// checks the exact collision box against the hero and the other scene objects
-	private boolean checkAdtnCollsion(boolean isX, int delta) {
+	private boolean checkAdtnCollision(boolean isX, int delta) {
 		final byte COL_TYPE_IS_EA_TO_EA = 0;
 		final byte COL_TYPE_IS_POINT_TO_EA = 1;
 		boolean isCollision = false;
