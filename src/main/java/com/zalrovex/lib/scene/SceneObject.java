@@ -152,7 +152,7 @@ public class SceneObject extends Component {
 	// returns true if the object moved along at least one axis
 	public final boolean moveAStepTowards(int dir, int vx, int vy) {
 		// False when no axis moved, whether it collided or its step was skipped at the map edge.
-		boolean blocked = false;
+		boolean moved = false;
 		short x = (short) x();
 		dstX = x;
 		short y = (short) y();
@@ -276,7 +276,7 @@ public class SceneObject extends Component {
 			setXY((short) x(), dstY);
 		}
 
-		return (x != dstX && !isXCollision) || (y != dstY && !isYCollision) ? true : blocked;
+		return (x != dstX && !isXCollision) || (y != dstY && !isYCollision) ? true : moved;
 	}
 
 	// checks the exact collision box against the hero and the other scene objects
