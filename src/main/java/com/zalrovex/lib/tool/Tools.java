@@ -62,24 +62,24 @@ public class Tools extends Utils {
 	 * the lower index.
 	 */
 	public static int findAngle(int value) {
-		int t_0 = 0;
-		int t_360 = 32;
-		int t_180 = 16;
-		int t_flag = 16;
-		while (t_flag > 0) {
-			t_flag >>= 1;
-			if (dConfig.m_tanTable[t_180] > value) {
-				t_360 = t_180;
-				t_180 -= t_flag;
+		int t_low = 0;
+		int t_high = 32;
+		int t_mid = 16;
+		int t_step = 16;
+		while (t_step > 0) {
+			t_step >>= 1;
+			if (dConfig.m_tanTable[t_mid] > value) {
+				t_high = t_mid;
+				t_mid -= t_step;
 			} else {
-				t_0 = t_180;
-				t_180 += t_flag;
+				t_low = t_mid;
+				t_mid += t_step;
 			}
 		}
-		if ((dConfig.m_tanTable[t_360] - value) >= (value - dConfig.m_tanTable[t_0])) {
-			t_360 = t_0;
+		if ((dConfig.m_tanTable[t_high] - value) >= (value - dConfig.m_tanTable[t_low])) {
+			t_high = t_low;
 		}
-		return t_360;
+		return t_high;
 	}
 
 	/**
