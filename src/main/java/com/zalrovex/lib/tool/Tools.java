@@ -127,25 +127,25 @@ public class Tools extends Utils {
 	 * for SIN, cosine for COS), not a table value. For example, sc(SIN,30) is 8100-60*60=4500,
 	 * where the true value would be 4050.
 	 */
-	public static int sc(int a, int b) {
-		for (; b > 360;) {
-			b -= 360;
+	public static int sc(int type, int degrees) {
+		for (; degrees > 360;) {
+			degrees -= 360;
 		}
 		int f = 1;
-		if (b >= 180) {
-			b -= 180;
+		if (degrees >= 180) {
+			degrees -= 180;
 			f = -1;
 		}
-		if (b > 90) {
-			b = 180 - b;
-			if (a == 1) {
+		if (degrees > 90) {
+			degrees = 180 - degrees;
+			if (type == COS) {
 				f *= -1;
 			}
 		}
-		if (a == 0) {
-			b = 90 - b;
+		if (type == SIN) {
+			degrees = 90 - degrees;
 		}
-		return f * (90 * 90 - b * b);
+		return f * (90 * 90 - degrees * degrees);
 	}
 
 	/**
