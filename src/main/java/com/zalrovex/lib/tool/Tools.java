@@ -35,11 +35,9 @@ public class Tools extends Utils {
 				t_y = -t_y;
 			}
 			if (t_x >= t_y) {
-				int t_temp = (t_y << dConfig.MATH_DATA_FRACTION_BITS) / t_x;
-				t_angle = findAngle(t_temp);
+				t_angle = findAngle((t_y << dConfig.MATH_DATA_FRACTION_BITS) / t_x);
 			} else {
-				int t_ptemp = (t_x << dConfig.MATH_DATA_FRACTION_BITS) / t_y;
-				t_angle = 64 - findAngle(t_ptemp);
+				t_angle = 64 - findAngle((t_x << dConfig.MATH_DATA_FRACTION_BITS) / t_y);
 			}
 			if (dX >= 0) {
 				if (dY < 0) {
