@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalrovex.lib.HualeActivity;
 import com.zalrovex.lib.R;
@@ -45,12 +46,12 @@ public class MessageBox
 	
 	/**
 	 * strings holds pairs of a flag and a string resource id, e.g. MB_OK followed by a label id.
-	 * Message code 1 routes to show().
+	 * MSG_MESSAGE_BOX routes to show().
 	 */
 	public static void newBox(String title, String msg, int flag, int id, int... strings)
 	{
 		Message m = new Message();
-		m.what = 1;
+		m.what = HualeActivity.MSG_MESSAGE_BOX;
 		Bundle b = new Bundle();
 		b.putString(TITLE, title);
 		b.putString(MSG, msg);
@@ -138,15 +139,15 @@ public class MessageBox
 	public static final void toast(String message, boolean longtime)
 	{
 		Message msg = Message.obtain();
-		msg.what = 6;
+		msg.what = HualeActivity.MSG_SHOW_TOAST;
 		msg.obj = message;
-		msg.arg1 = longtime ? 1 : 0;
+		msg.arg1 = longtime ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
 		HualeActivity.huale.sendMessage(msg);
 	}
 	
 	public static final void progress(boolean show, String... titleandmessage)
 	{
-		showProgress(show ? 8 : 9, titleandmessage);
+		showProgress(show ? HualeActivity.MSG_SHOW_PROGRESS : HualeActivity.MSG_DISMISS_PROGRESS, titleandmessage);
 	}
 	
 	public static final void showProgress(int what, String... titleNmessage)
@@ -213,7 +214,7 @@ public class MessageBox
 		b.setView(v);
 		// Only the most recently created dialog is kept, and showAlertDialog() shows that one.
 		ad = b.create();
-		HualeActivity.huale.sendEmptyMessage(10);
+		HualeActivity.huale.sendEmptyMessage(HualeActivity.MSG_ALERT_DIALOG);
 		return ad;
 	}
 	
