@@ -37,11 +37,11 @@ public class MessageBox
 	 * Holds one pending callback, which the next newBox call takes; it must be set before that
 	 * call.
 	 */
-	private static IMessageBoxCallback	tmpcallback;
+	private static IMessageBoxCallback	pendingCallback;
 	
 	public static void setCallback(IMessageBoxCallback callback)
 	{
-		tmpcallback = callback;
+		pendingCallback = callback;
 	}
 	
 	/**
@@ -59,13 +59,13 @@ public class MessageBox
 		b.putInt(ID, id);
 		b.putIntArray(MB, strings);
 		m.setData(b);
-		m.obj = tmpcallback;
+		m.obj = pendingCallback;
 		// Cleared so that a later box shown without setCallback reports to no one.
-		tmpcallback = null;
+		pendingCallback = null;
 		HualeActivity.huale.sendMessage(m);
 	}
 	
-	public static void show(Bundle b, final IMessageBoxCallback tmp_call)
+	public static void show(Bundle b, final IMessageBoxCallback callback)
 	{
 		String title = b.getString(TITLE);
 		String msg = b.getString(MSG);
@@ -86,22 +86,22 @@ public class MessageBox
 				switch (which)
 				{
 					case DialogInterface.BUTTON_NEGATIVE:
-						if (tmp_call != null)
+						if (callback != null)
 						{
-							tmp_call.onClick(negative);
+							callback.onClick(negative);
 						}
 						break;
 					case DialogInterface.BUTTON_NEUTRAL:
-						if (tmp_call != null)
+						if (callback != null)
 						{
 							// The neutral button always reports MB_RETRY.
-							tmp_call.onClick(MB_RETRY);
+							callback.onClick(MB_RETRY);
 						}
 						break;
 					case DialogInterface.BUTTON_POSITIVE:
-						if (tmp_call != null)
+						if (callback != null)
 						{
-							tmp_call.onClick(positive);
+							callback.onClick(positive);
 						}
 						break;
 				}
