@@ -156,15 +156,15 @@ public class HttpUtils {
 		long nStartPos = 0;
 		String tempName = fileName + ".tmp";
 		try{
-			File f1 = new File(savePath);
-			if (!f1.exists())
-				f1.mkdirs();
-			File f2 = new File(savePath,tempName);
-			if(f2.exists() && IsContinue){
+			File saveDir = new File(savePath);
+			if (!saveDir.exists())
+				saveDir.mkdirs();
+			File tempFile = new File(savePath,tempName);
+			if(tempFile.exists() && IsContinue){
 				// The stream path is plain concatenation, so savePath must end with a separator to
-				// name the same file as f2.
+				// name the same file as tempFile.
 				output = new FileOutputStream(savePath+tempName,true);
-				nStartPos = f2.length();
+				nStartPos = tempFile.length();
 			}else{
 				output = new FileOutputStream(savePath+tempName);
 			}
@@ -222,8 +222,8 @@ public class HttpUtils {
 			output.close();
 			// The file is renamed to fileName only when the .tmp holds the full total, or when the
 			// server sent no length and the stream ended. Otherwise it stays in place for a later resume.
-			if (needDownSize < 0 || f2.length() == totalSize)
-				f2.renameTo(new File(savePath,fileName));
+			if (needDownSize < 0 || tempFile.length() == totalSize)
+				tempFile.renameTo(new File(savePath,fileName));
 			else
 				return false;
 			
