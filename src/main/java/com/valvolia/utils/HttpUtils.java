@@ -203,18 +203,18 @@ public class HttpUtils {
 			// already on disk. With 500 bytes kept and 1500 sent, the total is 2000 and progress
 			// starts at 25%.
 			long totalSize = nStartPos + needDownSize;
-			int s = (int)(nStartPos*100/totalSize);
+			int percent = (int)(nStartPos*100/totalSize);
 			if(handler!= null)
-				handler.obtainMessage(obtainMessageWhat,"下载中"+String.valueOf(s)+"%").sendToTarget();
+				handler.obtainMessage(obtainMessageWhat,"下载中"+String.valueOf(percent)+"%").sendToTarget();
 			while ((size = bis.read(buf)) != -1) {
 				output.write(buf, 0, size);
 				nStartPos += size;
 				
-				// Progress is reported in 2% steps. The first chunk always moves s up from 0.
-				if(s == 0 || (int)(nStartPos*100/totalSize)-2>s){
-					s +=2;
+				// Progress is reported in 2% steps. The first chunk always moves percent up from 0.
+				if(percent == 0 || (int)(nStartPos*100/totalSize)-2>percent){
+					percent +=2;
 					if(handler!= null)
-						handler.obtainMessage(obtainMessageWhat,"下载中"+String.valueOf(s)+"%").sendToTarget();
+						handler.obtainMessage(obtainMessageWhat,"下载中"+String.valueOf(percent)+"%").sendToTarget();
 				}
 			}
 			bis.close();
@@ -227,10 +227,10 @@ public class HttpUtils {
 			else
 				return false;
 			
-			s = 100;
+			percent = 100;
 			if(handler!= null)
-				handler.obtainMessage(obtainMessageWhat,"下载中"+String.valueOf(s)+"%").sendToTarget();
-			System.out.println("[" + downLoadUrl + "] : 下载中" + String.valueOf(s) + "%");
+				handler.obtainMessage(obtainMessageWhat,"下载中"+String.valueOf(percent)+"%").sendToTarget();
+			System.out.println("[" + downLoadUrl + "] : 下载中" + String.valueOf(percent) + "%");
 			return true;
 		} catch (Exception e){
 			if(handler!= null)
