@@ -18,6 +18,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -57,7 +58,7 @@ public class HttpUtils {
 				try{
 					HttpResponse response = (isPost ? post(url, httpBody) : get(url, httpBody));
 					if(null != listener){
-						if(200 == response.getStatusLine().getStatusCode()){
+						if(HttpStatus.SC_OK == response.getStatusLine().getStatusCode()){
 							listener.onSuccess(EntityUtils.toByteArray(response.getEntity()));
 						} else {
 							// The message is the URL followed directly by the status code, with no
@@ -184,7 +185,7 @@ public class HttpUtils {
 			conn.setReadTimeout(20000);
 			String contentType = conn.getContentType();
 			long needDownSize = conn.getContentLength();
-			if (conn.getResponseCode() == 404){
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND){
 				return false;
 			}
 			// An HTML response (an error or landing page) fails the download without writing the file
