@@ -5,8 +5,8 @@ public class StringUtils {
 	/**
 	 * Null and zero length count as empty. Whitespace does not.
 	 */
-	public static boolean isEmpty(String filePath) {
-		return filePath == null ||
-			   filePath.length() == 0;
+	public static boolean isEmpty(String str) {
+		return str == null ||
+			   str.length() == 0;
 	}
 }
