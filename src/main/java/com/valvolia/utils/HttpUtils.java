@@ -18,6 +18,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -57,7 +58,7 @@ public class HttpUtils {
 				try{
 					HttpResponse response = (isPost ? post(url, httpBody) : get(url, httpBody));
 					if(null != listener){
-						if(200 == response.getStatusLine().getStatusCode()){
+						if(HttpStatus.SC_OK == response.getStatusLine().getStatusCode()){
 							listener.onSuccess(EntityUtils.toByteArray(response.getEntity()));
 						} else {
 							// The message is the URL followed directly by the status code, with no
@@ -156,15 +157,15 @@ public class HttpUtils {
 		long nStartPos = 0;
 		String tempName = fileName + ".tmp";
 		try{
-			File f1 = new File(savePath);
-			if (!f1.exists())
-				f1.mkdirs();
-			File f2 = new File(savePath,tempName);
-			if(f2.exists() && IsContinue){
+			File saveDir = new File(savePath);
+			if (!saveDir.exists())
+				saveDir.mkdirs();
+			File tempFile = new File(savePath,tempName);
+			if(tempFile.exists() && IsContinue){
 				// The stream path is plain concatenation, so savePath must end with a separator to
-				// name the same file as f2.
+				// name the same file as tempFile.
 				output = new FileOutputStream(savePath+tempName,true);
-				nStartPos = f2.length();
+				nStartPos = tempFile.length();
 			}else{
 				output = new FileOutputStream(savePath+tempName);
 			}
@@ -184,7 +185,7 @@ public class HttpUtils {
 			conn.setReadTimeout(20000);
 			String contentType = conn.getContentType();
 			long needDownSize = conn.getContentLength();
-			if (conn.getResponseCode() == 404){
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND){
 				return false;
 			}
 			// An HTML response (an error or landing page) fails the download without writing the file
@@ -203,18 +204,18 @@ public class HttpUtils {
 			// already on disk. With 500 bytes kept and 1500 sent, the total is 2000 and progress
 			// starts at 25%.
 			long totalSize = nStartPos + needDownSize;
-			int s = (int)(nStartPos*100/totalSize);
+			int percent = (int)(nStartPos*100/totalSize);
 			if(handler!= null)
-				handler.obtainMessage(obtainMessageWhat,"下载中"+String.valueOf(s)+"%").sendToTarget();
+				handler.obtainMessage(obtainMessageWhat,"下载中"+String.valueOf(percent)+"%").sendToTarget();
 			while ((size = bis.read(buf)) != -1) {
 				output.write(buf, 0, size);
 				nStartPos += size;
 				
-				// Progress is reported in 2% steps. The first chunk always moves s up from 0.
-				if(s == 0 || (int)(nStartPos*100/totalSize)-2>s){
-					s +=2;
+				// Progress is reported in 2% steps. The first chunk always moves percent up from 0.
+				if(percent == 0 || (int)(nStartPos*100/totalSize)-2>percent){
+					percent +=2;
 					if(handler!= null)
-						handler.obtainMessage(obtainMessageWhat,"下载中"+String.valueOf(s)+"%").sendToTarget();
+						handler.obtainMessage(obtainMessageWhat,"下载中"+String.valueOf(percent)+"%").sendToTarget();
 				}
 			}
 			bis.close();
@@ -222,15 +223,15 @@ public class HttpUtils {
 			output.close();
 			// The file is renamed to fileName only when the .tmp holds the full total, or when the
 			// server sent no length and the stream ended. Otherwise it stays in place for a later resume.
-			if (needDownSize < 0 || f2.length() == totalSize)
-				f2.renameTo(new File(savePath,fileName));
+			if (needDownSize < 0 || tempFile.length() == totalSize)
+				tempFile.renameTo(new File(savePath,fileName));
 			else
 				return false;
 			
-			s = 100;
+			percent = 100;
 			if(handler!= null)
-				handler.obtainMessage(obtainMessageWhat,"下载中"+String.valueOf(s)+"%").sendToTarget();
-			System.out.println("[" + downLoadUrl + "] : 下载中" + String.valueOf(s) + "%");
+				handler.obtainMessage(obtainMessageWhat,"下载中"+String.valueOf(percent)+"%").sendToTarget();
+			System.out.println("[" + downLoadUrl + "] : 下载中" + String.valueOf(percent) + "%");
 			return true;
 		} catch (Exception e){
 			if(handler!= null)

@@ -152,7 +152,7 @@ public class SceneObject extends Component {
 	// returns true if the object moved along at least one axis
 	public final boolean moveAStepTowards(int dir, int vx, int vy) {
 		// False when no axis moved, whether it collided or its step was skipped at the map edge.
-		boolean blocked = false;
+		boolean moved = false;
 		short x = (short) x();
 		dstX = x;
 		short y = (short) y();
@@ -252,7 +252,7 @@ public class SceneObject extends Component {
 				isXCollision = SceneManager.currentScene().map.isCollision(
 						dstX, y);
 				if (!isXCollision) {
-					isXCollision = checkAdtnCollsion(true, (dstX - x));
+					isXCollision = checkAdtnCollision(true, (dstX - x));
 				}
 			}
 
@@ -260,7 +260,7 @@ public class SceneObject extends Component {
 				isYCollision = SceneManager.currentScene().map.isCollision(x,
 						dstY);
 				if (!isYCollision) {
-					isYCollision = checkAdtnCollsion(false, dstY - y);
+					isYCollision = checkAdtnCollision(false, dstY - y);
 				}
 			}
 		}
@@ -276,11 +276,11 @@ public class SceneObject extends Component {
 			setXY((short) x(), dstY);
 		}
 
-		return (x != dstX && !isXCollision) || (y != dstY && !isYCollision) ? true : blocked;
+		return (x != dstX && !isXCollision) || (y != dstY && !isYCollision) ? true : moved;
 	}
 
 	// checks the exact collision box against the hero and the other scene objects
-	private boolean checkAdtnCollsion(boolean isX, int delta) {
+	private boolean checkAdtnCollision(boolean isX, int delta) {
 		final byte COL_TYPE_IS_EA_TO_EA = 0;
 		final byte COL_TYPE_IS_POINT_TO_EA = 1;
 		boolean isCollision = false;

@@ -35,11 +35,9 @@ public class Tools extends Utils {
 				t_y = -t_y;
 			}
 			if (t_x >= t_y) {
-				int t_temp = (t_y << dConfig.MATH_DATA_FRACTION_BITS) / t_x;
-				t_angle = findAngle(t_temp);
+				t_angle = findAngle((t_y << dConfig.MATH_DATA_FRACTION_BITS) / t_x);
 			} else {
-				int t_ptemp = (t_x << dConfig.MATH_DATA_FRACTION_BITS) / t_y;
-				t_angle = 64 - findAngle(t_ptemp);
+				t_angle = 64 - findAngle((t_x << dConfig.MATH_DATA_FRACTION_BITS) / t_y);
 			}
 			if (dX >= 0) {
 				if (dY < 0) {
@@ -62,24 +60,24 @@ public class Tools extends Utils {
 	 * the lower index.
 	 */
 	public static int findAngle(int value) {
-		int t_0 = 0;
-		int t_360 = 32;
-		int t_180 = 16;
-		int t_flag = 16;
-		while (t_flag > 0) {
-			t_flag >>= 1;
-			if (dConfig.m_tanTable[t_180] > value) {
-				t_360 = t_180;
-				t_180 -= t_flag;
+		int t_low = 0;
+		int t_high = 32;
+		int t_mid = 16;
+		int t_step = 16;
+		while (t_step > 0) {
+			t_step >>= 1;
+			if (dConfig.m_tanTable[t_mid] > value) {
+				t_high = t_mid;
+				t_mid -= t_step;
 			} else {
-				t_0 = t_180;
-				t_180 += t_flag;
+				t_low = t_mid;
+				t_mid += t_step;
 			}
 		}
-		if ((dConfig.m_tanTable[t_360] - value) >= (value - dConfig.m_tanTable[t_0])) {
-			t_360 = t_0;
+		if ((dConfig.m_tanTable[t_high] - value) >= (value - dConfig.m_tanTable[t_low])) {
+			t_high = t_low;
 		}
-		return t_360;
+		return t_high;
 	}
 
 	/**
@@ -127,25 +125,25 @@ public class Tools extends Utils {
 	 * for SIN, cosine for COS), not a table value. For example, sc(SIN,30) is 8100-60*60=4500,
 	 * where the true value would be 4050.
 	 */
-	public static int sc(int a, int b) {
-		for (; b > 360;) {
-			b -= 360;
+	public static int sc(int type, int degrees) {
+		for (; degrees > 360;) {
+			degrees -= 360;
 		}
 		int f = 1;
-		if (b >= 180) {
-			b -= 180;
+		if (degrees >= 180) {
+			degrees -= 180;
 			f = -1;
 		}
-		if (b > 90) {
-			b = 180 - b;
-			if (a == 1) {
+		if (degrees > 90) {
+			degrees = 180 - degrees;
+			if (type == COS) {
 				f *= -1;
 			}
 		}
-		if (a == 0) {
-			b = 90 - b;
+		if (type == SIN) {
+			degrees = 90 - degrees;
 		}
-		return f * (90 * 90 - b * b);
+		return f * (90 * 90 - degrees * degrees);
 	}
 
 	/**
