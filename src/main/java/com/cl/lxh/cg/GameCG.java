@@ -11,9 +11,9 @@ public class GameCG extends Cg implements ICg {
 	public int cgId = 0;
 
 	@Override
-	public void setGameState(int gameCgover) {
+	public void setGameState(int state) {
 		// State 0 moves on to the next cutscene, or calls exit once cgId reaches CGcount.
-		if (gameCgover == 0) {
+		if (state == 0) {
 			cgId++;
 			if (cgId >= CGcount) {
 				callback.exit();
