@@ -107,8 +107,8 @@ public class Graphics {
 	public int getFontHeight() {
 		return (int)bf.getLineHeight();
 	}
-	public int getFontWidth(String Text){
-		return (int)new GlyphLayout(bf, Text).width;
+	public int getFontWidth(String text){
+		return (int)new GlyphLayout(bf, text).width;
 	}
 	/**
 	 * Expands the 5-6-5 red, green and blue bits to 8 bits each, with the top byte 0xFF.
