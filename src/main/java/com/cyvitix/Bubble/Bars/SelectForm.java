@@ -288,8 +288,8 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 	private void advanceLoad() {
 		isEnterGame = false;
 		
-		Component dd = new Component(null);
-		dd.setTexture(HualeTexture.createAnimation("UI_stageshop", (short)1));
+		Component preloaded = new Component(null);
+		preloaded.setTexture(HualeTexture.createAnimation("UI_stageshop", (short)1));
 	}
 
 	/** 初始化关卡界面的配置 */
@@ -317,7 +317,7 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 			LocalDB.serialize();
 		}
 		
-		int tempi = 0;
+		int railIndex = 0;
 		
 		
 		for (SceneObject obj : scene.objs) {
@@ -333,11 +333,11 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 						heroAnimal = obj;
 					}else if (obj.parameters[0] == OBJ_TYPE_RAIL) {
 						sceneRailArr.add(obj);
-						// Rail row tempi pairs with sceneRailArr index tempi. Column 0 holds the
-						// rail's level and column 1 its state, LOCKED or ACTIVATE.
+						// Rail row railIndex pairs with sceneRailArr index railIndex. Column 0 holds
+						// the rail's level and column 1 its state, LOCKED or ACTIVATE.
 						// sceneRailStateArr needs at least one row per rail.
-						Player.sceneRailStateArr[tempi][0] = obj.parameters[1];
-						tempi += 1;
+						Player.sceneRailStateArr[railIndex][0] = obj.parameters[1];
+						railIndex += 1;
 					}else if (obj.parameters[0] == OBJ_TYPE_CLOUD) {
 						cloudArr.add(obj);
 					}
@@ -377,16 +377,16 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 				LocalDB.setBoolean("firstEnterGame", firstEnterGame);
 				LocalDB.serialize();
 				
-				final SceneObject sj = level_btn_list.elementAt(saveLevel - 1);
+				final SceneObject levelBtn = level_btn_list.elementAt(saveLevel - 1);
 				
 				// The first entry starts the hero at x 0 on the current level's row, 80 above the
 				// button, and it walks to the button over 3 s.
-				heroAnimal.setPosition(0, sj.y - 80);
+				heroAnimal.setPosition(0, levelBtn.y - 80);
 				camera.setPosition(heroAnimal.x, heroAnimal.y);
 				
 				if (levelStateArr[saveLevel - 1][LEVEL_SAVE_ITEM_CANUNLOCK] == LEVEL_BTN_STATE_ACTIVATE) {
 					((AnimationTexture) heroAnimal.texture).setAction((short) (((AnimationTexture) heroAnimal.texture).getAction() - 1));
-					Tween.to(heroAnimal, 0, 3).target(sj.x, sj.y - 80).start(Huale.tweenManager).setCallback(new TweenCallback() {
+					Tween.to(heroAnimal, 0, 3).target(levelBtn.x, levelBtn.y - 80).start(Huale.tweenManager).setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
 							
@@ -404,11 +404,11 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 									return true;
 								}
 							});
-							unLockParticleEffect.setPosition(sj.x, sj.y);
+							unLockParticleEffect.setPosition(levelBtn.x, levelBtn.y);
 							levelStateArr[saveLevel - 1][LEVEL_SAVE_ITEM_BTNSTATE] = LEVEL_BTN_STATE_ACTIVATE;
 							LocalDB.set("levelStateArr", levelStateArr);
 							LocalDB.serialize();
-							setSceneObjAction(sj, (short) (levelStateArr[saveLevel - 1][LEVEL_SAVE_ITEM_BTNSTATE]));
+							setSceneObjAction(levelBtn, (short) (levelStateArr[saveLevel - 1][LEVEL_SAVE_ITEM_BTNSTATE]));
 							((AnimationTexture)heroAnimal.texture).setAction((short) (((AnimationTexture) heroAnimal.texture).getAction() + 1));
 							ScriptLib.puzzlelevel = saveLevel;
 							LocalDB.setInt("puzzleLevel", ScriptLib.puzzlelevel);
@@ -459,18 +459,17 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 					
 					if (saveLevel > 1) {
 						
-						final int tempSaveLevel;
+						final int clampedLevel;
 						
-						// Clamped to the button count so elementAt stays in range. sj1 is the
-						// previous level and sj2 the current one.
+						// Clamped to the button count so elementAt stays in range.
 						if (saveLevel > level_btn_list.size()) {
-							tempSaveLevel = level_btn_list.size();
+							clampedLevel = level_btn_list.size();
 						}else {
-							tempSaveLevel = saveLevel;
+							clampedLevel = saveLevel;
 						}
 						
-						final SceneObject sj1 = level_btn_list.elementAt(tempSaveLevel - 2);
-						final SceneObject sj2 = level_btn_list.elementAt(tempSaveLevel - 1);
+						final SceneObject previousBtn = level_btn_list.elementAt(clampedLevel - 2);
+						final SceneObject currentBtn = level_btn_list.elementAt(clampedLevel - 1);
 						
 						if (lotStarArr.size() > 0) {
 							for (int i = 0; i < lotStarArr.size(); i++) {
@@ -483,9 +482,9 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 						// Above level 42 the hero is placed directly on the current button, and
 						// the saveLevel > 42 branch below does no walk or unlock.
 						if (saveLevel > 42) {
-							heroAnimal.setPosition(sj2.x, sj2.y - 80);
+							heroAnimal.setPosition(currentBtn.x, currentBtn.y - 80);
 						}else {
-							heroAnimal.setPosition(sj1.x, sj1.y - 80);
+							heroAnimal.setPosition(previousBtn.x, previousBtn.y - 80);
 						}
 						
 						for (int i = 0; i < sceneRailArr.size(); i++) {
@@ -512,13 +511,13 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 							}
 						}
 						
-						((AnimationTexture)sj1.texture).setAction((short) (getSceneObjAction(sj1) + 2));
-						Tween.to(sj1, 3, 2).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
+						((AnimationTexture)previousBtn.texture).setAction((short) (getSceneObjAction(previousBtn) + 2));
+						Tween.to(previousBtn, 3, 2).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
-								setSceneObjAction(sj1, (short) (levelStateArr[saveLevel - 2][LEVEL_SAVE_ITEM_STAR] + 5));
-								((AnimationTexture)sj1.texture).setPlayMode((byte) 2, (short)1);
-								sj1.addEventListener(2, new HualeEvent.IEventListener() {
+								setSceneObjAction(previousBtn, (short) (levelStateArr[saveLevel - 2][LEVEL_SAVE_ITEM_STAR] + 5));
+								((AnimationTexture)previousBtn.texture).setPlayMode((byte) 2, (short)1);
+								previousBtn.addEventListener(2, new HualeEvent.IEventListener() {
 									@Override
 									public boolean onRecvEvent(int event, HualeEvent.IEventDispatcher dispatcher, Object... objects) {
 										
@@ -529,7 +528,7 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 											isTouchFormBtn = false;
 										}else if (levelStateArr[saveLevel - 1][LEVEL_SAVE_ITEM_CANUNLOCK] == LEVEL_BTN_STATE_ACTIVATE) {
 											((AnimationTexture) heroAnimal.texture).setAction((short) (((AnimationTexture) heroAnimal.texture).getAction() - 1));
-											Tween.to(heroAnimal, 0, 3).target(sj2.x, sj2.y - 80).start(Huale.tweenManager).setCallback(new TweenCallback() {
+											Tween.to(heroAnimal, 0, 3).target(currentBtn.x, currentBtn.y - 80).start(Huale.tweenManager).setCallback(new TweenCallback() {
 												@Override
 												public void onEvent(int type, BaseTween<?> source) {
 													
@@ -553,11 +552,11 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 															return true;
 														}
 													});
-													unLockParticleEffect.setPosition(sj2.x, sj2.y);
+													unLockParticleEffect.setPosition(currentBtn.x, currentBtn.y);
 													levelStateArr[saveLevel - 1][LEVEL_SAVE_ITEM_BTNSTATE] = LEVEL_BTN_STATE_ACTIVATE;
 													LocalDB.set("levelStateArr", levelStateArr);
 													LocalDB.serialize();
-													setSceneObjAction(sj2, (short) (levelStateArr[saveLevel - 1][LEVEL_SAVE_ITEM_BTNSTATE]));
+													setSceneObjAction(currentBtn, (short) (levelStateArr[saveLevel - 1][LEVEL_SAVE_ITEM_BTNSTATE]));
 													((AnimationTexture)heroAnimal.texture).setAction((short) (((AnimationTexture) heroAnimal.texture).getAction() + 1));
 													ScriptLib.puzzlelevel = saveLevel;
 													LocalDB.setInt("puzzleLevel", ScriptLib.puzzlelevel);
@@ -596,7 +595,7 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 					// Clamped so elementAt cannot run past the last button.
 					saveLevel = saveLevel > level_btn_list.size() ? level_btn_list.size() : saveLevel;
 					
-					final SceneObject sj = level_btn_list.elementAt(saveLevel - 1);
+					final SceneObject levelBtn = level_btn_list.elementAt(saveLevel - 1);
 					
 					if (lotStarArr.size() > 0) {
 						for (int i = 0; i < lotStarArr.size(); i++) {
@@ -604,7 +603,7 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 						}
 					}
 					
-					heroAnimal.setPosition(sj.x, sj.y - 80);
+					heroAnimal.setPosition(levelBtn.x, levelBtn.y - 80);
 					// The camera follows the last played level, not saveLevel.
 					tweenCameraPosition(level_btn_list.elementAt(ScriptLib.puzzlelevel - 1).x - 100, level_btn_list.elementAt(ScriptLib.puzzlelevel - 1).y);
 					
@@ -620,7 +619,7 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 					// Below 42, a plain entry marks the current level activated and saves it.
 					if (saveLevel < 42) {
 						levelStateArr[saveLevel - 1][LEVEL_SAVE_ITEM_BTNSTATE] = LEVEL_BTN_STATE_ACTIVATE;
-						setSceneObjAction(sj, (short) (levelStateArr[saveLevel - 1][LEVEL_SAVE_ITEM_BTNSTATE]));
+						setSceneObjAction(levelBtn, (short) (levelStateArr[saveLevel - 1][LEVEL_SAVE_ITEM_BTNSTATE]));
 						LocalDB.set("levelStateArr", levelStateArr);
 						LocalDB.serialize();
 						
@@ -870,57 +869,50 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 	private boolean isTouchGameBtn(int x, int y){
 		
 		if (ScriptLib.puzzleshopbtn != null) {
-			boolean clickLauncher = false;
-			clickLauncher = Bubble.isPointInRect(x, y, ScriptLib.puzzleshopbtn.x()/Huale.scalex, ScriptLib.puzzleshopbtn.y()/Huale.scaley, ScriptLib.puzzleshopbtn.width()/Huale.scalex, ScriptLib.puzzleshopbtn.height()/Huale.scaley * 2);
-			if (clickLauncher) {
+			boolean hit = Bubble.isPointInRect(x, y, ScriptLib.puzzleshopbtn.x()/Huale.scalex, ScriptLib.puzzleshopbtn.y()/Huale.scaley, ScriptLib.puzzleshopbtn.width()/Huale.scalex, ScriptLib.puzzleshopbtn.height()/Huale.scaley * 2);
+			if (hit) {
 				return true;
 			}
 		}
 		
 		if (ScriptLib.puzselectback != null) {
-			boolean clickLauncher = false;
-			clickLauncher = Bubble.isPointInRect(x, y, ScriptLib.puzselectback.x()/Huale.scalex, ScriptLib.puzselectback.y()/Huale.scaley, ScriptLib.puzselectback.width()/Huale.scalex, ScriptLib.puzselectback.height()/Huale.scaley * 2);
-			if (clickLauncher) {
+			boolean hit = Bubble.isPointInRect(x, y, ScriptLib.puzselectback.x()/Huale.scalex, ScriptLib.puzselectback.y()/Huale.scaley, ScriptLib.puzselectback.width()/Huale.scalex, ScriptLib.puzselectback.height()/Huale.scaley * 2);
+			if (hit) {
 				return true;
 			}
 		}
 		
 		if (ScriptLib.lotteryBtnFull != null) {
-			boolean clickLauncher = false;
-			clickLauncher = Bubble.isPointInRect(x, y, ScriptLib.lotteryBtnFull.x()/Huale.scalex, ScriptLib.lotteryBtnFull.y()/Huale.scaley, ScriptLib.lotteryBtnFull.width()/Huale.scalex, ScriptLib.lotteryBtnFull.height()/Huale.scaley * 2);
-			if (clickLauncher) {
+			boolean hit = Bubble.isPointInRect(x, y, ScriptLib.lotteryBtnFull.x()/Huale.scalex, ScriptLib.lotteryBtnFull.y()/Huale.scaley, ScriptLib.lotteryBtnFull.width()/Huale.scalex, ScriptLib.lotteryBtnFull.height()/Huale.scaley * 2);
+			if (hit) {
 				return true;
 			}
 		}
 		
 		if (ScriptLib.lotteryBtnEmpty != null) {
-			boolean clickLauncher = false;
-			clickLauncher = Bubble.isPointInRect(x, y, ScriptLib.lotteryBtnEmpty.x()/Huale.scalex, ScriptLib.lotteryBtnEmpty.y()/Huale.scaley, ScriptLib.lotteryBtnEmpty.width()/Huale.scalex, ScriptLib.lotteryBtnEmpty.height()/Huale.scaley * 2);
-			if (clickLauncher) {
+			boolean hit = Bubble.isPointInRect(x, y, ScriptLib.lotteryBtnEmpty.x()/Huale.scalex, ScriptLib.lotteryBtnEmpty.y()/Huale.scaley, ScriptLib.lotteryBtnEmpty.width()/Huale.scalex, ScriptLib.lotteryBtnEmpty.height()/Huale.scaley * 2);
+			if (hit) {
 				return true;
 			}
 		}
 		
 		if (ScriptLib.coinbar != null) {
-			boolean clickLauncher = false;
-			clickLauncher = Bubble.isPointInRect(x, y, ScriptLib.coinbar.x()/Huale.scalex, ScriptLib.coinbar.y()/Huale.scaley, ScriptLib.coinbar.width()/Huale.scalex, ScriptLib.coinbar.height()/Huale.scaley * 2);
-			if (clickLauncher) {
+			boolean hit = Bubble.isPointInRect(x, y, ScriptLib.coinbar.x()/Huale.scalex, ScriptLib.coinbar.y()/Huale.scaley, ScriptLib.coinbar.width()/Huale.scalex, ScriptLib.coinbar.height()/Huale.scaley * 2);
+			if (hit) {
 				return true;
 			}
 		}
 		
 		if (ScriptLib.selectLifeBar != null) {
-			boolean clickLauncher = false;
-			clickLauncher = Bubble.isPointInRect(x, y, ScriptLib.selectLifeBar.x()/Huale.scalex, ScriptLib.selectLifeBar.y()/Huale.scaley, ScriptLib.selectLifeBar.width()/Huale.scalex, ScriptLib.selectLifeBar.height()/Huale.scaley * 2);
-			if (clickLauncher) {
+			boolean hit = Bubble.isPointInRect(x, y, ScriptLib.selectLifeBar.x()/Huale.scalex, ScriptLib.selectLifeBar.y()/Huale.scaley, ScriptLib.selectLifeBar.width()/Huale.scalex, ScriptLib.selectLifeBar.height()/Huale.scaley * 2);
+			if (hit) {
 				return true;
 			}
 		}
 		
 		if (ScriptLib.giftbtn != null) {
-			boolean clickLauncher = false;
-			clickLauncher = Bubble.isPointInRect(x, y, ScriptLib.giftbtn.x()/Huale.scalex, ScriptLib.giftbtn.y()/Huale.scaley, ScriptLib.giftbtn.width()/Huale.scalex, ScriptLib.giftbtn.height()/Huale.scaley * 2);
-			if (clickLauncher) {
+			boolean hit = Bubble.isPointInRect(x, y, ScriptLib.giftbtn.x()/Huale.scalex, ScriptLib.giftbtn.y()/Huale.scaley, ScriptLib.giftbtn.width()/Huale.scalex, ScriptLib.giftbtn.height()/Huale.scaley * 2);
+			if (hit) {
 				return true;
 			}
 		}
@@ -1029,26 +1021,26 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 	}
 	
 	/**
-	 * Builds a three-point path from (Cx, Cy) to moveCC. The middle point is the midpoint nudged
-	 * 20 right, so (100, 200) to (300, 400) gives (220, 300).
+	 * Builds a three-point path from (startX, startY) to target. The middle point is the midpoint
+	 * nudged 20 right, so (100, 200) to (300, 400) gives (220, 300).
 	 */
-	public static void coinFlyToBar(float Cx, float Cy, Component moveCC){
+	public static void coinFlyToBar(float startX, float startY, Component target){
 		
 		int coinCoorArr[][] = new int[3][2];
-		coinCoorArr[0][0] = (int)Cx;
-		coinCoorArr[0][1] = (int)Cy;
-		coinCoorArr[1][0] = (int) ((moveCC.x + Cx) * 0.5f + 20);
-		coinCoorArr[1][1] = (int)((moveCC.y + Cy) * 0.5f);
-		coinCoorArr[2][0] = (int)moveCC.x;
-		coinCoorArr[2][1] = (int)moveCC.y;
+		coinCoorArr[0][0] = (int)startX;
+		coinCoorArr[0][1] = (int)startY;
+		coinCoorArr[1][0] = (int) ((target.x + startX) * 0.5f + 20);
+		coinCoorArr[1][1] = (int)((target.y + startY) * 0.5f);
+		coinCoorArr[2][0] = (int)target.x;
+		coinCoorArr[2][1] = (int)target.y;
 		
 		initCoinMap(coinCoorArr);
 		
-		coining = new Coin(Cx, Cy, 1, null);
+		coining = new Coin(startX, startY, 1, null);
 		
 		
 		// Paths longer than 100 points use rolling coins driven from paint. Shorter ones drop
-		// their path, tween straight to the centre of moveCC over 2 s and then fade.
+		// their path, tween straight to the centre of target over 2 s and then fade.
 		if (coinMapData.size() > 100) {
 			if (COINS == null) {
 				COINS = new Vector<Coin>();
@@ -1061,7 +1053,7 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 			coinMapData.clear();
 			COINS.addElement(coining);
 			final Coin flying = coining;
-			Tween.to(coining, 0, 2.0f).target(moveCC.x + moveCC.width * 0.5f, moveCC.y + moveCC.height * 0.5f).start(Huale.tweenManager).setCallback(new TweenCallback() {
+			Tween.to(coining, 0, 2.0f).target(target.x + target.width * 0.5f, target.y + target.height * 0.5f).start(Huale.tweenManager).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
 					Tween.to(flying, 3, 0.5f).target(0).start(Huale.tweenManager);
@@ -1070,25 +1062,25 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 		}
 	}
 	
-	public static void initCoinMap(int CoordinateList[][]){
+	public static void initCoinMap(int points[][]){
 		// With three points the loop runs once, from the first point through the middle to the
 		// last. With more points, inner segments start and end at midpoints so curves join
 		// smoothly. Points accumulate until coinRollOut, or a flight too short to roll, clears
 		// coinMapData.
-		for (int j = 0; j < CoordinateList.length - 2; j++) {
+		for (int j = 0; j < points.length - 2; j++) {
 			Point p0;
 			if (j == 0) {
-				p0 = new Point(CoordinateList[0][0], CoordinateList[0][1]);
+				p0 = new Point(points[0][0], points[0][1]);
 			}else {
-				p0 = new Point((CoordinateList[j][0] + CoordinateList[j + 1][0]) / 2, (CoordinateList[j][1] + CoordinateList[j + 1][1]) / 2);
+				p0 = new Point((points[j][0] + points[j + 1][0]) / 2, (points[j][1] + points[j + 1][1]) / 2);
 			}
 			
-			Point p1 = new Point(CoordinateList[j + 1][0], CoordinateList[j + 1][1]);
+			Point p1 = new Point(points[j + 1][0], points[j + 1][1]);
 			Point p2;
-			if (j <= CoordinateList.length - 4) {
-				p2 = new Point((CoordinateList[j + 1][0] + CoordinateList[j + 2][0]) / 2, (CoordinateList[j + 1][1] + CoordinateList[j + 2][1]) / 2);
+			if (j <= points.length - 4) {
+				p2 = new Point((points[j + 1][0] + points[j + 2][0]) / 2, (points[j + 1][1] + points[j + 2][1]) / 2);
 			}else {
-				p2 = new Point(CoordinateList[j + 2][0], CoordinateList[j + 2][1]);
+				p2 = new Point(points[j + 2][0], points[j + 2][1]);
 			}
 			
 			int count = Bezier.init(p0, p1, p2, stepLength);
@@ -1102,23 +1094,23 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 	/** 浮标随列表位置上下移动 */
 	private void transBuoyFloatUpDown(){
 		if (lv != null) {
-			int tempI = lv.getEnd();
+			int listEnd = lv.getEnd();
 			// Maps list position to buoy height. Example: end 50 with height 190 gives position.y
 			// + 100. Heights past height + 60 are ignored.
-			if (tempI >= 8) {
-				float YY;
+			if (listEnd >= 8) {
+				float buoyY;
 				
-				if (tempI == 8) {
-					YY = position.y + 5;
-				}else if (tempI == 90) {
-					YY = position.height + 60;
+				if (listEnd == 8) {
+					buoyY = position.y + 5;
+				}else if (listEnd == 90) {
+					buoyY = position.height + 60;
 				}else {
-					YY = position.y + tempI * (((float)position.height)/95);
+					buoyY = position.y + listEnd * (((float)position.height)/95);
 				}
 				
-				if (YY > position.height + 60) {
+				if (buoyY > position.height + 60) {
 				}else {
-					buoyFloat.setPosition(buoyFloat.x, YY);
+					buoyFloat.setPosition(buoyFloat.x, buoyY);
 				}
 			}
 		}
@@ -1129,15 +1121,15 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 		
 		// Coin count is path points / 50, with 1 as the minimum and anything over 10 cut to 8.
 		// Example: 300 points gives 6 coins and 600 gives 8.
-		int tempUSE = coinMapData.size() / BALL_POS_SIZE;
-		if(tempUSE > 10) {
-			tempUSE = 8;
+		int coinLimit = coinMapData.size() / BALL_POS_SIZE;
+		if(coinLimit > 10) {
+			coinLimit = 8;
 		}
-		if(tempUSE < 1){
-			tempUSE = 1;
+		if(coinLimit < 1){
+			coinLimit = 1;
 		}
 		
-		if (COINS.size() < tempUSE) {
+		if (COINS.size() < coinLimit) {
 			for (int i = 0; i < COINS.size(); i++) {
 				COINS.elementAt(i).setPOS(BALL_POS_SIZE, true);
 			}
@@ -1184,17 +1176,17 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 	
 	public static void addCountEffect(int count, int actionId, Component cc){
 		if (cc != null) {
-			Sign tempSign = new Sign();
-			((AnimationTexture)tempSign.texture).setPlayMode((byte) 4, (short)actionId);
+			Sign sign = new Sign();
+			((AnimationTexture)sign.texture).setPlayMode((byte) 4, (short)actionId);
 			
-			tempSign.setPosition(cc.x + 30, cc.y + 20);
+			sign.setPosition(cc.x + 30, cc.y + 20);
 			
 			// The sign rises 100 and fades over 2.5 s. paint drops it at alpha 0.01 or below.
-			TranslateSkill.addListener(tempSign, tempSign.x, tempSign.y - 100, 2.5f);
-			AlphaSkill.addListener(tempSign, 0.0001f, 2.5f);
-			addCountSignVE.add(tempSign);
+			TranslateSkill.addListener(sign, sign.x, sign.y - 100, 2.5f);
+			AlphaSkill.addListener(sign, 0.0001f, 2.5f);
+			addCountSignVE.add(sign);
 			
-			ScoreNum scorenum = new ScoreNum(tempSign.x + 40, tempSign.y + 20);
+			ScoreNum scorenum = new ScoreNum(sign.x + 40, sign.y + 20);
 			scorenum.refreshAdd(count, 0,  0);
 			scorenum.showScoreEffectAdd(scorenum);
 			addPropNumVE.add(scorenum);
@@ -1251,7 +1243,7 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 		LocalDB.set("sceneRailStateArr", Player.sceneRailStateArr);
 		LocalDB.serialize();
 		
-		final SceneObject sj = level_btn_list.elementAt(sceneRailLevel);
+		final SceneObject levelBtn = level_btn_list.elementAt(sceneRailLevel);
 		
 		Tween.to(heroAnimal, 0, 1).target(level_btn_list.elementAt(sceneRailLevel).x, level_btn_list.elementAt(sceneRailLevel).y - 80).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
@@ -1274,11 +1266,11 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 							return true;
 						}
 					});
-					unLockParticleEffect.setPosition(sj.x, sj.y);
+					unLockParticleEffect.setPosition(levelBtn.x, levelBtn.y);
 					levelStateArr[sceneRailLevel][LEVEL_SAVE_ITEM_BTNSTATE] = LEVEL_BTN_STATE_ACTIVATE;
 					LocalDB.set("levelStateArr", levelStateArr);
 					LocalDB.serialize();
-					setSceneObjAction(sj, (short) (levelStateArr[sceneRailLevel][LEVEL_SAVE_ITEM_BTNSTATE]));
+					setSceneObjAction(levelBtn, (short) (levelStateArr[sceneRailLevel][LEVEL_SAVE_ITEM_BTNSTATE]));
 					((AnimationTexture)heroAnimal.texture).setAction((short) (((AnimationTexture) heroAnimal.texture).getAction() + 1));
 					ScriptLib.puzzlelevel = sceneRailLevel + 1;
 					LocalDB.setInt("puzzleLevel", ScriptLib.puzzlelevel);
