@@ -323,10 +323,10 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 		for (SceneObject obj : scene.objs) {
 			if (obj instanceof SceneObject) {
 				if (obj.parameters != null) {
-					// parameters[0] == 2 marks a level button and parameters[1] is its 1-based
-					// level number. Later code indexes level_btn_list by level minus one, so
-					// buttons must appear in scene.objs in ascending level order.
-					if (obj.parameters[0] == 2 && obj.parameters[1] >= 1) {
+					// parameters[0] == OBJ_TYPE_LEVEL marks a level button and parameters[1] is its
+					// 1-based level number. Later code indexes level_btn_list by level minus one,
+					// so buttons must appear in scene.objs in ascending level order.
+					if (obj.parameters[0] == OBJ_TYPE_LEVEL && obj.parameters[1] >= 1) {
 						level_btn_list.add(obj);
 						setSceneObjAction(obj, (short)levelStateArr[obj.parameters[1] - 1][LEVEL_SAVE_ITEM_BTNSTATE]);
 					}else if (obj.parameters[0] == OBJ_TYPE_PET) {
@@ -511,7 +511,7 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 							}
 						}
 						
-						((AnimationTexture)previousBtn.texture).setAction((short) (getSceneObjAction(previousBtn) + 2));
+						((AnimationTexture)previousBtn.texture).setAction((short) (getSceneObjAction(previousBtn) + LEVEL_BTN_STATE_UNLOCKED));
 						Tween.to(previousBtn, 3, 2).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
@@ -959,9 +959,9 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 			if (obj instanceof SceneObject) {
 				short[] aRect = obj.activeCollisionRect;
 				if (Bubble.isPointInRect(x, y, (obj.x - camera.x - 20) / Huale.scalex, (obj.y - camera.y - 20) / Huale.scaley, (aRect[2] - aRect[0] + 20) / Huale.scalex, (aRect[3] - aRect[1] + 20) / Huale.scaley)) {
-					if (obj.parameters != null && obj.parameters[1] > 0 && obj.parameters[0] == 2) {
-						// Column 0, BTNSTATE, at 1 or above means the button is not LOCKED.
-						if (levelStateArr[obj.parameters[1] - 1][0] >= 1) {
+					if (obj.parameters != null && obj.parameters[1] > 0 && obj.parameters[0] == OBJ_TYPE_LEVEL) {
+						// A BTNSTATE of ACTIVATE or above means the button is not LOCKED.
+						if (levelStateArr[obj.parameters[1] - 1][LEVEL_SAVE_ITEM_BTNSTATE] >= LEVEL_BTN_STATE_ACTIVATE) {
 							if (Player.gameLife > 0) {
 								Log.e("tag", "ScriptLib.puzzlelevel    ==============   " + ScriptLib.puzzlelevel);
 								ScriptLib.puzzlelevel = obj.parameters[1];
