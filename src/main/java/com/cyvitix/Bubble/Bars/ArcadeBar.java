@@ -193,42 +193,40 @@ public class ArcadeBar extends Component{
 		if(!clickBarOnce){
 			clickBarOnce = true;
 			if(selectBar != null){
-				final ArcadeBar selectbar = selectBar;             	
-               	  final int showCount = showWhatCount;
-					selectbar.setAlpha(1.0f);
-					selectbar.setPosition(selectbar.x, selectbar.y);
-					selectbar.setScale(selectbar.width * 0.5F, selectbar.height*0.5F, 0.1f, 1.0f);
+					selectBar.setAlpha(1.0f);
+					selectBar.setPosition(selectBar.x, selectBar.y);
+					selectBar.setScale(selectBar.width * 0.5F, selectBar.height*0.5F, 0.1f, 1.0f);
 					// The texts and stars stay hidden during the bounce and fade back in with the
 					// last step.
-					selectbar.number.setAlpha(0.0f);
-					selectbar.score.setAlpha(0.0f);
-					selectbar.bestscore.setAlpha(0.0f);
-					selectbar.star.setAlpha(0.0f);
+					selectBar.number.setAlpha(0.0f);
+					selectBar.score.setAlpha(0.0f);
+					selectBar.bestscore.setAlpha(0.0f);
+					selectBar.star.setAlpha(0.0f);
 					
 					// Each step starts in the previous step's callback, so they run in order:
 					// scale, scale to 1.0, move up 5, move down 5, fade.
-					ScaleSkill.addListener(selectbar, 0.4f, 1.0f, 0.2f)
+					ScaleSkill.addListener(selectBar, 0.4f, 1.0f, 0.2f)
 					.setCallback(new TweenCallback(){
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
-						ScaleSkill.addListener(selectbar, 1.0f, 1.0f, 0.2f)
+					public void onEvent(int type, BaseTween<?> source) {
+						ScaleSkill.addListener(selectBar, 1.0f, 1.0f, 0.2f)
 						.setCallback(new TweenCallback(){
 							@Override
-							public void onEvent(int arg0, BaseTween<?> arg1) {
-								TranslateSkill.addListener(selectbar, selectbar.x, (selectbar.y - 5.f), 0.2f)
+							public void onEvent(int type, BaseTween<?> source) {
+								TranslateSkill.addListener(selectBar, selectBar.x, (selectBar.y - 5.f), 0.2f)
 								.setCallback(new TweenCallback(){
 									@Override
-									public void onEvent(int arg0, BaseTween<?> arg1) {
-										TranslateSkill.addListener(selectbar, selectbar.x, (selectbar.y + 5.f), 0.2f)
+									public void onEvent(int type, BaseTween<?> source) {
+										TranslateSkill.addListener(selectBar, selectBar.x, (selectBar.y + 5.f), 0.2f)
 										.setCallback(new TweenCallback(){
 											@Override
-											public void onEvent(int arg0, BaseTween<?> arg1) {
-												AlphaSkill.addListener(selectbar, 1.0f, 0.5f)
+											public void onEvent(int type, BaseTween<?> source) {
+												AlphaSkill.addListener(selectBar, 1.0f, 0.5f)
 												.setCallback(new TweenCallback(){
 
 													@Override
-													public void onEvent(int arg0,
-															BaseTween<?> arg1) {
+													public void onEvent(int type,
+															BaseTween<?> source) {
 														
 														// Cleared before any form opens, so the bar takes
 														// taps again afterwards.
@@ -236,7 +234,7 @@ public class ArcadeBar extends Component{
 														if(LocalDB.isExistInt("arcadeLevel")){
 															ScriptLib.arcadelevel = LocalDB.getInt("arcadeLevel");
 														   }
-														if(showCount == 0){
+														if(showWhatCount == 0){
 														Player.updateGameLife();
 														// With at least one life, the life timer is stopped
 														// and its id reset to -1 before the stage shop
@@ -256,7 +254,7 @@ public class ArcadeBar extends Component{
 												    		});
 														}
 														}
-														else if(showCount == 1){
+														else if(showWhatCount == 1){
 														   UIManager.openForm(null, "cointip");
 														}
 														else{
@@ -266,10 +264,10 @@ public class ArcadeBar extends Component{
 												});
 												// These fades start together with the bar's own
 												// alpha tween.
-												AlphaSkill.addListener(selectbar.number, 1.0f, 0.3f);
-												AlphaSkill.addListener(selectbar.score, 1.0f, 0.3f);
-												AlphaSkill.addListener(selectbar.bestscore, 1.0f, 0.3f);
-												AlphaSkill.addListener(selectbar.star, 1.0f, 0.3f);
+												AlphaSkill.addListener(selectBar.number, 1.0f, 0.3f);
+												AlphaSkill.addListener(selectBar.score, 1.0f, 0.3f);
+												AlphaSkill.addListener(selectBar.bestscore, 1.0f, 0.3f);
+												AlphaSkill.addListener(selectBar.star, 1.0f, 0.3f);
 											}
 										});
 									}
