@@ -32,14 +32,14 @@ public class ArcSuccessForm extends Form {
      */
     public static Vector<HighScoreBar> arcSuccessBars = new Vector<HighScoreBar>();
     public static HashMap<String,String>[] rankTags;
-    public HashMap<String,String>[] tempArray;
+    public HashMap<String,String>[] placeholderTags;
     private Component position;
     /**
      * Indexed as [level - 1][entry][name, country, value]. initialize replaces it with
      * ScriptLib.rankDataCacheArrClassic, so both names then refer to one array.
      */
     static String rankDataCacheArr[][][] = new String[90][10][3];
-    private int tempInt = 0;
+    private int rankRefreshOffset = 0;
 
     public ArcSuccessForm(Component parent) {
         super(parent);
@@ -58,7 +58,7 @@ public class ArcSuccessForm extends Form {
         // Nine list rows plus the top bar, matching the ten placeholder entries built below.
         CONSTANT.RANK_ITEMS_COUNT = 9;
         count = 10;
-        tempArray = new HashMap[count];
+        placeholderTags = new HashMap[count];
         String[] names = { "player", "player", "player", "player",
                 "player" };
         String[] countrys = { "XX", "XX", "XX", "XX",
@@ -70,7 +70,7 @@ public class ArcSuccessForm extends Form {
             rank.put("country", countrys[i % countrys.length]);
             rank.put("name", names[i % names.length]);
             rank.put("value", String.valueOf(0));
-            tempArray[i] = rank;
+            placeholderTags[i] = rank;
         }
         //init loading
         loadingEffect = new LoadEffect(240, 700);
@@ -96,32 +96,32 @@ public class ArcSuccessForm extends Form {
                     ((AppActivity) HualeActivity.huale).rankFailedTips();
                 }
             });
-            rankTags = tempArray;
+            rankTags = placeholderTags;
             initRankTags(hsb_1, hsb);
         } else {
             //读出存到本地的数据
-            tempInt = 450;
+            rankRefreshOffset = 450;
             // The cache is used only when the level has a first entry and was already refreshed.
             // Otherwise the ranking is requested again. arcadelevel must be between 1 and 90.
-            if (rankDataCacheArr[ScriptLib.arcadelevel - 1][0][0] != null && AppActivity.isRefreshRankArr[ScriptLib.arcadelevel - 1 + tempInt] == 1) {
+            if (rankDataCacheArr[ScriptLib.arcadelevel - 1][0][0] != null && AppActivity.isRefreshRankArr[ScriptLib.arcadelevel - 1 + rankRefreshOffset] == 1) {
                 initRankTags(1, rankDataCacheArr, hsb_1, hsb);
             } else {
                 Facade.Instance().getLevelRank("Classic", 0, 9, ScriptLib.arcadelevel, false, new RankUtil.IRankResultListener() {
 
                     @Override
-                    public void onResult(HashMap<String, String>... arg0) {
+                    public void onResult(HashMap<String, String>... result) {
                         // The flag is set before the result is checked, so an empty reply also
                         // counts as refreshed.
-                        AppActivity.isRefreshRankArr[ScriptLib.arcadelevel - 1 + tempInt] = 1;
+                        AppActivity.isRefreshRankArr[ScriptLib.arcadelevel - 1 + rankRefreshOffset] = 1;
                         Log.e("tag", "请求服务器       111111111111111111111");
-                        rankTags = arg0;
+                        rankTags = result;
                         if (rankTags != null && rankTags.length > 0) {
                             // At most ten entries are cached, and any beyond index 9 are ignored.
-                            int tempCount = 10;
+                            int cachedCount = 10;
                             if (rankTags.length <= 10) {
-                                tempCount = rankTags.length;
+                                cachedCount = rankTags.length;
                             }
-                            for (int i = 0; i < tempCount; i++) {
+                            for (int i = 0; i < cachedCount; i++) {
                                 rankDataCacheArr[ScriptLib.arcadelevel - 1][i][0] = rankTags[i].get("name");
                                 rankDataCacheArr[ScriptLib.arcadelevel - 1][i][1] = rankTags[i].get("country");
                                 rankDataCacheArr[ScriptLib.arcadelevel - 1][i][2] = rankTags[i].get("value");
@@ -130,7 +130,7 @@ public class ArcSuccessForm extends Form {
                             LocalDB.serialize();
                             initRankTags(hsb_1, hsb);
                         } else {
-                            rankTags = tempArray;
+                            rankTags = placeholderTags;
                             initRankTags(hsb_1, hsb);
                         }
                     }
@@ -191,17 +191,17 @@ public class ArcSuccessForm extends Form {
         } else {
             level = ScriptLib.arcadelevel;
         }
-        int tempLen = 0;
+        int filledCount = 0;
         // Counts filled names among the first ten. Filled entries must be contiguous from index 0,
         // or later rows would read null slots.
         for (int i = 0; i < 10; i++) {
             if (ranks[level - 1][i][0]!=null) {
-                tempLen ++;
+                filledCount ++;
             }
         }
-        if (tempLen != 1) {
-            if (tempLen < 10) {
-                CONSTANT.RANK_ITEMS_COUNT = tempLen - 1;
+        if (filledCount != 1) {
+            if (filledCount < 10) {
+                CONSTANT.RANK_ITEMS_COUNT = filledCount - 1;
             }
             hsb_1.init(0, ranks[level - 1][0][1], ranks[level - 1][0][0], ranks[level - 1][0][2]);
             arcSuccessBars.add(hsb_1);
@@ -247,9 +247,9 @@ public class ArcSuccessForm extends Form {
         Facade.Instance().getLevelRank("Classic", 0, 9, ScriptLib.arcadelevel, false, new RankUtil.IRankResultListener() {
 
             @Override
-            public void onResult(HashMap<String, String>... arg0) {
+            public void onResult(HashMap<String, String>... result) {
                 Log.e("tag", "请求服务器       111111111111111111111");
-                rankTags = arg0;
+                rankTags = result;
                 if (rankTags != null && rankTags.length > 0) {
                     // If no bars are displayed, the result is dropped and the cache is left
                     // unchanged.
@@ -263,11 +263,11 @@ public class ArcSuccessForm extends Form {
                             ((AppActivity)HualeActivity.huale).successSubmitScore();
                         }
                     });
-                    int tempCount = 10;
+                    int cachedCount = 10;
                     if (rankTags.length <= 10) {
-                        tempCount = rankTags.length;
+                        cachedCount = rankTags.length;
                     }
-                    for (int i = 0; i < tempCount; i++) {
+                    for (int i = 0; i < cachedCount; i++) {
                         rankDataCacheArr[ScriptLib.arcadelevel - 1][i][0] = rankTags[i].get("name");
                         rankDataCacheArr[ScriptLib.arcadelevel - 1][i][1] = rankTags[i].get("country");
                         rankDataCacheArr[ScriptLib.arcadelevel - 1][i][2] = rankTags[i].get("value");
