@@ -83,11 +83,9 @@ public class FailedForm extends Form
     		for(int i=0; i<CONSTANT.RANK_ITEMS_COUNT; i++)
     		{
     		    
-    			HighScoreBar shsb = null;
-    			
     			// The clone is created without a parent. The list view holds it through
     			// addDisplayable.
-    			shsb = new HighScoreBar(null);    			
+    			HighScoreBar shsb = new HighScoreBar(null);
     			shsb.clone(hsb);
     			
     			shsb.init(i + 1, 1000, rankTags[i + 1].get("country"), rankTags[i + 1].get("name"), rankTags[i + 1].get("value"));
@@ -117,16 +115,16 @@ public class FailedForm extends Form
 	    else
 	        level = ScriptLib.arcadelevel;
 	    
-	    int tempLen = 0;
+	    int filledCount = 0;
 	    for (int i = 0; i < 10; i++)
 	    {
 	        if (ranks[level -1][i][0] != null)
 	        {
-	            tempLen ++;
+	            filledCount ++;
 	        }
 	    }
 	    
-	    if (tempLen == 1)
+	    if (filledCount == 1)
 	    {
 	        firstBar.init(0, ranks[level -1][0][1], ranks[level -1][0][0], ranks[level -1][0][2]);
 	        this.addDisplayable(firstBar);
@@ -134,9 +132,9 @@ public class FailedForm extends Form
 	        this.rmDisplayable(hsb);
 	    }else
 	    {
-	        if(tempLen < 10)
+	        if(filledCount < 10)
 	        {
-	            CONSTANT.RANK_ITEMS_COUNT = tempLen - 1 ;
+	            CONSTANT.RANK_ITEMS_COUNT = filledCount - 1 ;
 	        }
 	        firstBar.init(0, ranks[level -1][0][1], ranks[level -1][0][0], ranks[level -1][0][2]);
 	        this.addDisplayable(firstBar);
@@ -149,9 +147,7 @@ public class FailedForm extends Form
 	        for(int i=0; i<CONSTANT.RANK_ITEMS_COUNT; i++)
 	        {
 	            
-	            HighScoreBar shsb = null;
-	            
-	            shsb = new HighScoreBar(null);              
+	            HighScoreBar shsb = new HighScoreBar(null);
 	            shsb.clone(hsb);
 	            
 	            shsb.init(i + 1, 1000, ranks[level -1][i + 1][1], ranks[level -1][i + 1][0], ranks[level -1][i + 1][2]);
