@@ -24,9 +24,9 @@ public class SceneConfig {
 
 		// The file must hold a JSON array of objects, each with an "id". A repeated id keeps the
 		// later entry, and calling init again replaces the whole map.
-		String tmp = Utils.getTextFile(filename, (byte) 2);
+		String json = Utils.getTextFile(filename, (byte) 2);
 		scene_conf = new HashMap<Integer, JSONObject>();
-		JSONArray arr = JSONArray.parseArray(tmp);
+		JSONArray arr = JSONArray.parseArray(json);
 		for (Object o : arr) {
 			scene_conf.put(((JSONObject) o).getInteger("id"), (JSONObject) o);
 		}
@@ -43,9 +43,9 @@ public class SceneConfig {
 	// ==================商场配置==================
 	public static final void initShopConfig(String filename) {
 
-		String tmp = Utils.getTextFile(filename, (byte) 2);
+		String json = Utils.getTextFile(filename, (byte) 2);
 		shop_conf = new HashMap<Integer, JSONObject>();
-		JSONArray arr = JSONArray.parseArray(tmp);
+		JSONArray arr = JSONArray.parseArray(json);
 		for (Object o : arr) {
 			shop_conf.put(((JSONObject) o).getInteger("id"), (JSONObject) o);
 		}
@@ -58,9 +58,9 @@ public class SceneConfig {
 	// ==================tempShop_config配置==================
 	public static final void initTempShopConfig(String filename) {
 
-		String tmp = Utils.getTextFile(filename, (byte) 2);
+		String json = Utils.getTextFile(filename, (byte) 2);
 		tempShop_conf = new HashMap<Integer, JSONObject>();
-		JSONArray arr = JSONArray.parseArray(tmp);
+		JSONArray arr = JSONArray.parseArray(json);
 		for (Object o : arr) {
 			tempShop_conf.put(((JSONObject) o).getInteger("id"), (JSONObject) o);
 		}
