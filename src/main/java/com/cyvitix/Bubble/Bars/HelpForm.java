@@ -51,7 +51,7 @@ public class HelpForm extends Form
         {
             HelpBar sbb = new HelpBar(this);            
             sbb.clone(sb);
-            sbb.init((byte)(i + 1));
+            sbb.init(i + 1);
             
             lv.addDisplayable(sbb);
             helpbars.addElement(sbb);            
@@ -71,27 +71,27 @@ public class HelpForm extends Form
     {
         if (lv != null)
         {
-            int tempI = lv.getEnd();
-            if(tempI >= 4)
+            int listEnd = lv.getEnd();
+            if(listEnd >= 4)
             {
-                float YY = 0;
-                if (tempI == 4)
+                float buoyY = 0;
+                if (listEnd == 4)
                 {
-                    YY = position.y + 5;
-                }else if (tempI >= 13)
+                    buoyY = position.y + 5;
+                }else if (listEnd >= 13)
                 {
-                    YY =  position.height + 80;
+                    buoyY =  position.height + 80;
                 }else
                 {
-                    YY = position.y + tempI * (position.height / 14.0f);
+                    buoyY = position.y + listEnd * (position.height / 14.0f);
                 }
                 
                 // A position past the height + 80 cap leaves the marker unmoved.
-                if (YY > position.height + 80)
+                if (buoyY > position.height + 80)
                 {
                 }else
                 {
-                    buoyFloat.setPosition(buoyFloat.x, YY);
+                    buoyFloat.setPosition(buoyFloat.x, buoyY);
                 }
             }
             
