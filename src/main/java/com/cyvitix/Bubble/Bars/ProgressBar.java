@@ -59,11 +59,11 @@ public class ProgressBar extends Component implements ITimerCallback {
 			{
 				this.progressCount  = 100;
 				updateBarWidth(this.step * this.progressCount );
-				((TextTexture)this.num.texture).setText(String.valueOf((int)this.progressCount));
+				((TextTexture)this.num.texture).setText(String.valueOf(this.progressCount));
 			}else
 			{
 				updateBarWidth(this.step * this.progressCount );
-				((TextTexture)this.num.texture).setText(String.valueOf((int)this.progressCount));
+				((TextTexture)this.num.texture).setText(String.valueOf(this.progressCount));
 			}
 		}
 	}
