@@ -15,7 +15,7 @@ public class LotteryBar extends Component
   public Component bar;
   public Component bar2;
   public float progress;
-  private float lotCount = 0.0F;
+  private float fillHeight = 0.0F;
   
   public LotteryBar(Component parent) {
     super(parent);
@@ -32,9 +32,9 @@ public class LotteryBar extends Component
     this.bar.setValid(false);
   }
   
-  public void updateLotteryBar(int barH) {
-    this.lotCount = (barH * this.progress);
-    if (this.lotCount >= this.bar2.height)
+  public void updateLotteryBar(int score) {
+    this.fillHeight = (score * this.progress);
+    if (this.fillHeight >= this.bar2.height)
     {
       this.bar.setValid(true);
       this.bar2.setPosition(7.0F, 9.0F);
@@ -49,8 +49,8 @@ public class LotteryBar extends Component
       ScriptLib.lotteryBtnEmpty.setValid(true);
       ScriptLib.lotteryBtnFull.setValid(false);
       
-      // With height 100 and lotCount 60, y becomes 100 + 9 - 60 = 49.
-      this.bar2.setPosition(7.0F, this.bar2.height + 9 - this.lotCount);
+      // With height 100 and fillHeight 60, y becomes 100 + 9 - 60 = 49.
+      this.bar2.setPosition(7.0F, this.bar2.height + 9 - this.fillHeight);
       ((AnimationTexture)this.bar2.texture).setPlayMode((byte)4, (short)0);
     }
   }
