@@ -24,8 +24,8 @@ public class WorldForm extends Form{
 	 * Total stars needed to unlock each world. Entry 0 is 0 because world 1 needs none; 180 total
 	 * stars unlocks world 2.
 	 */
-	private int[] tempRequireArr={0,180,360,540,720};
-	private int[] tempSC;
+	private int[] requireStarArr={0,180,360,540,720};
+	private int[] worldStars;
 	public WorldForm(Component parent) {
 		super(parent);
 	}
@@ -35,7 +35,7 @@ public class WorldForm extends Form{
 		super.initialize();
 		// Cleared before refilling so that reopening the screen does not add the bars twice.
 		ScriptLib.worldBars.clear();
-		// Must run before initPuzzleWorldArr and the bar init, because both read tempSC.
+		// Must run before initPuzzleWorldArr and the bar init, because both read worldStars.
 		countStar();
 		if(!LocalDB.isExist("puzzleWorldArr")){
 			ScriptLib.puzzleWorldArr=new int[5];
@@ -51,7 +51,7 @@ public class WorldForm extends Form{
 		}
 		initPuzzleWorldArr();
 		WorldBar wb = (WorldBar) findByName("world_1");
-		wb.init((byte)1, true, (byte)ScriptLib.puzzleWorldArr[0], tempSC[0], tempRequireArr[0]);
+		wb.init((byte)1, true, (byte)ScriptLib.puzzleWorldArr[0], worldStars[0], requireStarArr[0]);
 		// The template bar is moved out of the form into the list view, and the other four bars
 		// are cloned from it.
 		rmDisplayable(wb);
@@ -67,7 +67,7 @@ public class WorldForm extends Form{
 		for (int i = 1; i < 5; i++) {
 			sbb = new WorldBar(this);
 			sbb.clone(wb);
-			sbb.init((byte)(i+1), ScriptLib.puzzleWorldArr[i]==1?true:false,(byte)ScriptLib.puzzleWorldArr[i],tempSC[i],tempRequireArr[i]);
+			sbb.init((byte)(i+1), ScriptLib.puzzleWorldArr[i]==1,(byte)ScriptLib.puzzleWorldArr[i],worldStars[i],requireStarArr[i]);
 			lv.addDisplayable(sbb);
 			ScriptLib.worldBars.add(sbb);
 		}
@@ -88,15 +88,15 @@ public class WorldForm extends Form{
 		}
 	}
 	private void initPuzzleWorldArr(){
-		int tempInt=0;
-		for(int i=0;i<tempSC.length;i++){
-			tempInt+=tempSC[i];
+		int totalStars=0;
+		for(int i=0;i<worldStars.length;i++){
+			totalStars+=worldStars[i];
 		}
 		// Uses stars summed over all worlds, so 150 + 40 = 190 unlocks world 2 (180) but not world
 		// 3 (360). It only sets flags to 1 and never relocks a world. Each new unlock is saved
 		// right away.
-		for(int j=1;j<tempRequireArr.length;j++){
-			if(tempInt>=tempRequireArr[j]&&ScriptLib.puzzleWorldArr[j]<1){
+		for(int j=1;j<requireStarArr.length;j++){
+			if(totalStars>=requireStarArr[j]&&ScriptLib.puzzleWorldArr[j]<1){
 				ScriptLib.puzzleWorldArr[j]=1;
 				LocalDB.set("puzzleWorldArr", ScriptLib.puzzleWorldArr);
 				LocalDB.serialize();
@@ -108,40 +108,40 @@ public class WorldForm extends Form{
 	 * are also stored on ScriptLib.
 	 */
 	private void countStar(){
-		tempSC=new int[5];
+		worldStars=new int[5];
 		if(LocalDB.isExist("world1StarArr")){
 			ScriptLib.world1StarArr=(int[])LocalDB.get("world1StarArr");
 			for(int i=0;i<ScriptLib.world1StarArr.length;i++){
 				if(ScriptLib.world1StarArr[i]!=0)
-					tempSC[0]+=ScriptLib.world1StarArr[i];
+					worldStars[0]+=ScriptLib.world1StarArr[i];
 			}
 		}
 		if(LocalDB.isExist("world2StarArr")){
 			ScriptLib.world2StarArr=(int[])LocalDB.get("world2StarArr");
 			for(int i=0;i<ScriptLib.world2StarArr.length;i++){
 				if(ScriptLib.world2StarArr[i]!=0)
-					tempSC[1]+=ScriptLib.world2StarArr[i];
+					worldStars[1]+=ScriptLib.world2StarArr[i];
 			}
 		}
 		if(LocalDB.isExist("world3StarArr")){
 			ScriptLib.world3StarArr=(int[])LocalDB.get("world3StarArr");
 			for(int i=0;i<ScriptLib.world3StarArr.length;i++){
 				if(ScriptLib.world3StarArr[i]!=0)
-					tempSC[2]+=ScriptLib.world3StarArr[i];
+					worldStars[2]+=ScriptLib.world3StarArr[i];
 			}
 		}
 		if(LocalDB.isExist("world4StarArr")){
 			ScriptLib.world4StarArr=(int[])LocalDB.get("world4StarArr");
 			for(int i=0;i<ScriptLib.world4StarArr.length;i++){
 				if(ScriptLib.world4StarArr[i]!=0)
-					tempSC[3]+=ScriptLib.world4StarArr[i];
+					worldStars[3]+=ScriptLib.world4StarArr[i];
 			}
 		}
 		if(LocalDB.isExist("world5StarArr")){
 			ScriptLib.world5StarArr=(int[])LocalDB.get("world5StarArr");
 			for(int i=0;i<ScriptLib.world5StarArr.length;i++){
 				if(ScriptLib.world5StarArr[i]!=0)
-					tempSC[4]+=ScriptLib.world5StarArr[i];
+					worldStars[4]+=ScriptLib.world5StarArr[i];
 			}
 		}
 	}
@@ -150,16 +150,16 @@ public class WorldForm extends Form{
 	 * it is.
 	 */
 	private void transBuoyFloatUpDown(){
-		int tempI=lv.getEnd();
-		if(tempI>=4){
-			float YY=0.0f;
-			if(tempI==4){
-				YY=position.y+5.0f;
+		int listEnd=lv.getEnd();
+		if(listEnd>=4){
+			float buoyY=0.0f;
+			if(listEnd==4){
+				buoyY=position.y+5.0f;
 			}
-			if(tempI==5){
-				YY=position.height+50;
+			if(listEnd==5){
+				buoyY=position.height+50;
 			}
-			buoyFloat.setPosition(buoyFloat.x, YY);
+			buoyFloat.setPosition(buoyFloat.x, buoyY);
 		}
 	}
 	@Override
