@@ -173,26 +173,26 @@ public class WorldBar extends Component {
 	}
 
 	/**弹出效果*/
-	private void worldShowEffect(final WorldBar worldBarCopy,final String effect) {
+	private void worldShowEffect(final WorldBar worldBar,final String effect) {
 
 		// Navigation and the click sound wait until both tweens end: scale from 0.9 back to 1,
 		// then alpha from 0.5 to 1.
-		worldBarCopy.setScale(worldBarCopy.width / 2, worldBarCopy.height / 2,
+		worldBar.setScale(worldBar.width / 2, worldBar.height / 2,
 				0.9f, 0.9f);
 		// tween类型 1: 缩放, 3: 透明度
-		Tween.to(worldBarCopy, 1, 0.5f)
+		Tween.to(worldBar, 1, 0.5f)
 				.ease(Back.IN).target(1.0f, 1.0f).start(Huale.tweenManager)
 				.setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int type, BaseTween<?> arg1) {
-						worldBarCopy.setAlpha(0.5f);
-						Tween.to(worldBarCopy, 3,
+					public void onEvent(int type, BaseTween<?> source) {
+						worldBar.setAlpha(0.5f);
+						Tween.to(worldBar, 3,
 								0.5f).ease(Back.IN).target(1.0f)
 								.start(Huale.tweenManager)
 								.setCallback(new TweenCallback() {
 									@Override
 									public void onEvent(int type,
-											BaseTween<?> arg1) {
+											BaseTween<?> source) {
 										if (effect.equals("open")) {
 											UIManager.loading("SelectForm",
 													"select", false);
