@@ -19,7 +19,7 @@ public class HighScoreBar extends Component
     private String value = "";
     
     private Component levellabel;
-    private Component Country;
+    private Component country;
     private Component name;
     private Component score;
     
@@ -53,7 +53,7 @@ public class HighScoreBar extends Component
             ( (AnimationTexture)levellabel.texture).setPlayMode((byte) 4, (short) level);
         }
         
-            getCountryID(countryStr, false); 
+            setCountryFlag(countryStr, false); 
         
         ((TextTexture)name.texture).setText(nameStr);
         ((TextTexture)score.texture).setText(String.valueOf(value));
@@ -75,7 +75,7 @@ public class HighScoreBar extends Component
             ((AnimationTexture)levellabel_1.texture).setPlayMode((byte) 4, (short) 0);
         }
           
-            getCountryID(countryStr, true); 
+            setCountryFlag(countryStr, true); 
         
         // name_1 gets a fresh text texture before its text is set.
         name_1.setTexture(HualeTexture.createText("{f:0:30:#FF000000::2}"));  
@@ -87,9 +87,9 @@ public class HighScoreBar extends Component
     
     /**
      * Maps a country code to a flag frame: CN, TW and HK share 0, the listed codes take 1 to 12,
-     * and any other code takes 13. Matching is case-sensitive, and cy must not be null.
+     * and any other code takes 13. Matching is case-sensitive, and code must not be null.
      */
-    private void getCountryID(String cy, boolean isFirst)
+    private void setCountryFlag(String code, boolean isFirst)
     {
         Component country;
         if (isFirst)
@@ -97,33 +97,33 @@ public class HighScoreBar extends Component
             country = country_1;
         }else
         {
-            country = Country;
+            country = this.country;
         }
-        if (cy.equals("CN") || cy.equals("TW") || cy.equals("HK"))
+        if (code.equals("CN") || code.equals("TW") || code.equals("HK"))
             ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 0);
-        else if (cy.equals("GB"))
+        else if (code.equals("GB"))
             ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 1);
-        else if (cy.equals("US"))
+        else if (code.equals("US"))
             ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 2);
-        else if (cy.equals("ES"))
+        else if (code.equals("ES"))
             ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 3);
-        else if (cy.equals("JP"))
+        else if (code.equals("JP"))
             ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 4);
-        else if (cy.equals("PT"))
+        else if (code.equals("PT"))
             ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 5);
-        else if (cy.equals("KR"))
+        else if (code.equals("KR"))
             ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 6);
-        else if (cy.equals("FR"))
+        else if (code.equals("FR"))
             ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 7);
-        else if (cy.equals("DE"))
+        else if (code.equals("DE"))
             ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 8);
-        else if (cy.equals("TH"))
+        else if (code.equals("TH"))
             ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 9);
-        else if (cy.equals("AE"))
+        else if (code.equals("AE"))
             ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 10);
-        else if (cy.equals("RU"))
+        else if (code.equals("RU"))
             ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 11);
-        else if (cy.equals("IN"))
+        else if (code.equals("IN"))
             ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 12);
         else
             ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short)13);
@@ -139,9 +139,9 @@ public class HighScoreBar extends Component
         levellabel = findByName("levellabel");
         if(levellabel != null)
             ((AnimationTexture)levellabel.texture).setPlayMode((byte) 4, (short) 0);
-        Country = findByName("country");
-        if(Country != null)
-            ((AnimationTexture)Country.texture).setPlayMode((byte) 4, (short) 0);
+        country = findByName("country");
+        if(country != null)
+            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 0);
         name = findByName("name");
         score = findByName("score");
         
@@ -171,11 +171,11 @@ public class HighScoreBar extends Component
             
         }
         
-        if (sb.Country != null)
+        if (sb.country != null)
         {
-            Country = new Component(this);
-            Country.clone(sb.Country);
-            this.addDisplayable(Country);
+            country = new Component(this);
+            country.clone(sb.country);
+            this.addDisplayable(country);
             
         }
         
