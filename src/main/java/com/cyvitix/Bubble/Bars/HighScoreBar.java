@@ -100,33 +100,33 @@ public class HighScoreBar extends Component
             country = this.country;
         }
         if (code.equals("CN") || code.equals("TW") || code.equals("HK"))
-            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 0);
+            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) StageShopForm.CN_FLAG_ID);
         else if (code.equals("GB"))
-            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 1);
+            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) StageShopForm.GB_FLAG_ID);
         else if (code.equals("US"))
-            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 2);
+            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) StageShopForm.US_FLAG_ID);
         else if (code.equals("ES"))
-            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 3);
+            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) StageShopForm.ES_FLAG_ID);
         else if (code.equals("JP"))
-            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 4);
+            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) StageShopForm.JP_FLAG_ID);
         else if (code.equals("PT"))
-            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 5);
+            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) StageShopForm.PT_FLAG_ID);
         else if (code.equals("KR"))
-            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 6);
+            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) StageShopForm.KR_FLAG_ID);
         else if (code.equals("FR"))
-            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 7);
+            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) StageShopForm.FR_FLAG_ID);
         else if (code.equals("DE"))
-            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 8);
+            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) StageShopForm.DE_FLAG_ID);
         else if (code.equals("TH"))
-            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 9);
+            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) StageShopForm.TH_FLAG_ID);
         else if (code.equals("AE"))
-            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 10);
+            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) StageShopForm.AE_FLAG_ID);
         else if (code.equals("RU"))
-            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 11);
+            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) StageShopForm.RU_FLAG_ID);
         else if (code.equals("IN"))
-            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) 12);
+            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) StageShopForm.IN_FLAG_ID);
         else
-            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short)13);
+            ((AnimationTexture)country.texture).setPlayMode((byte) 4, (short) StageShopForm.OTHER_FLAG_ID);
     }
     
     /**
