@@ -79,22 +79,22 @@ public class LifeBar extends Component implements ITimerCallback {
 		  
 		  Log.e("tag", "spaceTime    LifeBar  ======= "  +  spaceTime);
 		  Player.updateSpaceTimer();
-		  long tempLong = spaceTime - Player.spaceTimer;
+		  long elapsedSeconds = spaceTime - Player.spaceTimer;
 		  long addlife = 0L;
 		  long addminute = 0L;
 		  long addSecond = 0L;
-		  // Example with lifeMinuteMax 30 and tempLong 3725: addMinute1 62, addlife 2, addminute
-		  // 2, addSecond 5. A zero or negative gap adds nothing.
-		  if (tempLong > 0L)
+		  // Example with lifeMinuteMax 30 and elapsedSeconds 3725: elapsedMinutes 62, addlife 2,
+		  // addminute 2, addSecond 5. A zero or negative gap adds nothing.
+		  if (elapsedSeconds > 0L)
 		  {
-		    long addMinute1 = tempLong / 60L;
-		    Log.e("tag", " ss   addMinute1==== " + addMinute1);
+		    long elapsedMinutes = elapsedSeconds / 60L;
+		    Log.e("tag", " ss   elapsedMinutes==== " + elapsedMinutes);
 		    // lifeMinuteMax must be nonzero here, or the long division throws ArithmeticException.
-		    addlife = addMinute1 / Player.lifeMinuteMax;
+		    addlife = elapsedMinutes / Player.lifeMinuteMax;
 		    Log.e("tag", " ss  addlife ==== " + addlife);
-		    addminute = addMinute1 % Player.lifeMinuteMax;
+		    addminute = elapsedMinutes % Player.lifeMinuteMax;
 		    Log.e("tag", " ss  addminute ==== " + addminute );
-		    addSecond =   tempLong % 60L;
+		    addSecond =   elapsedSeconds % 60L;
 		    Log.e("tag", " sss  addSecond ==== " + addSecond  );
 		  }
 		  Log.e("tag", "Player.gameLife === :" + Player.gameLife);
@@ -163,14 +163,14 @@ public class LifeBar extends Component implements ITimerCallback {
 		  		  	// Pad to two digits, so 7 shows as "07".
 		  		  	if(Player.lifeMinute < 10)
 		  		  	{
-		  		  		((TextTexture)this.timeMinute.texture).setText(String.valueOf("0" + Player.lifeMinute));
+		  		  		((TextTexture)this.timeMinute.texture).setText("0" + Player.lifeMinute);
 		  		  	}else
 		  		  	{
 		  		  		((TextTexture)this.timeMinute.texture).setText(String.valueOf(Player.lifeMinute));
 		  		  	}
 		  		  	if(Player.lifeSecond < 10)
 		  		  	{
-		  		  		((TextTexture)this.timeSecond.texture).setText(String.valueOf("0" + Player.lifeSecond));
+		  		  		((TextTexture)this.timeSecond.texture).setText("0" + Player.lifeSecond);
 		  		  	}else
 		  		  	{
 		  		  		((TextTexture)this.timeSecond.texture).setText(String.valueOf(Player.lifeSecond));
@@ -239,7 +239,7 @@ public class LifeBar extends Component implements ITimerCallback {
 		  	{
 		  		if(this.timeMinute.texture != null)
 		  		{
-		  			((TextTexture)this.timeMinute.texture).setText(String.valueOf("0" + Player.lifeMinute));
+		  			((TextTexture)this.timeMinute.texture).setText("0" + Player.lifeMinute);
 		  		}
 		  	}else
 		  	{
@@ -252,7 +252,7 @@ public class LifeBar extends Component implements ITimerCallback {
 		  	{
 		  		if(this.timeSecond.texture != null)
 		  		{
-		  			((TextTexture)this.timeSecond.texture).setText(String.valueOf("0" + Player.lifeSecond ));
+		  			((TextTexture)this.timeSecond.texture).setText("0" + Player.lifeSecond );
 		  		}
 		  	}else
 		  	{
