@@ -102,14 +102,14 @@ public class LevelPage extends Component
         attachSkill(info);
     }
 
-    public void complete(int qulim, int rowlim)
+    public void complete(int columnCount, int rowCount)
     {
-        columns = (byte) qulim;
-        this.rows = (byte) rowlim;
+        columns = (byte) columnCount;
+        this.rows = (byte) rowCount;
 
         // page briefly holds the page count: 25 children at 4 × 3 give ceil(25 / 12) = 3 pages,
         // the last holding 1.
-        page = (short) Math.ceil((float) subs.size / (float) (qulim * rowlim));
+        page = (short) Math.ceil((float) subs.size / (float) (columnCount * rowCount));
 
         // The first child's position becomes the page origin, so subs must not be empty.
         head_x = (short) subs.first().x;
@@ -120,7 +120,7 @@ public class LevelPage extends Component
         {
             pages[i] = new Page(this);
             pages[i].clonePosition(this);
-            pages[i].columns = (short) qulim;
+            pages[i].columns = (short) columnCount;
 
             // Page i holds components i * columns * rows up to (i + 1) * columns * rows.
             short start = (short) (columns * i * this.rows);
@@ -261,7 +261,7 @@ public class LevelPage extends Component
         info[0] = targetx;
         info[1] = y;
         // The duration is 2 seconds per full width of travel, e.g. half a width takes 1 second.
-        info[2] = 2f * ((float) Math.abs(targetx - pointer) / width);
+        info[2] = 2f * (Math.abs(targetx - pointer) / width);
         attachSkill(info);
     }
 
