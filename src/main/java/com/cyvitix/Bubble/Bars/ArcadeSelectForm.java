@@ -119,7 +119,7 @@ public class ArcadeSelectForm extends Form {
             for (int i = 1; i < 90; i++) {
             	ArcadeBar sbb = new ArcadeBar(f);
             	sbb.clone(sb);
-            	sbb.init((byte)(i + 1), ScriptLib.arcadeUnlockLevelArr[i] == 1 ? true : false, (byte)ScriptLib.arcadeStarArr[i],
+            	sbb.init((byte)(i + 1), ScriptLib.arcadeUnlockLevelArr[i] == 1, (byte)ScriptLib.arcadeStarArr[i],
                                 ScriptLib.arcadeScoreArr[i], ScriptLib.currentBestScoreArr[i]);
             	sbb.resize(0, sb.height * i);
             	lv.addDisplayable(sbb);
@@ -154,21 +154,21 @@ public class ArcadeSelectForm extends Form {
   }
 	
 	/**
-	 * Three control points: the start (Cx, Cy), a middle point, and the end (100, touchY). For
-	 * example, Cx=300, Cy=500 and touchY=100 give a middle of (220, 300).
+	 * Three control points: the start (startX, startY), a middle point, and the end (100, touchY).
+	 * For example, startX=300, startY=500 and touchY=100 give a middle of (220, 300).
 	 */
-	public static void coinFlyToBar(float Cx,float Cy){
+	public static void coinFlyToBar(float startX,float startY){
 		 int coinCoorArr[][] = new int[3][2];
-   		 coinCoorArr[0][0] = (int)Cx;
-   		 coinCoorArr[0][1] = (int)Cy;
+   		 coinCoorArr[0][0] = (int)startX;
+   		 coinCoorArr[0][1] = (int)startY;
        
-   		 coinCoorArr[1][0] = (int)(0.5F*(Cx + 100.0F) + 20.0F);
-   		 coinCoorArr[1][1] = (int)(0.5F*(Cy + touchY));
-   		 coinCoorArr[2][0] = (int)100;
+   		 coinCoorArr[1][0] = (int)(0.5F*(startX + 100.0F) + 20.0F);
+   		 coinCoorArr[1][1] = (int)(0.5F*(startY + touchY));
+   		 coinCoorArr[2][0] = 100;
    		 coinCoorArr[2][1] = (int)touchY;
    		 initCoinMap(coinCoorArr);   	 
    		  
-   		coining=new Coin(Cx,Cy,1,null);
+   		coining=new Coin(startX,startY,1,null);
    		// A path longer than 100 points is rolled along in paint, by clearing isRapidRollCoin.
    		// Otherwise the coin tweens to the centre of the coin label in 2 s, and the list is
    		// emptied when it arrives.
@@ -186,7 +186,7 @@ public class ArcadeSelectForm extends Form {
 	       TranslateSkill.addListener(coining, ScriptLib.coinLabel.x + ScriptLib.coinLabel.width * 0.5f,
 	 				ScriptLib.coinLabel.y + ScriptLib.coinLabel.height*0.5f, 2.0F).setCallback(new TweenCallback(){
 	 					@Override
-	 					public void onEvent(int arg0, BaseTween<?> arg1) {
+	 					public void onEvent(int type, BaseTween<?> source) {
 	 						COINS.clear();
 	 					}
 	 	            });
@@ -200,18 +200,18 @@ public class ArcadeSelectForm extends Form {
 	 */
 	private void transBuoyFloatUpDown(){
 		if(lv != null){
-		int tempI = lv.getEnd();
-		float YY = 0.0f;
-	   if(tempI >= 8){
-		 if(tempI == 8){
-			 YY = position.y + 5.0F;
-		}else if(tempI == 90){
-			YY = position.height + 60;
+		int listEnd = lv.getEnd();
+		float buoyY = 0.0f;
+	   if(listEnd >= 8){
+		 if(listEnd == 8){
+			 buoyY = position.y + 5.0F;
+		}else if(listEnd == 90){
+			buoyY = position.height + 60;
 		}else{
-		 YY = position.y + tempI*(position.height/95.0F);
+		 buoyY = position.y + listEnd*(position.height/95.0F);
 		}
-		 if(!(YY > position.height + 60)){
-		    buoyFloat.setPosition(buoyFloat.x,YY);
+		 if(!(buoyY > position.height + 60)){
+		    buoyFloat.setPosition(buoyFloat.x,buoyY);
 		 }
 	 }
    }
@@ -263,14 +263,14 @@ public class ArcadeSelectForm extends Form {
 	
 	//增加减少道具后的提示数字添加效果
 	public static void addCountEffect(int count, int actionId, boolean isReduce){
-		Sign tempSign = new Sign();
-		((AnimationTexture)tempSign.texture).setPlayMode((byte)4, (short)actionId);
-		tempSign.setPosition(ScriptLib.arcadeSelectCoinLabel.x + 30.0F, ScriptLib.arcadeSelectCoinLabel.y + 20.0F);
-    	TranslateSkill.addListener(tempSign, tempSign.x, tempSign.y - 100.0f, 2.5f);
-		AlphaSkill.addListener(tempSign, 0.0001f, 2.5f);
-		addCountSignVE.add(tempSign);
+		Sign sign = new Sign();
+		((AnimationTexture)sign.texture).setPlayMode((byte)4, (short)actionId);
+		sign.setPosition(ScriptLib.arcadeSelectCoinLabel.x + 30.0F, ScriptLib.arcadeSelectCoinLabel.y + 20.0F);
+    	TranslateSkill.addListener(sign, sign.x, sign.y - 100.0f, 2.5f);
+		AlphaSkill.addListener(sign, 0.0001f, 2.5f);
+		addCountSignVE.add(sign);
 		
-		ScoreNum scorenum = new ScoreNum(tempSign.x + 40.0F,tempSign.y + 20.0F);
+		ScoreNum scorenum = new ScoreNum(sign.x + 40.0F,sign.y + 20.0F);
 		scorenum.refreshAdd(count, 0, 0);
 		scorenum.showScoreEffectAdd(scorenum);
 		addPropNumVE.add(scorenum);
@@ -279,15 +279,15 @@ public class ArcadeSelectForm extends Form {
 	private void rapidRollCoin(){
 	   // Sets how many coins can be on the path: path size / BALL_POS_SIZE, at least 1. Above 10
 	   // it becomes 8, so 360 points give 8.
-	   int tempUSE = coinMapData.size()/BALL_POS_SIZE;
-	   if(tempUSE > 10){
-           tempUSE = 8;
+	   int coinLimit = coinMapData.size()/BALL_POS_SIZE;
+	   if(coinLimit > 10){
+           coinLimit = 8;
        }
-       if (tempUSE < 1){
-           tempUSE = 1;
+       if (coinLimit < 1){
+           coinLimit = 1;
        }
        
-      if (COINS.size() < tempUSE){
+      if (COINS.size() < coinLimit){
        
                for (int i = 0; i < COINS.size(); i++){
                    COINS.elementAt(i).setPOS2(BALL_POS_SIZE, true);
