@@ -33,19 +33,19 @@ public class BuyCoinForm extends Form
 	}
 	
 	/**
-	 * Places a sign 30 right of and 20 below cnt. Over 2.5 seconds the sign rises 100 and fades. A
-	 * number label sits 40 right of and 20 below the sign. cnt must not be null.
+	 * Places a sign 30 right of and 20 below bar. Over 2.5 seconds the sign rises 100 and fades. A
+	 * number label sits 40 right of and 20 below the sign. bar must not be null.
 	 */
-	public static void addCountEffect(int count, int actionId, Component cnt)
+	public static void addCountEffect(int count, int actionId, Component bar)
 	{		
-        Sign tempSign = new Sign();
-        ((AnimationTexture)tempSign.texture).setPlayMode((byte) 4, (short) actionId);
-        tempSign.setPosition(cnt.x + 30, cnt.y + 20);
-        TranslateSkill.addListener(tempSign, tempSign.x, tempSign.y - 100, 2.5f);
-        AlphaSkill.addListener(tempSign, 0.0001f, 2.5f);
-        addCountSignVE.add(tempSign);
+        Sign sign = new Sign();
+        ((AnimationTexture)sign.texture).setPlayMode((byte) 4, (short) actionId);
+        sign.setPosition(bar.x + 30, bar.y + 20);
+        TranslateSkill.addListener(sign, sign.x, sign.y - 100, 2.5f);
+        AlphaSkill.addListener(sign, 0.0001f, 2.5f);
+        addCountSignVE.add(sign);
         
-        ScoreNum scorenum = new ScoreNum(tempSign.x + 40, tempSign.y + 20);
+        ScoreNum scorenum = new ScoreNum(sign.x + 40, sign.y + 20);
         scorenum.refreshAdd(count, 0, 0);
         scorenum.showScoreEffectAdd(scorenum);
         addPropNumVE.add(scorenum);

@@ -33,30 +33,30 @@ public class BuyLifeForm extends Form
 	}
 	
 	/**
-	 * cnt may be null here, and the sign then starts at (50, 100). Otherwise it starts 30 right of
-	 * and 20 below cnt. The number label sits 40 right of and 20 below the sign.
+	 * bar may be null here, and the sign then starts at (50, 100). Otherwise it starts 30 right of
+	 * and 20 below bar. The number label sits 40 right of and 20 below the sign.
 	 */
-	public static void addCountEffect(int count, int actionId, Component cnt)
+	public static void addCountEffect(int count, int actionId, Component bar)
 	{		
-        Sign tempSign = new Sign();
-        ((AnimationTexture)tempSign.texture).setPlayMode((byte) 4, (short) actionId);
-        float tempX, tempY;
-        if (cnt == null)
+        Sign sign = new Sign();
+        ((AnimationTexture)sign.texture).setPlayMode((byte) 4, (short) actionId);
+        float signX, signY;
+        if (bar == null)
         {
-        	tempX = 50; tempY = 100;
+        	signX = 50; signY = 100;
         }else
         {
-        	tempX = cnt.x + 30;
-        	tempY = cnt.y + 20;
+        	signX = bar.x + 30;
+        	signY = bar.y + 20;
         }
-        tempSign.setPosition(tempX, tempY );
+        sign.setPosition(signX, signY );
         // Both effects last 2.5 seconds: the sign rises 100 while fading toward 0.0001. The fade
         // therefore crosses the 0.01 removal threshold in paint near its end.
-        TranslateSkill.addListener(tempSign, tempSign.x, tempSign.y - 100, 2.5f);
-        AlphaSkill.addListener(tempSign, 0.0001f, 2.5f);
-        addCountSignVE.add(tempSign);
+        TranslateSkill.addListener(sign, sign.x, sign.y - 100, 2.5f);
+        AlphaSkill.addListener(sign, 0.0001f, 2.5f);
+        addCountSignVE.add(sign);
         
-        ScoreNum scorenum = new ScoreNum(tempSign.x + 40, tempSign.y + 20);
+        ScoreNum scorenum = new ScoreNum(sign.x + 40, sign.y + 20);
         scorenum.refreshAdd(count, 0, 0);
         scorenum.showScoreEffectAdd(scorenum);
         addPropNumVE.add(scorenum);

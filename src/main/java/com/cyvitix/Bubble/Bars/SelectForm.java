@@ -1174,12 +1174,12 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 		}
 	}
 	
-	public static void addCountEffect(int count, int actionId, Component cc){
-		if (cc != null) {
+	public static void addCountEffect(int count, int actionId, Component bar){
+		if (bar != null) {
 			Sign sign = new Sign();
 			((AnimationTexture)sign.texture).setPlayMode((byte) 4, (short)actionId);
 			
-			sign.setPosition(cc.x + 30, cc.y + 20);
+			sign.setPosition(bar.x + 30, bar.y + 20);
 			
 			// The sign rises 100 and fades over 2.5 s. paint drops it at alpha 0.01 or below.
 			TranslateSkill.addListener(sign, sign.x, sign.y - 100, 2.5f);
