@@ -68,86 +68,86 @@ public class StageShopBar extends Component {
 	}
 
 	public void addCountEffect(int count, int actionId, boolean isReduce) {
-		Sign tempSign = new Sign();
-		((AnimationTexture) tempSign.texture).setPlayMode((byte) 4,
+		Sign sign = new Sign();
+		((AnimationTexture) sign.texture).setPlayMode((byte) 4,
 				(short) (actionId));
 		// Reduce signs sit 50 px right of coverdown, or at (380, 50) when it is absent. Other ids
 		// outside 1 to 3 keep the sign at its default position.
 		if (isReduce) {
 
 			if (StageShopForm.coverdown == null) {
-				tempSign.setPosition(380, 50);
+				sign.setPosition(380, 50);
 			} else {
-				tempSign.setPosition(StageShopForm.coverdown.x + 50,
+				sign.setPosition(StageShopForm.coverdown.x + 50,
 						StageShopForm.coverdown.y);
 			}
 
 		} else {
 			if (id == 1) {
-				tempSign.setPosition(100, 180);
+				sign.setPosition(100, 180);
 			} else if (id == 2) {
-				tempSign.setPosition(100, 260);
+				sign.setPosition(100, 260);
 			} else if (id == 3) {
-				tempSign.setPosition(100, 340);
+				sign.setPosition(100, 340);
 			}
 		}
 		// The sign rises 100 px and fades over 2.5 s; the form keeps it in addCountSignVE.
-		TranslateSkill.addListener(tempSign, tempSign.x, tempSign.y - 100, 2.5f);
-		AlphaSkill.addListener(tempSign, 0.0001f, 2.5f);
-		StageShopForm.addCountSignVE.add(tempSign);
+		TranslateSkill.addListener(sign, sign.x, sign.y - 100, 2.5f);
+		AlphaSkill.addListener(sign, 0.0001f, 2.5f);
+		StageShopForm.addCountSignVE.add(sign);
 
 		// The number is placed 40 px right of and 20 px below its sign.
-		ScoreNum scorenum = new ScoreNum(tempSign.x + 40, tempSign.y + 20);
+		ScoreNum scorenum = new ScoreNum(sign.x + 40, sign.y + 20);
 		scorenum.refreshAdd(count, 0, 0);
 		scorenum.showScoreEffectAdd(scorenum);
 		StageShopForm.addPropNumVE.add(scorenum);
 	}
 
 	public void addPropBallEffect(int propBallId) {
-		Component tpBall = new Component(null);
+		Component ball = new Component(null);
 		if (id == 1) {
 			// propBallId 6 uses ball frame 47. Other ids use propBallId + 4; for example, 2 gives
 			// frame 6.
 			if (propBallId == 6) {
-				tpBall.setTexture(HualeTexture.createAnimation("balls", 47));
+				ball.setTexture(HualeTexture.createAnimation("balls", 47));
 			} else {
-				tpBall.setTexture(HualeTexture.createAnimation("balls",
+				ball.setTexture(HualeTexture.createAnimation("balls",
 						propBallId + 4));
 			}
 
-			tpBall.setPosition(100, 180);
+			ball.setPosition(100, 180);
 		} else if (id == 2) {
 			if (propBallId == 6) {
-				tpBall.setTexture(HualeTexture.createAnimation("balls", 47));
+				ball.setTexture(HualeTexture.createAnimation("balls", 47));
 			} else {
-				tpBall.setTexture(HualeTexture.createAnimation("balls",
+				ball.setTexture(HualeTexture.createAnimation("balls",
 						propBallId + 4));
 
 			}
-			tpBall.setPosition(100, 260);
+			ball.setPosition(100, 260);
 		} else if (id == 3) {
 			if (propBallId == 6) {
-				tpBall.setTexture(HualeTexture.createAnimation("balls", 47));
+				ball.setTexture(HualeTexture.createAnimation("balls", 47));
 			} else {
-				tpBall.setTexture(HualeTexture.createAnimation("balls",
+				ball.setTexture(HualeTexture.createAnimation("balls",
 						propBallId + 4));
 			}
-			tpBall.setPosition(100, 340);
+			ball.setPosition(100, 340);
 		}
-		TranslateSkill.addListener(tpBall, tpBall.x, tpBall.y - 100, 2.5f);
-		AlphaSkill.addListener(tpBall, 0.0001f, 2.5f);
-		StageShopForm.addPropVE.add(tpBall);
+		TranslateSkill.addListener(ball, ball.x, ball.y - 100, 2.5f);
+		AlphaSkill.addListener(ball, 0.0001f, 2.5f);
+		StageShopForm.addPropVE.add(ball);
 
 		// Frame 0 sign paired with a +1 count, offset 30 px right and 20 px up from the ball.
-		Sign tempSign = new Sign();
-		((AnimationTexture) tempSign.texture).setPlayMode((byte) 4,
+		Sign sign = new Sign();
+		((AnimationTexture) sign.texture).setPlayMode((byte) 4,
 				(short) 0);
-		tempSign.setPosition(tpBall.x + 30, tpBall.y - 20);
-		TranslateSkill.addListener(tempSign, tempSign.x, tempSign.y - 100, 2.5f);
-		AlphaSkill.addListener(tempSign, 0.0001f, 2.5f);
-		StageShopForm.addCountSignVE.add(tempSign);
+		sign.setPosition(ball.x + 30, ball.y - 20);
+		TranslateSkill.addListener(sign, sign.x, sign.y - 100, 2.5f);
+		AlphaSkill.addListener(sign, 0.0001f, 2.5f);
+		StageShopForm.addCountSignVE.add(sign);
 
-		ScoreNum scorenum = new ScoreNum(tpBall.x + 50, tpBall.y);
+		ScoreNum scorenum = new ScoreNum(ball.x + 50, ball.y);
 		scorenum.refreshAdd(1, 0, 0);
 		scorenum.showScoreEffectAdd(scorenum);
 		StageShopForm.addPropNumVE.add(scorenum);

@@ -165,12 +165,12 @@ public class StageShopForm extends Form {
 		} else if (FrozenGame.gameMode.equals("BOSS")) {
 			action = 1;
 			// boss
-			int i = 1;
+			int goal = 1;
 			// Shows at least 1 when the first task is zero or negative.
 			if (FrozenGame.tasksArr[0] > 0) {
-				i = FrozenGame.tasksArr[0];
+				goal = FrozenGame.tasksArr[0];
 			}
-			((TextTexture) goalAnother.texture).setText(String.valueOf(i));
+			((TextTexture) goalAnother.texture).setText(String.valueOf(goal));
 		} else if (FrozenGame.gameMode.equals("DROPS")) {
 			action = 3;
 			((TextTexture) goalAnother.texture)
@@ -230,17 +230,17 @@ public class StageShopForm extends Form {
 			boolean isReduce) {
 		// Adds a "+" sign with frame actionId that rises 100 and fades over 2.5, plus a number
 		// offset by (40, 20). paint removes both once faded.
-		Sign tempSign = new Sign();
-		((AnimationTexture) tempSign.texture).setPlayMode(
+		Sign sign = new Sign();
+		((AnimationTexture) sign.texture).setPlayMode(
 				(byte) 4, (short) actionId);
-		TranslateSkill.addListener(tempSign, tempSign.x, tempSign.y - 100,
+		TranslateSkill.addListener(sign, sign.x, sign.y - 100,
 				2.5f);
 		// Fades below the 0.01 threshold that paint uses to drop signs. A target above it would
 		// leave the sign in the list forever.
-		AlphaSkill.addListener(tempSign, 0.0001f, 2.5f);
-		addCountSignVE.add(tempSign);
+		AlphaSkill.addListener(sign, 0.0001f, 2.5f);
+		addCountSignVE.add(sign);
 
-		ScoreNum scorenum = new ScoreNum(tempSign.x + 40, tempSign.y + 20);
+		ScoreNum scorenum = new ScoreNum(sign.x + 40, sign.y + 20);
 		scorenum.refreshAdd(count, 0, 0);
 		scorenum.showScoreEffectAdd(scorenum);
 		addPropNumVE.add(scorenum);
