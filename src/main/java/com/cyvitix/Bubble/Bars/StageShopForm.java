@@ -28,7 +28,7 @@ public class StageShopForm extends Form {
 
 	public static Component coverdown;
 	/** 点击的按钮 */
-	public static Component tempC;
+	public static Component clickedItem;
 	/** 返回的金币数 */
 	public static int returnCoin = 0;
 	/** 控制按钮的状态 */
@@ -251,7 +251,7 @@ public class StageShopForm extends Form {
 	 */
 	public static void clickStageBtn(Component c) {
 		Log.e("tag", "    ====   " + c);
-		tempC = c;
+		clickedItem = c;
 		itemId = 0;
 		if (c.name.equals("item1")) {
 			itemId = 1;

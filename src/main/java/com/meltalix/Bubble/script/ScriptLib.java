@@ -2668,9 +2668,9 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                             // The button switches to BTN_USE, and its count label is shown with
                             // the new total.
                             StageShopForm.btnItemStateArr[StageShopForm.itemId - 1] = StageShopForm.BTN_USE;    //    设为USE
-                            ((AnimationTexture) StageShopForm.tempC.texture).setPlayMode((byte) 4, (short) StageShopForm.btnItemStateArr[StageShopForm.itemId - 1]);
-                            StageShopForm.tempC.findByName("num" + StageShopForm.itemId).setValid(true);
-                            ((TextTexture) StageShopForm.tempC.findByName("num" + StageShopForm.itemId).texture).setText(String.valueOf(Player.stageShopPropCountArr[FrozenGame.stageShopPropArr[StageShopForm.itemId - 1]][0]));    //    文字更新
+                            ((AnimationTexture) StageShopForm.clickedItem.texture).setPlayMode((byte) 4, (short) StageShopForm.btnItemStateArr[StageShopForm.itemId - 1]);
+                            StageShopForm.clickedItem.findByName("num" + StageShopForm.itemId).setValid(true);
+                            ((TextTexture) StageShopForm.clickedItem.findByName("num" + StageShopForm.itemId).texture).setText(String.valueOf(Player.stageShopPropCountArr[FrozenGame.stageShopPropArr[StageShopForm.itemId - 1]][0]));    //    文字更新
                         } else {
                             UIManager.openForm(null, "cointip");
                             HualeActivity.huale.runOnUiThread(new Runnable() {
