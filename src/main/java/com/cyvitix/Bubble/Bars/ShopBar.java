@@ -65,7 +65,7 @@ public class ShopBar extends Component {
 	/**
 	 * Child components are copied only when the source has them.
 	 */
-	public void clone(ShopBar sb, int LEVEL) {
+	public void clone(ShopBar sb, int level) {
 		super.clone(sb);
 		if (sb.coinCount != null) {
 			coinCount = new Component(this);
