@@ -120,21 +120,21 @@ public class ShopForm extends Form {
 		{
 			pageSaveCount = LocalDB.getInt("pageSaveCount");
 		}
-        float XX;
+        float labelX;
 		// Page 6 pins the label at width - 120. Other pages step by width / 8; for example, width
 		// 800 and page 2 give x + 5 + 200.
 		if(pageSaveCount == 6)
 		{
-			XX = position.width -120;
+			labelX = position.width -120;
 		}
 		else
 		{
-			  XX = position.x + 5 + pageSaveCount * (position.width / 8);
+			  labelX = position.x + 5 + pageSaveCount * (position.width / 8);
 		}
-		pagelabel.setPosition(XX , pagelabel.y);
+		pagelabel.setPosition(labelX , pagelabel.y);
 	}
-	public void paint(SpriteBatch g, float xx, float yy) {
-		super.paint(g, xx, yy);
+	public void paint(SpriteBatch g, float x, float y) {
+		super.paint(g, x, y);
 
 			 // The listener is set again on every paint. It only keeps pageSaveCount and the label
 			 // frame in step with the page.
