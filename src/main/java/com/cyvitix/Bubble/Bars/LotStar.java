@@ -10,6 +10,7 @@ import com.zalrovex.lib.animation.Rect;
 import com.zalrovex.lib.base.AnimationTexture;
 import com.zalrovex.lib.base.Component;
 import com.zalrovex.lib.base.HualeTexture;
+import com.meltalix.Bubble.script.Constant;
 import com.meltalix.Bubble.script.ScriptLib;
 
 /**
@@ -28,10 +29,10 @@ public class LotStar extends Component {
 	public LotStar(float x,float y)
 	{
 		super(null);
-		setTexture(HualeTexture.createAnimation("UI_public", 43));
+		setTexture(HualeTexture.createAnimation("UI_public", Constant.ANIMATION_UI_public_lotterStar));
 		try
 		{
-			Rect lotimage = ((AnimationTexture)this.texture).anim.RE_GetCurFrameRect(43, false);
+			Rect lotimage = ((AnimationTexture)this.texture).anim.RE_GetCurFrameRect(Constant.ANIMATION_UI_public_lotterStar, false);
 			this.setWidthHeight(lotimage.width(), lotimage.height());
 		}catch	(Exception e)
 		{
