@@ -13,6 +13,7 @@ import com.zalrovex.lib.base.HualeTexture;
 import com.zalrovex.lib.base.TextTexture;
 import com.zalrovex.lib.tool.LocalDB;
 import com.zalrovex.lib.ui.UIManager;
+import com.meltalix.Bubble.script.Constant;
 import com.meltalix.Bubble.script.ScriptLib;
 
 import java.util.HashMap;
@@ -56,7 +57,7 @@ public class WorldBar extends Component {
 			int requireStar) {
 		// World 1 uses animation index 12. The texture must be set before turnOn, which sets its
 		// play mode.
-		setTexture(HualeTexture.createAnimation("UI_xuanguan", worldid + 12 - 1));
+		setTexture(HualeTexture.createAnimation("UI_xuanguan", worldid + Constant.ANIMATION_UI_xuanguan_ui_world_1 - 1));
 		this.worldId = worldid;
 		this.countStar = countstar;
 		this.requireStar = requireStar;
