@@ -7,6 +7,7 @@ import com.zalrovex.lib.base.HualeTexture;
 import com.zalrovex.lib.base.TextTexture;
 import com.zalrovex.lib.skill.AlphaSkill;
 import com.zalrovex.lib.skill.TranslateSkill;
+import com.meltalix.Bubble.script.Constant;
 import com.meltalix.Bubble.script.ScriptLib;
 
 /**
@@ -109,7 +110,7 @@ public class StageShopBar extends Component {
 			// propBallId 6 uses ball frame 47. Other ids use propBallId + 4; for example, 2 gives
 			// frame 6.
 			if (propBallId == 6) {
-				ball.setTexture(HualeTexture.createAnimation("balls", 47));
+				ball.setTexture(HualeTexture.createAnimation("balls", Constant.ANIMATION_balls_47_detoxicationBall));
 			} else {
 				ball.setTexture(HualeTexture.createAnimation("balls",
 						propBallId + 4));
@@ -118,7 +119,7 @@ public class StageShopBar extends Component {
 			ball.setPosition(100, 180);
 		} else if (id == 2) {
 			if (propBallId == 6) {
-				ball.setTexture(HualeTexture.createAnimation("balls", 47));
+				ball.setTexture(HualeTexture.createAnimation("balls", Constant.ANIMATION_balls_47_detoxicationBall));
 			} else {
 				ball.setTexture(HualeTexture.createAnimation("balls",
 						propBallId + 4));
@@ -127,7 +128,7 @@ public class StageShopBar extends Component {
 			ball.setPosition(100, 260);
 		} else if (id == 3) {
 			if (propBallId == 6) {
-				ball.setTexture(HualeTexture.createAnimation("balls", 47));
+				ball.setTexture(HualeTexture.createAnimation("balls", Constant.ANIMATION_balls_47_detoxicationBall));
 			} else {
 				ball.setTexture(HualeTexture.createAnimation("balls",
 						propBallId + 4));
