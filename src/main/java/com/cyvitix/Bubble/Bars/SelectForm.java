@@ -31,6 +31,7 @@ import com.zalrovex.lib.ui.HualeScene;
 import com.zalrovex.lib.ui.UIManager;
 import com.valvolia.utils.ITimerCallback;
 import com.valvolia.utils.TimerManager;
+import com.meltalix.Bubble.script.Constant;
 import com.meltalix.Bubble.script.ScriptLib;
 
 import java.text.SimpleDateFormat;
@@ -670,19 +671,19 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 		short action = 0;
 		switch (so.parameters[2]) {
 		case 0:
-			action = 0;
+			action = Constant.ANIMATION_stageitem_locked_1;
 			break;
 		case 1:
-			action = 40;
+			action = Constant.ANIMATION_stageitem_locked_4;
 			break;
 		case 2:
-			action = 18;
+			action = Constant.ANIMATION_stageitem_locked_3;
 			break;
 		case 3:
-			action = 49;
+			action = Constant.ANIMATION_stageitem_locked_5;
 			break;
 		case 4:
-			action = 9;
+			action = Constant.ANIMATION_stageitem_locked_2;
 			break;
 		default:
 			break;
@@ -699,19 +700,19 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 		short action = 0;
 		switch (so.parameters[2]) {
 		case 0:
-			action = 0;
+			action = Constant.ANIMATION_stageitem_locked_1;
 			break;
 		case 1:
-			action = 40;
+			action = Constant.ANIMATION_stageitem_locked_4;
 			break;
 		case 2:
-			action = 18;
+			action = Constant.ANIMATION_stageitem_locked_3;
 			break;
 		case 3:
-			action = 49;
+			action = Constant.ANIMATION_stageitem_locked_5;
 			break;
 		case 4:
-			action = 9;
+			action = Constant.ANIMATION_stageitem_locked_2;
 			break;
 		default:
 			break;
