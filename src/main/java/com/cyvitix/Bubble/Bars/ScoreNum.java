@@ -55,15 +55,13 @@ public class ScoreNum extends Component {
 	{
 		// The score is drawn with a leading space. posx and posy are ignored, so the sprite keeps
 		// its constructor position.
-		String s = " " + score;
-		((TextTexture)texture).setText(s);
+		((TextTexture)texture).setText(" " + score);
         setValid(true);
 	}
 
 	public void refreshAdd(int score,float posx,float posy)
 	{
-		String s = " " + score;
-		((TextTexture)texture).setText(s);
+		((TextTexture)texture).setText(" " + score);
 		setValid(true);
 
 	}
