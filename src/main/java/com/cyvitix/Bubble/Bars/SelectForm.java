@@ -290,7 +290,7 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 		isEnterGame = false;
 		
 		Component preloaded = new Component(null);
-		preloaded.setTexture(HualeTexture.createAnimation("UI_stageshop", (short)1));
+		preloaded.setTexture(HualeTexture.createAnimation("UI_stageshop", 1));
 	}
 
 	/** 初始化关卡界面的配置 */
@@ -394,7 +394,7 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 							tweenCameraPosition(heroAnimal.x - 100, heroAnimal.y);
 							
 							unLockParticleEffect = new Component(SelectForm.this);
-							unLockParticleEffect.setTexture(HualeTexture.createAnimation("particle", (short)2));
+							unLockParticleEffect.setTexture(HualeTexture.createAnimation("particle", 2));
 							((AnimationTexture)unLockParticleEffect.texture).setPlayMode((byte) 2, (short)1);
 							// When this fires it clears the effect and re-enables level taps.
 							unLockParticleEffect.addParticleEventListener(16, new HualeEvent.IEventListener() {
@@ -543,7 +543,7 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 													LocalDB.serialize();
 													
 													unLockParticleEffect = new Component(SelectForm.this);
-													unLockParticleEffect.setTexture(HualeTexture.createAnimation("particle", (short)2));
+													unLockParticleEffect.setTexture(HualeTexture.createAnimation("particle", 2));
 													((AnimationTexture)unLockParticleEffect.texture).setPlayMode((byte) 2, (short)1);
 													unLockParticleEffect.addParticleEventListener(16, new HualeEvent.IEventListener() {
 														@Override
@@ -1213,7 +1213,7 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 					
 					// Created without a parent, so paint draws it explicitly.
 					sceneRailObjBombEffect = new Component(null);
-					sceneRailObjBombEffect.setTexture(HualeTexture.createAnimation("stageitem", (short)61));
+					sceneRailObjBombEffect.setTexture(HualeTexture.createAnimation("stageitem", 61));
 					sceneRailObjBombEffect.setPosition(sceneRailObj.x + sceneRailObj.width/2, sceneRailObj.y + sceneRailObj.height/2);
 					((AnimationTexture)sceneRailObjBombEffect.texture).setPlayMode((byte) 2, (short)1);
 					
@@ -1258,7 +1258,7 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 					LocalDB.serialize();
 					
 					unLockParticleEffect = new Component(null);
-					unLockParticleEffect.setTexture(HualeTexture.createAnimation("particle", (short)2));
+					unLockParticleEffect.setTexture(HualeTexture.createAnimation("particle", 2));
 					((AnimationTexture)unLockParticleEffect.texture).setPlayMode((byte) 2, (short)1);
 					unLockParticleEffect.addParticleEventListener(16, new HualeEvent.IEventListener() {
 						@Override
