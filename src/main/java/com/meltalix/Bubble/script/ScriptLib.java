@@ -310,65 +310,65 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
     @Override
     public void initialize(Component f) {
         Facade.Instance().closeBanner();
-        if (f.id == 16) {
+        if (f.id == Constant.FORM_MAIN) {
             HualeActivity.huale.showBannerAd(IAd.AD_POS.LEFT_TOP);
             mainForm = f;
-        } else if (f.id == 8) {
+        } else if (f.id == Constant.FORM_EXIT) {
             HualeActivity.huale.showBannerAd(IAd.AD_POS.LEFT_TOP);
             exitForm = f;
-        } else if (f.id == 9) {
+        } else if (f.id == Constant.FORM_FAILED) {
             HualeActivity.huale.showInterstitialAd(IAd.AD_POS.GAME_PASSLEVEL);
             failedForm = f;
-        } else if (f.id == 25) {
+        } else if (f.id == Constant.FORM_SUCCESS) {
             HualeActivity.huale.showInterstitialAd(IAd.AD_POS.GAME_PASSLEVEL);
             successForm = f;
-        } else if (f.id == 11) {
+        } else if (f.id == Constant.FORM_GAMEFORM) {
             gameForm = f;
 
-        } else if (f.id == 21) {
+        } else if (f.id == Constant.FORM_SELECT) {
             HualeActivity.huale.showBannerAd(IAd.AD_POS.LEFT_BOTTOM);
             selectForm = f;
-        } else if (f.id == 18) {
+        } else if (f.id == Constant.FORM_PAUSE) {
             HualeActivity.huale.showInterstitialAd(IAd.AD_POS.GAME_PAUSE);
             pauseForm = f;
-        } else if (f.id == 12) {
+        } else if (f.id == Constant.FORM_HELP) {
             HualeActivity.huale.showBannerAd(IAd.AD_POS.LEFT_TOP);
             helpForm = f;
-        } else if (f.id == 22) {
+        } else if (f.id == Constant.FORM_SHOP) {
             shopForm = f;
 
-        } else if (f.id == 24) {
+        } else if (f.id == Constant.FORM_STAGESHOP) {
             stageshopForm = f;
 
-        } else if (f.id == 20) {
+        } else if (f.id == Constant.FORM_REMEDY) {
             HualeActivity.huale.showBannerAd(IAd.AD_POS.LEFT_TOP);
             remedyForm = f;
-        } else if (f.id == 6) {
+        } else if (f.id == Constant.FORM_COINTIP) {
             cointipForm = f;
-        } else if (f.id == 3) {
+        } else if (f.id == Constant.FORM_BUYLIFETIP) {
             buylifetipForm = f;
-        } else if (f.id == 26) {
+        } else if (f.id == Constant.FORM_UNCLOCK) {
             unclockForm = f;
-        } else if (f.id == 27) {
+        } else if (f.id == Constant.FORM_VOTE) {
             voteForm = f;
-        } else if (f.id == 15) {
+        } else if (f.id == Constant.FORM_LOTTERY) {
             lotteryForm = f;
 
-        } else if (f.id == 19) {
+        } else if (f.id == Constant.FORM_QUITGAME) {
             quitgameForm = f;
-        } else if (f.id == 5) {
+        } else if (f.id == Constant.FORM_BUYSPECIALTIP) {
             buyspecialtipForm = f;
-        } else if (f.id == 2) {
+        } else if (f.id == Constant.FORM_BUYBALLTIP) {
             buyballtipForm = f;
-        } else if (f.id == 4) {
+        } else if (f.id == Constant.FORM_BUYSPECIALGIFT) {
             buyspecialgiftForm = f;
-        } else if (f.id == 17) {
+        } else if (f.id == Constant.FORM_OUTOFLIFE) {
             outoflifeForm = f;
-        } else if (f.id == 10) {
+        } else if (f.id == Constant.FORM_FIRSTGIFT) {
             firstgiftForm = f;
-        } else if (f.id == 13) {
+        } else if (f.id == Constant.FORM_INGAMEGIFT) {
             ingamegiftForm = f;
-        } else if (f.id == 1) {
+        } else if (f.id == Constant.FORM_ABOUT) {
             aboutForm = f;
         }
 
@@ -380,10 +380,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
             f.findByName("reward_level").setValid(false);
 
         switch (f.id) {
-            case 1://关于
+            case Constant.FORM_ABOUT://关于
                 commonFormShowEffect(f);
                 break;
-            case 2://购买道具球提示
+            case Constant.FORM_BUYBALLTIP://购买道具球提示
                 // The frame is chosen by FrozenGame.gamePropId, the prop the tip is about.
                 buyballproplabel = f.findByName("buyballproplabel");
                 ((AnimationTexture) buyballproplabel.texture).setPlayMode((byte) 4, (short) FrozenGame.gamePropId);
@@ -391,35 +391,35 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 showPauseLogicData();
                 break;
 
-            case 3:    // 生命不够提示 购买生命界面
+            case Constant.FORM_BUYLIFETIP:    // 生命不够提示 购买生命界面
                 commonFormShowEffect(f);
                 break;
-            case 4:    // 礼包窗口
-            case 10:
-            case 17:
+            case Constant.FORM_BUYSPECIALGIFT:    // 礼包窗口
+            case Constant.FORM_FIRSTGIFT:
+            case Constant.FORM_OUTOFLIFE:
                 commonFormShowEffect(f);
                 break;
             // StageShopForm.itemId is 1-based here; it selects which stage prop's frame is shown.
-            case 5:
+            case Constant.FORM_BUYSPECIALTIP:
                 // 关卡内 道具框
                 buystageproplabel = f.findByName("buystageproplabel");
                 ((AnimationTexture) buystageproplabel.texture).setPlayMode((byte) 4, (short) FrozenGame.stageShopPropArr[StageShopForm.itemId - 1]);
                 commonFormShowEffect(f);
                 break;
-            case 6:    // 金币不足提示
+            case Constant.FORM_COINTIP:    // 金币不足提示
                 commonFormShowEffect(f);
                 break;
-            case 7:
+            case Constant.FORM_ENDGAME:
                 commonFormShowEffect(f);
                 break;
-            case 8:
+            case Constant.FORM_EXIT:
                 // Refresh lives before the count is shown.
                 Player.updateGameLife();
                 exitlifecount = f.findByName("exitlifecount");
                 ((TextTexture) exitlifecount.texture).setText(String.valueOf(Player.gameLife));
                 commonFormShowEffect(f);
                 break;
-            case 9:    // 游戏失败
+            case Constant.FORM_FAILED:    // 游戏失败
                 Huale.exitGame();
                 someFormShowEffect(f);
                 GameSound.failedSound();
@@ -455,7 +455,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 LocalDB.serialize();
                 reflashGameLifeShow();
                 break;
-            case 11:    // 游戏界面
+            case Constant.FORM_GAMEFORM:    // 游戏界面
                 Player.updatePuzzleLevel();    //  更新关卡数方法
                 SceneConfig.initSceneConfig("world_internal_info");
                 confScene = (JSONObject) SceneConfig.getSceneConf(puzzlelevel);
@@ -822,16 +822,16 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     }
                 });
                 break;
-            case 12:    // 帮助
+            case Constant.FORM_HELP:    // 帮助
                 helplabel = f.findByName("helplabel");
                 helpbtn = f.findByName("helpbtn");
                 helpShowEffect(f);
                 break;
-            case 13:    //游戏内礼包
+            case Constant.FORM_INGAMEGIFT:    //游戏内礼包
                 commonFormShowEffect(f);
                 showPauseLogicData();
                 break;
-            case 15:    // 抽奖转盘
+            case Constant.FORM_LOTTERY:    // 抽奖转盘
                 wheelin = f.findByName("wheelin");
                 spinbtn = f.findByName("spinbtn");
                 spinCostbtn = f.findByName("spinCostbtn");
@@ -870,7 +870,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 });
 
                 break;
-            case 16:    //主界面
+            case Constant.FORM_MAIN:    //主界面
                 Component mainLZ = new Component(f);
                 mainLZ.setTexture(HualeTexture.createAnimation("particle", 0));
                 mainLZ.setPosition(100, 0);
@@ -903,15 +903,15 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 }
                 mainShowEffect();
                 break;
-            case 18:    // 游戏中的暂停界面
+            case Constant.FORM_PAUSE:    // 游戏中的暂停界面
                 pauselabel = f.findByName("pauselabel");
                 pauseShowEffect(f);
                 showPauseLogicData();
                 break;
-            case 19:
+            case Constant.FORM_QUITGAME:
                 commonFormShowEffect(f);
                 break;
-            case 20:    // 复活窗口
+            case Constant.FORM_REMEDY:    // 复活窗口
                 showPauseLogicData();
                 // 开始倒计时
                 remedytime = f.findByName("remedytime");
@@ -931,7 +931,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     public boolean onRecvEvent(int eventId, HualeEvent.IEventDispatcher sender, Object... params) {
                         Log.e("tag", "     FrozenGame.isTouchBuyBtn  !!!  ==  " + FrozenGame.isTouchBuyBtn);
                         if (!FrozenGame.isTouchBuyBtn) {
-                            UIManager.closeForm(20);    // 补救窗口关闭了
+                            UIManager.closeForm(Constant.FORM_REMEDY);    // 补救窗口关闭了
                             FrozenGame.sprites.clear();
                             FrozenGame.gameRunning = false;
                             FrozenGame.canTouchBtn = false;
@@ -963,7 +963,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 endgameBtn = f.findByName("endgameBtn");
                 progressNum = f.findByName("levelpro");
                 break;
-            case 21:    // 选关界面
+            case Constant.FORM_SELECT:    // 选关界面
                 Player.updateGameCoin();
                 puzselectback = f.findByName("puzselectback");
                 puzzleshopbtn = f.findByName("puzzleshopbtn");
@@ -1023,7 +1023,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     }
                 });
                 break;
-            case 22:    // 商店界面
+            case Constant.FORM_SHOP:    // 商店界面
                 shopbackBtn = f.findByName("shopbackBtn");
                 containerbtn = (ShopBar) f.findByName("containerbtn");
                 someFormShowEffect(f);
@@ -1037,7 +1037,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     }
                 });
                 break;
-            case 23:
+            case Constant.FORM_SPLASH:
                 // 启动界面
                 Log.v("tag", "      enter splash!!!");
                 hualeicon = f.findByName("hualeicon");
@@ -1055,7 +1055,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
             // Reads the same level config as the game screen so the shop knows this level's props.
             // Unlike the game screen, it neither adds the permanent shot bonus nor reads the saved
             // prop counts.
-            case 24:    // 关卡内商店
+            case Constant.FORM_STAGESHOP:    // 关卡内商店
                 Player.updatePuzzleLevel();
                 SceneConfig.initSceneConfig("world_internal_info");
                 confScene = (JSONObject) SceneConfig.getSceneConf(puzzlelevel);
@@ -1115,7 +1115,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     }
                 });
                 break;
-            case 25:    //  成功
+            case Constant.FORM_SUCCESS:    //  成功
             {
                 Huale.exitGame();    //游戏内退出
                 puzcompletemenu = f.findByName("puzcompletemenu");
@@ -1161,7 +1161,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 successShowEffect();
                 break;
             }
-            case 26:    // 钥匙解锁页面
+            case Constant.FORM_UNCLOCK:    // 钥匙解锁页面
                 unlockkey = f.findByName("unlockkey");
                 unlockmoney = f.findByName("unlockmoney");
                 keycount = f.findByName("keycount");
@@ -1178,7 +1178,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 }
                 commonFormShowEffect(f);
                 break;
-            case 27:
+            case Constant.FORM_VOTE:
                 commonFormShowEffect(f);
                 break;
         }
@@ -1191,80 +1191,80 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
     @Override
     protected boolean processClick(byte evtid, String[] param) {
         if (commonClick(evtid, param)) {
-            switch (((Component) f).id) {
-                case 1:
+            switch (f.id) {
+                case Constant.FORM_ABOUT:
                     about_logic(evtid, param);
                     break;
-                case 2:
+                case Constant.FORM_BUYBALLTIP:
                     buyballtip_logic(evtid, param);
                     break;
-                case 3:
+                case Constant.FORM_BUYLIFETIP:
                     buylifetip_logic(evtid, param);
                     break;
-                case 4:
+                case Constant.FORM_BUYSPECIALGIFT:
                     buyspecialgift_logic(evtid, param);
                     break;
-                case 5:
+                case Constant.FORM_BUYSPECIALTIP:
                     buyspecialtip_logic(evtid, param);
                     break;
-                case 6:
+                case Constant.FORM_COINTIP:
                     cointip_logic(evtid, param);
                     break;
-                case 7:
+                case Constant.FORM_ENDGAME:
                     endgame_logic(evtid, param);
                     break;
-                case 8:
+                case Constant.FORM_EXIT:
                     exit_logic(evtid, param);
                     break;
-                case 9:
+                case Constant.FORM_FAILED:
                     failed_logic(evtid, param);
                     break;
-                case 10:
+                case Constant.FORM_FIRSTGIFT:
                     firstgift_logic(evtid, param);
                     break;
-                case 11:
+                case Constant.FORM_GAMEFORM:
                     gameform_logic(evtid, param);
                     break;
-                case 12:
+                case Constant.FORM_HELP:
                     help_logic(evtid, param);
                     break;
-                case 13:
+                case Constant.FORM_INGAMEGIFT:
                     ingamegift_logic(evtid, param);
                     break;
-                case 15:
+                case Constant.FORM_LOTTERY:
                     lottery_logic(evtid, param);
                     break;
-                case 16:
+                case Constant.FORM_MAIN:
                     main_logic(evtid, param);
                     break;
-                case 17:
+                case Constant.FORM_OUTOFLIFE:
                     outoflife_logic(evtid, param);
                     break;
-                case 18:
+                case Constant.FORM_PAUSE:
                     pause_logic(evtid, param);
                     break;
-                case 19:
+                case Constant.FORM_QUITGAME:
                     quitgame_logic(evtid, param);
                     break;
-                case 20:
+                case Constant.FORM_REMEDY:
                     remedy_logic(evtid, param);
                     break;
-                case 21:
+                case Constant.FORM_SELECT:
                     select_logic(evtid, param);
                     break;
-                case 22:
+                case Constant.FORM_SHOP:
                     shop_logic(evtid, param);
                     break;
-                case 24:
+                case Constant.FORM_STAGESHOP:
                     stageshop_logic(evtid, param);
                     break;
-                case 25:
+                case Constant.FORM_SUCCESS:
                     success_logic(evtid, param);
                     break;
-                case 26:
+                case Constant.FORM_UNCLOCK:
                     unclock_logic(evtid, param);
                     break;
-                case 27:
+                case Constant.FORM_VOTE:
                     vote_logic(evtid, param);
                     break;
                 default:
@@ -1705,7 +1705,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
             case 62:    //  放弃 退出
                 // Giving up closes the remedy form, clears sprites and stops the main game timer
                 // before gameFailed runs.
-                UIManager.closeForm(20);
+                UIManager.closeForm(Constant.FORM_REMEDY);
                 FrozenGame.sprites.clear();
                 FrozenGame.gameRunning = false;
                 FrozenGame.compressorCC = null;
@@ -1714,7 +1714,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 FrozenGame.gameFailed();
                 break;
             case 63:    //  继续 花了金币
-                UIManager.closeForm(20);
+                UIManager.closeForm(Constant.FORM_REMEDY);
                 // Set before charging so the countdown handler from initialize does nothing. The
                 // failure path below resets it and fails the game directly.
                 FrozenGame.isTouchBuyBtn = true;
@@ -1740,7 +1740,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 if (null != helpForm) {
                     helpShowEffectBack(helpForm);
                 } else {
-                    UIManager.closeForm(12);
+                    UIManager.closeForm(Constant.FORM_HELP);
                 }
                 break;
         }
@@ -1902,7 +1902,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
             Tween.to(lotteryForm, 0, 0.5f).start(Huale.tweenManager).target(lotteryForm.x - 500, lotteryForm.y).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
-                    UIManager.closeForm(15);
+                    UIManager.closeForm(Constant.FORM_LOTTERY);
                 }
             });
         }
@@ -2196,7 +2196,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
             } else {
                 ((AnimationTexture) music.texture).setPlayMode((byte) 4, (short) 0);
                 SoundManager.setMusicOn(true);
-                if (((Form) UIManager.currentForm()).id == 16)
+                if (UIManager.currentForm().id == Constant.FORM_MAIN)
                     GameSound.mainSound();
             }
         }
@@ -2359,7 +2359,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
                             if (formname.equals("pauseclose")) {
-                                UIManager.closeForm(18);
+                                UIManager.closeForm(Constant.FORM_PAUSE);
                             } else if (formname.equals("menu")) {
                                 UIManager.openForm(null, "quitgame");
                                 // isQuitGameToMain records where quitting should lead: false for
@@ -2411,7 +2411,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
             Tween.to(f, 0, 1).target(f.x + 500, f.y).start(Huale.tweenManager).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
-                    UIManager.closeForm(12);
+                    UIManager.closeForm(Constant.FORM_HELP);
                 }
             });
 
@@ -2453,7 +2453,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                                 Tween.to(so, 1, 0.5f).target(1, 1).start(Huale.tweenManager);
                             }
                         }
-                        UIManager.closeForm(24);
+                        UIManager.closeForm(Constant.FORM_STAGESHOP);
                     } else if (str.equals("stageshopplay")) {//开始游戏，首先判断生命值,如果生命值大于零才进入游戏
                         Player.updatePuzzleLevel();
                         // Play starts only with at least one life; otherwise AppActivity is told
@@ -2518,7 +2518,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     if (str.equals("failedmenu")) {
                         UIManager.loading("SelectForm", "select", false);
                     } else if (str.equals("shopback")) {
-                        UIManager.closeForm(22);
+                        UIManager.closeForm(Constant.FORM_SHOP);
                     } else if (str.equals("failedrestart")) {
                         Player.updatePuzzleLevel();
                         if (Player.gameLife > 0) {
@@ -2562,16 +2562,16 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     // The click sound plays when the slide ends, for every key.
                     GameSound.bottonClick();
                     if (str.equals("exitno")) {
-                        UIManager.closeForm(8);
+                        UIManager.closeForm(Constant.FORM_EXIT);
                     } else if (str.equals("cointipno")) {
-                        UIManager.closeForm(6);
+                        UIManager.closeForm(Constant.FORM_COINTIP);
                     } else if (str.equals("cointipyes")) {
-                        UIManager.closeForm(6);
+                        UIManager.closeForm(Constant.FORM_COINTIP);
                         Facade.Instance().showFreeCoin();
                     } else if (str.equals("buylifetipno")) {
-                        UIManager.closeForm(3);
+                        UIManager.closeForm(Constant.FORM_BUYLIFETIP);
                     } else if (str.equals("buylifetipyes")) {
-                        UIManager.closeForm(3);
+                        UIManager.closeForm(Constant.FORM_BUYLIFETIP);
                         HualeActivity.huale.runOnUiThread(new Runnable() {
 
                             @Override
@@ -2582,12 +2582,12 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                         });
                         Facade.Instance().showFreeCoin();
                     } else if (str.equals("buylifetipreward")) {
-                        UIManager.closeForm(3);
+                        UIManager.closeForm(Constant.FORM_BUYLIFETIP);
                         UIManager.openForm(null, "lottery");
                     } else if (str.equals("unclockclose")) {
-                        UIManager.closeForm(26);
+                        UIManager.closeForm(Constant.FORM_UNCLOCK);
                     } else if (str.equals("unclockkeybuy")) {
-                        UIManager.closeForm(26);
+                        UIManager.closeForm(Constant.FORM_UNCLOCK);
                         // Costs 20 keys. Without enough keys, the unlock is handed to AppActivity
                         // on the UI thread.
                         if (Player.unlockSceneRailKeyCount >= 20) {
@@ -2613,7 +2613,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
                         }
                     } else if (str.equals("unclockbuy")) {
-                        UIManager.closeForm(26);
+                        UIManager.closeForm(Constant.FORM_UNCLOCK);
                     } else if (str.equals("buycoinback")) {
                         // 不做处理
                     } else if (str.equals("buylifeback")) {
@@ -2621,10 +2621,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     } else if (str.equals("successup")) {
                         UIManager.loading("SelectForm", "select", true);
                     } else if (str.equals("voteNo")) {
-                        UIManager.closeForm(27);
+                        UIManager.closeForm(Constant.FORM_VOTE);
                     } else if (str.equals("quitgameclose")) {
-                        UIManager.closeForm(18);
-                        UIManager.closeForm(19);
+                        UIManager.closeForm(Constant.FORM_PAUSE);
+                        UIManager.closeForm(Constant.FORM_QUITGAME);
                     } else if (str.equals("quitgameplay")) {
                         // Quitting from pause ends the round: with showExtraLevelState 1 it counts
                         // as a win, otherwise as a loss.
@@ -2643,9 +2643,9 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                         }
 
                     } else if (str.equals("buyspecialtipclose")) {
-                        UIManager.closeForm(5);
+                        UIManager.closeForm(Constant.FORM_BUYSPECIALTIP);
                     } else if (str.equals("buyspecialtipyes")) {
-                        UIManager.closeForm(5);
+                        UIManager.closeForm(Constant.FORM_BUYSPECIALTIP);
                         // The price is 200 gold by default, 100 for stage prop 1 and 800 for stage
                         // prop 4. A purchase adds 5 of the prop and marks it as bought.
                         int tempCoinCount = 200;
@@ -2682,17 +2682,17 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                                 }
                             });                        }
                     } else if (str.equals("buyballtipclose")) {
-                        UIManager.closeForm(2);
+                        UIManager.closeForm(Constant.FORM_BUYBALLTIP);
                         quitPauseLogicData();
                     } else if (str.equals("buyballtip")) {
                         // Play resumes after the purchase attempt, whether or not it succeeded.
-                        UIManager.closeForm(2);
+                        UIManager.closeForm(Constant.FORM_BUYBALLTIP);
                         buyProp();
                         quitPauseLogicData();
                     } else if (str.equals("buyspecialgiftclose")) {
-                        UIManager.closeForm(4);
+                        UIManager.closeForm(Constant.FORM_BUYSPECIALGIFT);
                     } else if (str.equals("buyspecialgiftbuy")) {
-                        UIManager.closeForm(4);
+                        UIManager.closeForm(Constant.FORM_BUYSPECIALGIFT);
                         HualeActivity.huale.runOnUiThread(new Runnable() {
 
                             @Override
@@ -2702,14 +2702,14 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                             }
                         });
                     } else if (str.equals("outoflifeclose")) {
-                        UIManager.closeForm(17);
+                        UIManager.closeForm(Constant.FORM_OUTOFLIFE);
                     } else if (str.equals("outoflifebuy")) {
-                        UIManager.closeForm(17);
+                        UIManager.closeForm(Constant.FORM_OUTOFLIFE);
                         Facade.Instance().showFreeCoin();
                     } else if (str.equals("firstgiftclose")) {
-                        UIManager.closeForm(10);
+                        UIManager.closeForm(Constant.FORM_FIRSTGIFT);
                     } else if (str.equals("firstgiftbuy")) {
-                        UIManager.closeForm(10);
+                        UIManager.closeForm(Constant.FORM_FIRSTGIFT);
                         HualeActivity.huale.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -2717,10 +2717,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                             }
                         });
                     } else if (str.equals("ingamegiftclose")) {
-                        UIManager.closeForm(13);
+                        UIManager.closeForm(Constant.FORM_INGAMEGIFT);
                         quitPauseLogicData();
                     } else if (str.equals("ingamegiftbuy")) {
-                        UIManager.closeForm(13);
+                        UIManager.closeForm(Constant.FORM_INGAMEGIFT);
                         HualeActivity.huale.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -2728,7 +2728,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                             }
                         });
                     } else if (str.equals("aboutclose")) {
-                        UIManager.closeForm(1);
+                        UIManager.closeForm(Constant.FORM_ABOUT);
                     }
                 }
             });
