@@ -91,7 +91,7 @@ import java.util.Vector;
 
 public class ScriptLib extends HualeScript implements ITimerCallback {
     /**
-     * Gold charged to continue from the remedy form (remedy_logic case 63).
+     * Gold charged to continue from the remedy form (remedy_logic, CODE_PLAY_ON_BTN).
      */
     public static final int PRICE_RELIVE = 600;
 
@@ -427,8 +427,8 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 fdmenukey = f.findByName("fdmenukey");
                 skipKeyTip = f.findByName("skipKeyTip");
                 failedusekey = skipKeyTip.findByName("failedusekey");
-                // The key panel starts 600 to the left of its place. Event 31 slides it in by +600
-                // and event 34 moves it back out by the same amount.
+                // The key panel starts 600 to the left of its place. CODE_FAILED_OPENKEY slides it in by +600
+                // and CODE_FAILED_CLOSEKEY moves it back out by the same amount.
                 skipKeyTip.setPosition(skipKeyTip.x - 600, skipKeyTip.y);
                 if (LocalDB.isExistInt("unlockLevelKeyCount")) {
                     Player.unlockLevelKeyCount = LocalDB.getInt("unlockLevelKeyCount");
@@ -1278,14 +1278,14 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
     private boolean commonClick(byte evtid, String[] param) {
         // These event ids are handled for every form before the form's own switch runs.
         switch (evtid) {
-            case 25: //点击moregame回调
+            case Constant.CODE_MOREGAME: //点击moregame回调
             {
                 if (Huale.has(8))
                     Tools.loadUrl(String.format(HualeConfig.URL_MORE_GAME, LangManager.lang()));
                 break;
             }
             // The AppActivity call is posted to the UI thread.
-            case 81:
+            case Constant.CODE_BUYDISCOUNTGIFT_BUY:
                 HualeActivity.huale.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1389,10 +1389,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void vote_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 86:
+            case Constant.CODE_VOTELATER:
                 commonFormShowEffectBack(voteForm, "voteNo");
                 break;
-            case 87:
+            case Constant.CODE_VOTERATE:
                 if (Huale.has(4))
                     Tools.loadUrl(String.format(HualeConfig.URL_VOTE, LangManager.lang()));
                 break;
@@ -1405,8 +1405,8 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void lottery_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 42: //  立即抽奖
-                // isSpinBtn blocks a second spin, and also the close button in case 43, while a
+            case Constant.CODE_SPIN_BEGIN: //  立即抽奖
+                // isSpinBtn blocks a second spin, and also the close button in CODE_CLOSELOTTERY, while a
                 // spin is under way. Every early return must clear it again, as the coin check
                 // below does.
                 if (!isSpinBtn) {
@@ -1571,7 +1571,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     });
                 }
                 break;
-            case 43: //  关闭
+            case Constant.CODE_CLOSELOTTERY: //  关闭
                 if (!isSpinBtn) {
                     if (!lottRewardState) {
                         lotteryShowEffectBack();
@@ -1580,7 +1580,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     }
                 }
                 break;
-            case 45:
+            case Constant.CODE_CLOSETRYAGIN:
                 lottRewardShowEffectBack();
                 break;
         }
@@ -1588,10 +1588,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void quitgame_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 60:
+            case Constant.CODE_QUITGAME_YES:
                 commonFormShowEffectBack(quitgameForm, "quitgameplay");
                 break;
-            case 61:
+            case Constant.CODE_QUITGAME_NO:
                 commonFormShowEffectBack(quitgameForm, "quitgameclose");
                 quitPauseLogicData();
                 break;
@@ -1600,10 +1600,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void buyspecialtip_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 21:
+            case Constant.CODE_BUYSTAGEPROP_YES:
                 commonFormShowEffectBack(buyspecialtipForm, "buyspecialtipyes");
                 break;
-            case 22:
+            case Constant.CODE_BUYSTAGEPROP_NO:
                 commonFormShowEffectBack(buyspecialtipForm, "buyspecialtipclose");
                 break;
         }
@@ -1611,10 +1611,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void buyballtip_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 14:
+            case Constant.CODE_BUYBALLPROPCLOSE:
                 commonFormShowEffectBack(buyballtipForm, "buyballtipclose");
                 break;
-            case 15:
+            case Constant.CODE_BUYPROPBALL:
                 commonFormShowEffectBack(buyballtipForm, "buyballtip");
                 break;
         }
@@ -1622,10 +1622,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void buyspecialgift_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 19:
+            case Constant.CODE_BUYSPECIALGIFT_CLOSE:
                 commonFormShowEffectBack(buyspecialgiftForm, "buyspecialgiftclose");
                 break;
-            case 20:
+            case Constant.CODE_BUYSPECIALGIFT_BTN:
                 commonFormShowEffectBack(buyspecialgiftForm, "buyspecialgiftbuy");
                 break;
         }
@@ -1633,11 +1633,11 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void outoflife_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 54:
+            case Constant.CODE_OUTOFLIFE_BUY:
                 commonFormShowEffectBack(outoflifeForm, "outoflifebuy");
 
                 break;
-            case 55:
+            case Constant.CODE_OUTOFLIFE_CLOSE:
                 commonFormShowEffectBack(outoflifeForm, "outoflifeclose");
                 break;
         }
@@ -1645,10 +1645,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void firstgift_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 35:
+            case Constant.CODE_FIRSTGIFT_BUY:
                 commonFormShowEffectBack(firstgiftForm, "firstgiftbuy");
                 break;
-            case 36:
+            case Constant.CODE_FIRSTGIFT_CLOSE:
                 commonFormShowEffectBack(firstgiftForm, "firstgiftclose");
                 break;
         }
@@ -1656,10 +1656,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void ingamegift_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 40:
+            case Constant.CODE_INGAMEGIFTCLOSE:
                 commonFormShowEffectBack(ingamegiftForm, "ingamegiftclose");
                 break;
-            case 41:
+            case Constant.CODE_INGAMEGIFTBUY:
                 commonFormShowEffectBack(ingamegiftForm, "ingamegiftbuy");
                 break;
         }
@@ -1667,16 +1667,16 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void stageshop_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 75:    //     开始游戏
+            case Constant.CODE_STAGESHOP_PLAY:    //     开始游戏
                 stageShopShowEffectBack("stageshopplay");
                 break;
-            case 76:    //     关闭 或 返回
+            case Constant.CODE_STAGESHOP_MENU:    //     关闭 或 返回
                 stageShopShowEffectBack("stageshopback");
                 break;
-            case 77:    //     购买
+            case Constant.CODE_BTN_ITEM:    //     购买
                 StageShopForm.clickStageBtn(c);
                 break;
-            case 78:    //     点击购买弹出大礼包框
+            case Constant.CODE_STAGESHOP_GIFT:    //     点击购买弹出大礼包框
                 UIManager.openForm(null, "buyspecialgift");
                 break;
         }
@@ -1702,7 +1702,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void remedy_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 62:    //  放弃 退出
+            case Constant.CODE_END_GAME_BTN:    //  放弃 退出
                 // Giving up closes the remedy form, clears sprites and stops the main game timer
                 // before gameFailed runs.
                 UIManager.closeForm(Constant.FORM_REMEDY);
@@ -1713,7 +1713,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 FrozenGame.FrozenTimerId = -1;
                 FrozenGame.gameFailed();
                 break;
-            case 63:    //  继续 花了金币
+            case Constant.CODE_PLAY_ON_BTN:    //  继续 花了金币
                 UIManager.closeForm(Constant.FORM_REMEDY);
                 // Set before charging so the countdown handler from initialize does nothing. The
                 // failure path below resets it and fails the game directly.
@@ -1735,7 +1735,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void help_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 39:    //        关闭 或 返回
+            case Constant.CODE_HELPRETURN:    //        关闭 或 返回
                 // Without a stored helpForm, form 12 closes at once with no slide.
                 if (null != helpForm) {
                     helpShowEffectBack(helpForm);
@@ -1748,13 +1748,13 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void unclock_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 83:
+            case Constant.CODE_UNLOCK_KEY_BUY:
                 commonFormShowEffectBack(unclockForm, "unclockkeybuy");
                 break;
-            case 84:
+            case Constant.CODE_UNLOCK_CLOSE:
                 commonFormShowEffectBack(unclockForm, "unclockclose");
                 break;
-            case 85:
+            case Constant.CODE_UNLOCK_BUY:
                 commonFormShowEffectBack(unclockForm, "unclockbuy");
                 break;
         }
@@ -1762,10 +1762,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void cointip_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 23:
+            case Constant.CODE_COINTIP_NO:
                 commonFormShowEffectBack(cointipForm, "cointipno");
                 break;
-            case 24:
+            case Constant.CODE_COINTIP_YES:
                 commonFormShowEffectBack(cointipForm, "cointipyes");
                 break;
         }
@@ -1773,13 +1773,13 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void buylifetip_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 16:
+            case Constant.CODE_BUYLIFETIP_NO:
                 commonFormShowEffectBack(buylifetipForm, "buylifetipno");
                 break;
-            case 17:
+            case Constant.CODE_BUYLIFETIP_YES:
                 commonFormShowEffectBack(buylifetipForm, "buylifetipyes");
                 break;
-            case 18:
+            case Constant.CODE_BUYLIFETIP_REWARD:
                 commonFormShowEffectBack(buylifetipForm, "buylifetipreward");
                 break;
 
@@ -1788,7 +1788,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void gameform_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 38:    //         暂停
+            case Constant.CODE_GAME_PUZ_MENU:    //         暂停
                 UIManager.openForm(null, "pause");
                 break;
         }
@@ -1798,16 +1798,16 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
         Player.updatePuzzleLevel();
         switch (evtid) {
             // Continue resumes the music and play before the pause form closes.
-            case 56:
+            case Constant.CODE_PAUSE_CONTINUE:
                 SoundManager.resumeMusic();
                 pauseShowEffectBack(pauseForm, "pauseclose");
                 quitPauseLogicData();
                 break;
-            case 58:
+            case Constant.CODE_PAUSE_MENU:
                 GameSound.mainSound();
                 pauseShowEffectBack(pauseForm, "menu");
                 break;
-            case 59:
+            case Constant.CODE_PAUSE_MAIN:
                 pauseShowEffectBack(pauseForm, "main");
                 break;
         }
@@ -1816,11 +1816,11 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
     private void success_logic(byte evtid, String[] param) {
         Player.updatePuzzleLevel();
         switch (evtid) {
-            case 79://        restart
+            case Constant.CODE_COMPLETE_PUZ_RESTART://        restart
                 successShowEffectBack("successrestart");
                 break;
-            case 80:    //    下一关
-            case 82:
+            case Constant.CODE_COMPLETE_PUZ_NEXT:    //    下一关
+            case Constant.CODE_COMPLETE_PUZ_MENU:
                 GameSound.mainSound();
                 successShowEffectBack("successnext");
                 break;
@@ -1829,7 +1829,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void endgame_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 26:    // 关闭窗口并跳转
+            case Constant.CODE_ENDGAME:    // 关闭窗口并跳转
                 UIManager.loading("SelectForm", "select", false);
                 break;
         }
@@ -1837,7 +1837,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void about_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 13:
+            case Constant.CODE_CLOSEABOUT:
                 commonFormShowEffectBack(aboutForm, "aboutclose");
                 break;
         }
@@ -1960,20 +1960,20 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
     private void failed_logic(byte evtid, String[] param) {
         Player.updatePuzzleLevel();
         switch (evtid) {
-            case 28://  重来
+            case Constant.CODE_FAILED_REPLAY://  重来
                 // While the key panel is open (isShowFailedTip), the restart, menu and gift
                 // buttons are ignored.
                 if (isShowFailedTip == false) {
                     someFormShowEffectBack(failedForm, "failedrestart");
                 }
                 break;
-            case 29: //      返回选关
+            case Constant.CODE_FAILED_MENU: //      返回选关
                 if (isShowFailedTip == false) {
                     GameSound.mainSound();
                     someFormShowEffectBack(failedForm, "failedmenu");
                 }
                 break;
-            case 30: //      购买折扣礼包
+            case Constant.CODE_BUYFAILEDGIFT_BUY: //      购买折扣礼包
                 if (isShowFailedTip == false) {
                     HualeActivity.huale.runOnUiThread(new Runnable() {
                         @Override
@@ -1983,11 +1983,11 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     });
                 }
                 break;
-            case 31:    //   显示钥匙框
+            case Constant.CODE_FAILED_OPENKEY:    //   显示钥匙框
                 isShowFailedTip = true;
                 Tween.to(skipKeyTip, 0, 0.5f).target(skipKeyTip.x + 600, skipKeyTip.y).start(Huale.tweenManager);
                 break;
-            case 33:    //   使用钥匙
+            case Constant.CODE_FAILED_KEY:    //   使用钥匙
                 // A skip costs 2 keys; with fewer, nothing happens and the panel stays open.
                 if (Player.unlockLevelKeyCount >= 2) {
                     Player.unlockLevelKeyCount = Player.unlockLevelKeyCount - 2;
@@ -2004,7 +2004,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     someFormShowEffectBack(failedForm, "failedusekey");
                 }
                 break;
-            case 34:    //   关闭钥匙框
+            case Constant.CODE_FAILED_CLOSEKEY:    //   关闭钥匙框
                 isShowFailedTip = false;
                 Tween.to(skipKeyTip, 0, 0.5f).target(skipKeyTip.x - 600, skipKeyTip.y).start(Huale.tweenManager);
                 break;
@@ -2022,7 +2022,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
         // All select-screen buttons are ignored while SelectForm.isTouchFormBtn is set.
         if (!SelectForm.isTouchFormBtn) {
             switch (evtid) {
-                case 64:    //         商店
+                case Constant.CODE_PUZZLESELECT_SHOP:    //         商店
                 {
                     // Opening the shop clears its badge count.
                     if (Player.shopRefreshCount > 0) {
@@ -2032,20 +2032,20 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     UIManager.openForm("ShopForm", "shop");
                     break;
                 }
-                case 65:    //         返回 主页面
+                case Constant.CODE_PUZ_SELECT_BACK:    //         返回 主页面
                     UIManager.loading(null, "main", false);
                     break;
-                case 66:    //         生命不足提示
+                case Constant.CODE_BUY_LIFE:    //         生命不足提示
                 {
                     UIManager.openForm(null, "buylifetip");
                     break;
                 }
-                case 67:    //         金币提示
+                case Constant.CODE_BUY_COIN:    //         金币提示
                 {
                     UIManager.openForm(null, "cointip");
                     break;
                 }
-                case 69:    //         抽奖
+                case Constant.CODE_LOTTERYBTN:    //         抽奖
                 {
                     if (LocalDB.isExistInt("lotteryNum")) {
                         Player.lotteryNum = LocalDB.getInt("lotteryNum");
@@ -2091,13 +2091,13 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void shop_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 70:
+            case Constant.CODE_SHOP_BACK:
                 someFormShowEffectBack(shopForm, "shopback");
                 break;
-            case 71:
+            case Constant.CODE_CLOSETIPBTN:
                 shopTipShowEffect();
                 break;
-            case 72:    //   购买   金币不够打开提示金币窗口
+            case Constant.CODE_SHOP_BUY_BTN:    //   购买   金币不够打开提示金币窗口
                 shopTipShowEffect();
                 Log.e("tag", "  selectedID ==  " + selectedID);
                 // selectedID 10 always opens the coin tip. Other ids index isPropSellArr and
@@ -2126,13 +2126,13 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
                 }
                 break;
-            case 73:
+            case Constant.CODE_SHOP_LEFT:
                 // The page index is clamped to 0 .. ITEM_PROP_COUNT - 1: next on the last page
                 // stays put, and previous on page 0 stays on 0.
                 ShopForm.pageSaveCount = (((ShopForm.pageSaveCount + 1) < ShopForm.ITEM_PROP_COUNT) ? (ShopForm.pageSaveCount + 1) : (ShopForm.ITEM_PROP_COUNT - 1));
                 ShopForm.hp.goToPage((short) ShopForm.pageSaveCount);
                 break;
-            case 74:
+            case Constant.CODE_SHOP_RIGHT:
                 ShopForm.pageSaveCount = (((ShopForm.pageSaveCount - 1) >= 0) ? (ShopForm.pageSaveCount - 1) : 0);
                 ShopForm.hp.goToPage((short) ShopForm.pageSaveCount);
                 break;
@@ -2145,25 +2145,25 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void main_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 46:
+            case Constant.CODE_MOREGAME_E:
                 if (Huale.has(8)) Tools.loadUrl(String.format(HualeConfig.URL_MORE_GAME, LangManager.lang()));
                 break;
-            case 47:
+            case Constant.CODE_MAIN_MUSIC:
                 turnOnMusic(mainMusic);
                 break;
-            case 48:
+            case Constant.CODE_MAIN_SOUND:
                 turnOnSnd(mainSound);
                 break;
-            case 49:
+            case Constant.CODE_PUZZLE:
                 mainShowEffectBack(mainForm, "puzzleselect");
                 break;
-            case 50:
+            case Constant.CODE_MAIN_VOTE:
                 UIManager.openForm(null, "vote");
                 break;
-            case 51:
+            case Constant.CODE_MAIN_ABOUT:
                 UIManager.openForm(null, "about");
                 break;
-            case 52:
+            case Constant.CODE_MAIN_HELP:
                 UIManager.openForm(null, "help");
                 break;
         }
@@ -2175,7 +2175,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
      */
     public void exit_logic(byte evt, String[] param) {
         switch (evt) {
-            case 27:
+            case Constant.CODE_NO:
                 backPressed = false;
                 TimerManager.start();
                 SoundManager.resumeMusic();
@@ -2989,7 +2989,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
     }
 
     /**
-     * lottRewardState makes the close button (case 43) hide the reward panel instead of closing
+     * lottRewardState makes the close button (CODE_CLOSELOTTERY) hide the reward panel instead of closing
      * the form.
      */
     private void lottRewardShowEffect() {
