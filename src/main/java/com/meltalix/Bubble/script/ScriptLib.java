@@ -621,10 +621,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 num3 = null;
                 if (gamePropArr[0][1] >= 0) {
                     item1 = new Component(null);
-                    // Prop 3 uses animation action 47 (39 + 8); every other prop uses propId + 7,
+                    // Prop 3 uses animation action 47; every other prop uses propId + 7,
                     // so prop 0 shows action 7 and prop 2 shows action 9.
                     if (gamePropArr[0][0] == 3) {
-                        item1.setTexture(HualeTexture.createAnimation("balls", 39 + 8));
+                        item1.setTexture(HualeTexture.createAnimation("balls", Constant.ANIMATION_balls_47_detoxicationBall));
                     } else {
                         item1.setTexture(HualeTexture.createAnimation("balls", gamePropArr[0][0] + 7));
                     }
@@ -637,7 +637,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 if (gamePropArr[1][1] >= 0) {
                     item2 = new Component(null);
                     if (gamePropArr[1][0] == 3) {
-                        item2.setTexture(HualeTexture.createAnimation("balls", 39 + 8));
+                        item2.setTexture(HualeTexture.createAnimation("balls", Constant.ANIMATION_balls_47_detoxicationBall));
                     } else {
                         item2.setTexture(HualeTexture.createAnimation("balls", gamePropArr[1][0] + 7));
                     }
@@ -649,7 +649,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 if (gamePropArr[2][1] >= 0) {
                     item3 = new Component(null);
                     if (gamePropArr[2][0] == 3) {
-                        item3.setTexture(HualeTexture.createAnimation("balls", 39 + 8));
+                        item3.setTexture(HualeTexture.createAnimation("balls", Constant.ANIMATION_balls_47_detoxicationBall));
                     } else {
                         item3.setTexture(HualeTexture.createAnimation("balls", gamePropArr[2][0] + 7));
                     }
@@ -919,10 +919,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 // node is hidden.
                 Component remedyTimer = new Component(null);
 
-                remedyTimer.setTexture(HualeTexture.createAnimation("UI_public", 16));
+                remedyTimer.setTexture(HualeTexture.createAnimation("UI_public", Constant.ANIMATION_UI_public_countdown));
                 remedyTimer.clonePosition(remedytime);
                 remedytime.setValid(false);
-                ((AnimationTexture) remedyTimer.texture).setAction((short) 16);
+                ((AnimationTexture) remedyTimer.texture).setAction(Constant.ANIMATION_UI_public_countdown);
                 ((AnimationTexture) remedyTimer.texture).setPlayMode((byte) 2, (short) 1);
                 // When the countdown raises event 2, the game fails unless the buy button was
                 // pressed. remedy_logic sets isTouchBuyBtn before charging so this check sees it.
@@ -1139,13 +1139,13 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 // A star count of 1, 2 or 3 selects action 29, 30 or 31; any other value falls
                 // back to 29.
                 if (SelectForm.levelStateArr[puzzlelevel - 1][SelectForm.LEVEL_SAVE_ITEM_STAR] == 1) {
-                    ((AnimationTexture) puzzlestar.texture).setAction((short) 29);
+                    ((AnimationTexture) puzzlestar.texture).setAction(Constant.ANIMATION_UI_public_effectstart_one);
                 } else if (SelectForm.levelStateArr[puzzlelevel - 1][SelectForm.LEVEL_SAVE_ITEM_STAR] == 2) {
-                    ((AnimationTexture) puzzlestar.texture).setAction((short) 30);
+                    ((AnimationTexture) puzzlestar.texture).setAction(Constant.ANIMATION_UI_public_effectstart_two);
                 } else if (SelectForm.levelStateArr[puzzlelevel - 1][SelectForm.LEVEL_SAVE_ITEM_STAR] == 3) {
-                    ((AnimationTexture) puzzlestar.texture).setAction((short) 31);
+                    ((AnimationTexture) puzzlestar.texture).setAction(Constant.ANIMATION_UI_public_effectstart_three);
                 } else {
-                    ((AnimationTexture) puzzlestar.texture).setAction((short) 29);
+                    ((AnimationTexture) puzzlestar.texture).setAction(Constant.ANIMATION_UI_public_effectstart_one);
                 }
                 ((AnimationTexture) puzzlestar.texture).setPlayMode((byte) 2, (short) 1);
 
