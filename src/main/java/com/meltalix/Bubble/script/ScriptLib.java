@@ -1933,7 +1933,6 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
      */
     private void successShowEffectBack(String str) {
         if (successForm != null) {
-            final String STR = str;
             puzcompletemenu.setScale(puzcompletemenu.width / 2, puzcompletemenu.height / 2, 1, 1);
             puzcompletenext.setScale(puzcompletenext.width / 2, puzcompletenext.height / 2, 1, 1);
             Tween.to(puzcompletemenu, 1, 0.5f).start(Huale.tweenManager).target(0, 0);
@@ -1941,9 +1940,9 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
             Tween.to(successForm, 0, 1f).ease(Back.INOUT).start(Huale.tweenManager).target(successForm.x, successForm.y - 800).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
-                    if (STR.equals("successnext")) {
+                    if (str.equals("successnext")) {
                         UIManager.loading("SelectForm", "select", false);
-                    } else if (STR.equals("successrestart")) {
+                    } else if (str.equals("successrestart")) {
                         Player.updatePuzzleLevel();
                         Player.updateGameLife();
                         if (Player.gameLife > 0) {
@@ -2223,8 +2222,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
         rect.top = (int) (rect.top + y + height / 2.0F);
         rect.right = (int) (rect.right + x + width / 2.0F);
         rect.bottom = (int) (rect.bottom + y + height / 2.0F);
-        int[] rects = {rect.left, rect.top, rect.right, rect.bottom};
-        return rects;
+        return new int[]{rect.left, rect.top, rect.right, rect.bottom};
     }
 
     @Override
@@ -2277,14 +2275,12 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
         }
     }
 
-    private void mainShowEffectBack(Component f, String formname) {
+    private void mainShowEffectBack(Component f, String formName) {
         // clickShowOnce drops taps while the exit animation runs; it is reset only in the last
         // callback, after loading has started.
         if (clickShowOnce) {
             clickShowOnce = false;
             if (f != null) {
-                final String formName = formname;
-
                 if (formName.equals("puzzleselect")) {
                     puzzle.setCenterPoint(puzzle.width / 2, puzzle.height / 2);
                     // Three rotation tweens of 20, -20 and 20 wobble the button before the select
@@ -2338,8 +2334,6 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void pauseShowEffectBack(Component f, String formName) {
         if (pauseForm != null && pauselabel != null) {
-            final String formname = formName;
-
             pauseForm.findByName("homeBtn").setCenterPoint(pauseForm.findByName("homeBtn").width / 2, pauseForm.findByName("homeBtn").height / 2);
             pauseForm.findByName("pausemenu").setCenterPoint(pauseForm.findByName("pausemenu").width / 2, pauseForm.findByName("pausemenu").height / 2);
             pauseForm.findByName("pausecontinue").setCenterPoint(pauseForm.findByName("pausecontinue").width / 2, pauseForm.findByName("pausecontinue").height / 2);
@@ -2358,14 +2352,14 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
-                            if (formname.equals("pauseclose")) {
+                            if (formName.equals("pauseclose")) {
                                 UIManager.closeForm(Constant.FORM_PAUSE);
-                            } else if (formname.equals("menu")) {
+                            } else if (formName.equals("menu")) {
                                 UIManager.openForm(null, "quitgame");
                                 // isQuitGameToMain records where quitting should lead: false for
                                 // the menu button, true for the main button.
                                 isQuitGameToMain = false;
-                            } else if (formname.equals("main")) {
+                            } else if (formName.equals("main")) {
                                 UIManager.openForm(null, "quitgame");
                                 isQuitGameToMain = true;
                             }
@@ -2425,9 +2419,8 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
         }
     }
 
-    private void stageShopShowEffectBack(String STR) {
+    private void stageShopShowEffectBack(String str) {
         if (stageshopForm != null) {
-            final String str = STR;
             ((Form) stageshopForm).setMessageBox(true);
             Tween.to(stageshopForm, 0, 1f).ease(Back.INOUT).target(stageshopForm.x, stageshopForm.y - 800).start(Huale.tweenManager).setCallback(new TweenCallback() {
 
@@ -2508,9 +2501,8 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
         }
     }
 
-    private void someFormShowEffectBack(Component commonf, String Str) {
+    private void someFormShowEffectBack(Component commonf, String str) {
         if (commonf != null) {
-            final String str = Str;
             Tween.to(commonf, 0, 1).target(commonf.x, commonf.y - 1000).start(Huale.tweenManager).setCallback(new TweenCallback() {
 
                 @Override
@@ -2550,10 +2542,8 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
         }
     }
 
-    private void commonFormShowEffectBack(Component commonF, String Str) {
-        if (commonF != null) {
-            final String str = Str;
-            final Component commonf = commonF;
+    private void commonFormShowEffectBack(Component commonf, String str) {
+        if (commonf != null) {
             Tween.to(commonf, 0, 1).target(commonf.x - 600, commonf.y).start(Huale.tweenManager).setCallback(new TweenCallback() {
 
                 @Override
