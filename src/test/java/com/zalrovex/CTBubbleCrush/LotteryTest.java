@@ -50,9 +50,9 @@ public class LotteryTest {
 		assertTrue(ScriptLib.spinbtn.isValid());
 
 		device.tap(240, 552);
-		Field rt = ScriptLib.class.getDeclaredField("rt"); // the wheel's stop angle
-		rt.setAccessible(true);
-		rt.setFloat(Huale.script, 330);
+		Field stopAngle = ScriptLib.class.getDeclaredField("stopAngle"); // the wheel's stop angle
+		stopAngle.setAccessible(true);
+		stopAngle.setFloat(Huale.script, 330);
 		device.run(3500);
 		assertEquals(0, LocalDB.getInt("lotteryNum"));
 		// the wheel turns on after its first tween: close (43) waits for it

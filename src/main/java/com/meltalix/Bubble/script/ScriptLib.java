@@ -705,14 +705,14 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     FrozenGame.collisionRectVE.add(new int[4]);
                 }
                 // ---------------- 收集碰撞块
-                int tempInt = 0;
+                int bucketState = 0;
                 // Bucket i switches on frames i+1 and i+2 at alpha 0, so neighbouring buckets
                 // share a frame; buckets 0 and 1 both enable frame_2. A disabled bucket hides both
                 // the bucket and its back piece.
                 for (int i = 0; i < FrozenGame.initBucketsArr.length; i++) {
-                    tempInt = FrozenGame.initBucketsArr[i];
+                    bucketState = FrozenGame.initBucketsArr[i];
                     if (i == 0) {
-                        if (tempInt == 1) {
+                        if (bucketState == 1) {
                             f.findByName("frame_1").setValid(true);
                             f.findByName("frame_1").setAlpha(0);
                             f.findByName("frame_2").setValid(true);
@@ -725,7 +725,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                             greenBucketBack.setValid(false);
                         }
                     } else if (i == 1) {
-                        if (tempInt == 1) {
+                        if (bucketState == 1) {
                             f.findByName("frame_2").setValid(true);
                             f.findByName("frame_3").setValid(true);
                             f.findByName("frame_2").setAlpha(0);
@@ -736,7 +736,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                             redBucketBack.setValid(false);
                         }
                     } else if (i == 2) {
-                        if (tempInt == 1) {
+                        if (bucketState == 1) {
                             f.findByName("frame_3").setValid(true);
                             f.findByName("frame_4").setValid(true);
                             f.findByName("frame_3").setAlpha(0);
@@ -747,7 +747,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                             pinkBucketBack.setValid(false);
                         }
                     } else if (i == 3) {
-                        if (tempInt == 1) {
+                        if (bucketState == 1) {
                             f.findByName("frame_4").setValid(true);
                             f.findByName("frame_5").setValid(true);
                             f.findByName("frame_4").setAlpha(0);
@@ -758,7 +758,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                             orangeBucketBack.setValid(false);
                         }
                     } else if (i == 4) {
-                        if (tempInt == 1) {
+                        if (bucketState == 1) {
                             f.findByName("frame_5").setValid(true);
                             f.findByName("frame_6").setValid(true);
                             f.findByName("frame_5").setAlpha(0);
@@ -948,15 +948,15 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 // before being refilled. Names not found on the form are skipped.
                 upper.clear();
                 lower.clear();
-                String[] tempArrUpR = {"choice", "playonBtn", "endgameBtn", "remedytime"};
-                String[] tempArrDownR = {"levelprogress", "progressNum"};
-                for (int i = 0; i < tempArrUpR.length; i++) {
-                    Component tempCC = f.findByName(tempArrUpR[i]);
-                    if (tempCC != null) upper.add(tempCC);
+                String[] upperNames = {"choice", "playonBtn", "endgameBtn", "remedytime"};
+                String[] lowerNames = {"levelprogress", "progressNum"};
+                for (int i = 0; i < upperNames.length; i++) {
+                    Component part = f.findByName(upperNames[i]);
+                    if (part != null) upper.add(part);
                 }
-                for (int i = 0; i < tempArrDownR.length; i++) {
-                    Component tempCC = f.findByName(tempArrDownR[i]);
-                    if (tempCC != null) lower.add(tempCC);
+                for (int i = 0; i < lowerNames.length; i++) {
+                    Component part = f.findByName(lowerNames[i]);
+                    if (part != null) lower.add(part);
                 }
                 collideEach(remedyForm);
                 playonBtn = f.findByName("playonBtn");
@@ -1449,45 +1449,45 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     // reward from the same value that picked the stop angle. The thresholds here
                     // and in the callback must stay identical. The bands are 16, 8, 4, 8, 4, 8,
                     // 16, 13, 4, 8, 7 and 4 percent wide, which adds up to 100.
-                    lotteryrd = Math.random();
+                    lotteryRoll = Math.random();
 
                     // 根据随机数决定转盘停下的角度
-                    if (lotteryrd <= 0.16) {
-                        rt = 0;
-                    } else if (lotteryrd <= 0.24) {
-                        rt = 30;
-                    } else if (lotteryrd <= 0.28) {
-                        rt = 330;
-                    } else if (lotteryrd <= 0.36) {
-                        rt = 300;
-                    } else if (lotteryrd <= 0.4) {
-                        rt = 270;
-                    } else if (lotteryrd <= 0.48) {
-                        rt = 240;
-                    } else if (lotteryrd <= 0.64) {
-                        rt = 210;
-                    } else if (lotteryrd <= 0.77) {
-                        rt = 180;
-                    } else if (lotteryrd <= 0.81) {
-                        rt = 150;
-                    } else if (lotteryrd <= 0.89) {
-                        rt = 120;
-                    } else if (lotteryrd <= 0.96) {
-                        rt = 90;
+                    if (lotteryRoll <= 0.16) {
+                        stopAngle = 0;
+                    } else if (lotteryRoll <= 0.24) {
+                        stopAngle = 30;
+                    } else if (lotteryRoll <= 0.28) {
+                        stopAngle = 330;
+                    } else if (lotteryRoll <= 0.36) {
+                        stopAngle = 300;
+                    } else if (lotteryRoll <= 0.4) {
+                        stopAngle = 270;
+                    } else if (lotteryRoll <= 0.48) {
+                        stopAngle = 240;
+                    } else if (lotteryRoll <= 0.64) {
+                        stopAngle = 210;
+                    } else if (lotteryRoll <= 0.77) {
+                        stopAngle = 180;
+                    } else if (lotteryRoll <= 0.81) {
+                        stopAngle = 150;
+                    } else if (lotteryRoll <= 0.89) {
+                        stopAngle = 120;
+                    } else if (lotteryRoll <= 0.96) {
+                        stopAngle = 90;
                     } else {
-                        rt = 60;
+                        stopAngle = 60;
                     }
 
-                    // Turns the stop angle into the reward frame shown on getItem. rt / 30 is the
-                    // wheel segment, counted down from 12. For example, rt 0 gives 12, which is
-                    // above 11 and wraps to frame 0; rt 30 gives frame 11, rt 60 gives frame 10,
-                    // and rt 330 gives frame 1. Every angle in the ladder above must be a multiple
+                    // Turns the stop angle into the reward frame shown on getItem. stopAngle / 30 is the
+                    // wheel segment, counted down from 12. For example, stopAngle 0 gives 12, which is
+                    // above 11 and wraps to frame 0; stopAngle 30 gives frame 11, stopAngle 60 gives frame 10,
+                    // and stopAngle 330 gives frame 1. Every angle in the ladder above must be a multiple
                     // of 30 for this mapping to hold.
-                    int temprt = (int) (12 - rt / 30 > 11 ? 0 : (12 - rt / 30));
+                    int prizeFrame = (int) (12 - stopAngle / 30 > 11 ? 0 : (12 - stopAngle / 30));
 
-                    Log.e("tag", "   rt   ==============================  " + rt);
+                    Log.e("tag", "   rt   ==============================  " + stopAngle);
 
-                    ((AnimationTexture) getItem.texture).setPlayMode((byte) 4, (short) temprt);
+                    ((AnimationTexture) getItem.texture).setPlayMode((byte) 4, (short) prizeFrame);
 
                     ((AnimationTexture) lottBtn.texture).setAction((short) 6);
                     ((AnimationTexture) wheelin.texture).setAction((short) 1);
@@ -1495,44 +1495,44 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
                             // This reward ladder matches the angle ladder threshold for threshold:
-                            // 0.16 pairs with rt 0, 0.24 with rt 30, and so on, down to the final
-                            // else with rt 60. Reordering one ladder without the other pays out a
+                            // 0.16 pairs with stopAngle 0, 0.24 with stopAngle 30, and so on, down to the final
+                            // else with stopAngle 60. Reordering one ladder without the other pays out a
                             // prize that does not match the wheel.
                             // 抽奖结束发放奖品
-                            if (lotteryrd <= 0.16) {
+                            if (lotteryRoll <= 0.16) {
                                 Player.unlockLevelKeyCount++;
                                 LocalDB.setInt("unlockLevelKeyCount", Player.unlockLevelKeyCount);
                                 LocalDB.serialize();
-                            } else if (lotteryrd <= 0.24) {
+                            } else if (lotteryRoll <= 0.24) {
                                 Player.unlockSceneRailKeyCount++;
                                 LocalDB.setInt("unlockSceneRailKeyCount", Player.unlockSceneRailKeyCount);
                                 LocalDB.serialize();
-                            } else if (lotteryrd <= 0.28) {
+                            } else if (lotteryRoll <= 0.28) {
                                 Player.gamePropSaveArr[0] += 10;
-                            } else if (lotteryrd <= 0.36) {
+                            } else if (lotteryRoll <= 0.36) {
                                 Player.gamePropSaveArr[0] += 3;
-                            } else if (lotteryrd <= 0.4) {
+                            } else if (lotteryRoll <= 0.4) {
                                 Player.gamePropSaveArr[2] += 10;
-                            } else if (lotteryrd <= 0.48) {
+                            } else if (lotteryRoll <= 0.48) {
                                 Player.gamePropSaveArr[2] += 3;
-                            } else if (lotteryrd <= 0.64) {
+                            } else if (lotteryRoll <= 0.64) {
                                 Player.gameLife += 3;
                                 if (selectLifeBar != null) {
                                     SelectForm.addCountEffect(3, 0, selectLifeBar);
                                 }
                                 reflashGameLifeShow();
-                            } else if (lotteryrd <= 0.77) {
+                            } else if (lotteryRoll <= 0.77) {
                                 Player.stageShopPropCountArr[0][0] += 10;
-                            } else if (lotteryrd <= 0.81) {
+                            } else if (lotteryRoll <= 0.81) {
                                 Player.lotteryNum += 1;
                                 ((TextTexture) leftTime.texture).setText(String.valueOf(Player.lotteryNum));
-                            } else if (lotteryrd <= 0.89) {
+                            } else if (lotteryRoll <= 0.89) {
                                 Player.gameLife += 5;
                                 if (selectLifeBar != null) {
                                     SelectForm.addCountEffect(5, 0, selectLifeBar);
                                 }
                                 reflashGameLifeShow();
-                            } else if (lotteryrd <= 0.96) {
+                            } else if (lotteryRoll <= 0.96) {
                                 Player.stageShopPropCountArr[0][0] += 20;
                             } else {
                                 Player.gameLife += 10;
@@ -2014,8 +2014,8 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 	 * Stop angle in degrees chosen for each spin. onTimesUp reads it and sets it back to 0 when
 	 * the spin ends.
 	 */
-	private float rt = 0;
-	private double lotteryrd = 0;
+	private float stopAngle = 0;
+	private double lotteryRoll = 0;
 
     private void select_logic(byte evtid, String[] param) {
         // All select-screen buttons are ignored while SelectForm.isTouchFormBtn is set.
@@ -2874,11 +2874,11 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
             return;
         }
         int currentLen = currentBestScoreArr.length;
-        int tempShootLen = arcadeScoreArr.length;
-        int tempStarLen = arcadeStarArr.length;
+        int scoreLen = arcadeScoreArr.length;
+        int starLen = arcadeStarArr.length;
         int levelLen = arcadeUnlockLevelArr.length;
         int size = arcadeBars.size();
-        for (int i = 0, index = 0; i < size && i < currentLen && i < tempShootLen && i < levelLen && i < tempStarLen; index++, i++) {
+        for (int i = 0, index = 0; i < size && i < currentLen && i < scoreLen && i < levelLen && i < starLen; index++, i++) {
             ArcadeBar arcadeBar = arcadeBars.elementAt(i);
             arcadeBar.init((byte) (index + 1), arcadeUnlockLevelArr[index] == 1, (byte) arcadeStarArr[index], arcadeScoreArr[index], currentBestScoreArr[index]);
         }
@@ -2888,41 +2888,41 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
     public static int[] puzzleWorldArr;
 
     /**
-     * Sums saved stars per world, with a missing world counting 0. tempRequireArr gives 0, 180,
-     * 360, 540 and 720 for worlds 1 to 5. tempSC has five entries, so the loop reads at most five
+     * Sums saved stars per world, with a missing world counting 0. requireStars gives 0, 180,
+     * 360, 540 and 720 for worlds 1 to 5. starCounts has five entries, so the loop reads at most five
      * worlds' totals.
      */
     public static void updateWorldBar() {
-        int[] tempRequireArr = new int[]{0, 180, 360, 540, 720};
-        int[] tempSC = new int[5];
+        int[] requireStars = new int[]{0, 180, 360, 540, 720};
+        int[] starCounts = new int[5];
         if (LocalDB.isExist("world1StarArr")) {
             world1StarArr = (int[]) LocalDB.get("world1StarArr");
             for (int i = 0; i < world1StarArr.length; i++) {
-                if (world1StarArr[i] != 0) tempSC[0] += world1StarArr[i];
+                if (world1StarArr[i] != 0) starCounts[0] += world1StarArr[i];
             }
         }
         if (LocalDB.isExist("world2StarArr")) {
             world2StarArr = (int[]) LocalDB.get("world2StarArr");
             for (int i = 0; i < world2StarArr.length; i++) {
-                if (world2StarArr[i] != 0) tempSC[1] += world2StarArr[i];
+                if (world2StarArr[i] != 0) starCounts[1] += world2StarArr[i];
             }
         }
         if (LocalDB.isExist("world3StarArr")) {
             world3StarArr = (int[]) LocalDB.get("world3StarArr");
             for (int i = 0; i < world3StarArr.length; i++) {
-                if (world3StarArr[i] != 0) tempSC[2] += world3StarArr[i];
+                if (world3StarArr[i] != 0) starCounts[2] += world3StarArr[i];
             }
         }
         if (LocalDB.isExist("world4StarArr")) {
             world4StarArr = (int[]) LocalDB.get("world4StarArr");
             for (int i = 0; i < world4StarArr.length; i++) {
-                if (world4StarArr[i] != 0) tempSC[3] += world4StarArr[i];
+                if (world4StarArr[i] != 0) starCounts[3] += world4StarArr[i];
             }
         }
         if (LocalDB.isExist("world5StarArr")) {
             world5StarArr = (int[]) LocalDB.get("world5StarArr");
             for (int i = 0; i < world5StarArr.length; i++) {
-                if (world5StarArr[i] != 0) tempSC[4] += world5StarArr[i];
+                if (world5StarArr[i] != 0) starCounts[4] += world5StarArr[i];
             }
         }
         if (LocalDB.isExist("puzzleWorldArr")) {
@@ -2936,7 +2936,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
         for (int i = 0; i < size && i < currentLen; i++) {
             WorldBar worldBar = worldBars.elementAt(i);
-            worldBar.init((byte) (i + 1), puzzleWorldArr[i] == 1, (byte) puzzleWorldArr[i], tempSC[i], tempRequireArr[i]);
+            worldBar.init((byte) (i + 1), puzzleWorldArr[i] == 1, (byte) puzzleWorldArr[i], starCounts[i], requireStars[i]);
         }
     }
 
@@ -2960,12 +2960,12 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 wheelin.setRotate(-lotterytimeCount);
             }
 
-            // Stops once the degree count reaches the chosen angle; with rt 0 this happens on the
-            // first tick, after one degree. Rotation is applied as a negative angle. rt, the three
+            // Stops once the degree count reaches the chosen angle; with stopAngle 0 this happens on the
+            // first tick, after one degree. Rotation is applied as a negative angle. stopAngle, the three
             // counters and the timer id are reset here so the next spin starts from zero.
-            if (lotterytimeCount >= rt) {
+            if (lotterytimeCount >= stopAngle) {
                 wheelin.setRotate(-lotterytimeCount);
-                rt = 0;
+                stopAngle = 0;
                 lotterytimeCount = 0;
                 lotteryCount = 0;
                 lotterytime = 0;
