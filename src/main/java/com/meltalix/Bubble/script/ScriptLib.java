@@ -691,7 +691,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 FrozenGame.lidsVE.clear();
                 for (int i = 0; i < 5; i++) {
                     f.findByName("lid" + (i + 1)).setValid(false);
-                    FrozenGame.lidsVE.add((Component) f.findByName("lid" + (i + 1)));
+                    FrozenGame.lidsVE.add(f.findByName("lid" + (i + 1)));
                 }
                 for (int i = 1; i < 7; i++) {
                     f.findByName("frame_" + (i)).setValid(false);
