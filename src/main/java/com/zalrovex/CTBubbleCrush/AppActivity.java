@@ -22,6 +22,7 @@ import com.zalrovex.lib.ui.Form;
 import com.zalrovex.lib.ui.UIManager;
 import com.valvolia.utils.TimerManager;
 import com.meltalix.Bubble.script.AppScript;
+import com.meltalix.Bubble.script.Constant;
 import com.meltalix.Bubble.script.ScriptLib;
 
 public class AppActivity extends HualeActivity
@@ -77,13 +78,13 @@ public class AppActivity extends HualeActivity
     @Override
     public void onBackPressed()
     {
-    	// On form 16 Back quits immediately.
-    	if(((Form)UIManager.currentForm()).id == 16)
+    	// On the main form Back quits immediately.
+    	if(UIManager.currentForm().id == Constant.FORM_MAIN)
     	{
     		 huale.quit();
     		 exitCount = 0;
     	}
-    	else if(((Form)UIManager.currentForm()).id == 8){
+    	else if(UIManager.currentForm().id == Constant.FORM_EXIT){
     			exitCount++;
     			if(exitCount==1){
     		        if(!langStr.equals("en")){
@@ -653,7 +654,7 @@ public class AppActivity extends HualeActivity
 		}
 		// Revive also gives one unit of slot 0, the color prop.
 		Player.gamePropSaveArr[0]+=1;
-		LocalDB.set("gamePropSaveArr", (Object)Player.gamePropSaveArr);
+		LocalDB.set("gamePropSaveArr", Player.gamePropSaveArr);
 		LocalDB.serialize();
 		
 		FrozenGame.isTouchBuyBtn = false;		
