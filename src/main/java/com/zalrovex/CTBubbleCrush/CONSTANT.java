@@ -45,7 +45,7 @@ public class CONSTANT {
 	public static int COMPRESSOR_TOP = 60;
 	public static int COMPRESSOR_LEFT = 15;
 
-	public static int RANK_ITEMS_COPUNT = 9;
+	public static int RANK_ITEMS_COUNT = 9;
 
 	public final static byte SELECT_MODE_PUZZLE_LEVEL = 8;// 宝石世界选中页 宝石砖块 位数
 	/**

@@ -56,7 +56,7 @@ public class ArcSuccessForm extends Form {
         arcSuccessBars.clear();
         int count = 0;
         // Nine list rows plus the top bar, matching the ten placeholder entries built below.
-        CONSTANT.RANK_ITEMS_COPUNT = 9;
+        CONSTANT.RANK_ITEMS_COUNT = 9;
         count = 10;
         tempArray = new HashMap[count];
         String[] names = { "player", "player", "player", "player",
@@ -142,22 +142,22 @@ public class ArcSuccessForm extends Form {
 
     /**
      * rankTags must hold at least one entry. Entry 0 fills hsb_1, which replaces hsb, and entries
-     * 1 to RANK_ITEMS_COPUNT become list rows cloned from hsb.
+     * 1 to RANK_ITEMS_COUNT become list rows cloned from hsb.
      */
     public void initRankTags(HighScoreBar hsb_1, HighScoreBar hsb) {
         if (rankTags.length != 1) {
-            // RANK_ITEMS_COPUNT is static and only lowered here. For example, 6 entries give 5
+            // RANK_ITEMS_COUNT is static and only lowered here. For example, 6 entries give 5
             // rows. With ten or more entries it keeps its current value.
             if (rankTags.length < 10) {
-                CONSTANT.RANK_ITEMS_COPUNT = rankTags.length - 1;
+                CONSTANT.RANK_ITEMS_COUNT = rankTags.length - 1;
             }
             hsb_1.init(0, rankTags[0].get("country"), rankTags[0].get("name"), rankTags[0].get("value"));
             arcSuccessBars.add(hsb_1);
             addDisplayable(hsb_1);
             rmDisplayable(hsb);
-            lv = new HualeListView(this, CONSTANT.RANK_ITEMS_COPUNT, (byte) 2);
+            lv = new HualeListView(this, CONSTANT.RANK_ITEMS_COUNT, (byte) 2);
             lv.clonePosition(position);
-            for (int i = 0; i < CONSTANT.RANK_ITEMS_COPUNT; i++) {
+            for (int i = 0; i < CONSTANT.RANK_ITEMS_COUNT; i++) {
                 HighScoreBar shsb = new HighScoreBar(null);
                 shsb.clone(hsb);
                 shsb.init(i + 1, 1000, rankTags[i + 1].get("country"), rankTags[i + 1].get("name"), rankTags[i + 1].get("value"));
@@ -201,15 +201,15 @@ public class ArcSuccessForm extends Form {
         }
         if (tempLen != 1) {
             if (tempLen < 10) {
-                CONSTANT.RANK_ITEMS_COPUNT = tempLen - 1;
+                CONSTANT.RANK_ITEMS_COUNT = tempLen - 1;
             }
             hsb_1.init(0, ranks[level - 1][0][1], ranks[level - 1][0][0], ranks[level - 1][0][2]);
             arcSuccessBars.add(hsb_1);
             addDisplayable(hsb_1);
             rmDisplayable(hsb);
-            lv = new HualeListView(this, CONSTANT.RANK_ITEMS_COPUNT, (byte) 2);
+            lv = new HualeListView(this, CONSTANT.RANK_ITEMS_COUNT, (byte) 2);
             lv.clonePosition(position);
-            for (int i = 0; i < CONSTANT.RANK_ITEMS_COPUNT; i++) {
+            for (int i = 0; i < CONSTANT.RANK_ITEMS_COUNT; i++) {
                 HighScoreBar shsb = new HighScoreBar(null);
                 shsb.clone(hsb);
                 shsb.init(i + 1, 1000, ranks[level - 1][i+1][1], ranks[level - 1][i+1][0], ranks[level - 1][i+1][2]);

@@ -36,7 +36,7 @@ public class FailedForm extends Form
     {
         super.initialize();
         failedBars.clear();
-        CONSTANT.RANK_ITEMS_COPUNT = 9;
+        CONSTANT.RANK_ITEMS_COUNT = 9;
         position = findByName("highlabel");
         
     }
@@ -65,22 +65,22 @@ public class FailedForm extends Form
 	        this.rmDisplayable(hsb);
 	    }else
 	    {
-	        // Fewer than 10 tags lowers the global RANK_ITEMS_COPUNT to the count after the first,
+	        // Fewer than 10 tags lowers the global RANK_ITEMS_COUNT to the count after the first,
 	        // e.g. 6 tags give 5 list rows. Otherwise the 9 set in initialize stays, and entries up
 	        // to that index must exist.
 	        if(rankTags.length < 10)
 	        {
-	            CONSTANT.RANK_ITEMS_COPUNT = rankTags.length - 1 ;
+	            CONSTANT.RANK_ITEMS_COUNT = rankTags.length - 1 ;
 	        }
 	        firstBar.init(0, rankTags[0].get("country"), rankTags[0].get("name"), rankTags[0].get("value"));
 	        this.addDisplayable(firstBar);
 	        
 	        this.rmDisplayable(hsb);
 	        
-    	    lv = new HualeListView(this, CONSTANT.RANK_ITEMS_COPUNT, (byte) 2);
+    	    lv = new HualeListView(this, CONSTANT.RANK_ITEMS_COUNT, (byte) 2);
     		lv.clonePosition(position);
     		
-    		for(int i=0; i<CONSTANT.RANK_ITEMS_COPUNT; i++)
+    		for(int i=0; i<CONSTANT.RANK_ITEMS_COUNT; i++)
     		{
     		    
     			HighScoreBar shsb = null;
@@ -136,17 +136,17 @@ public class FailedForm extends Form
 	    {
 	        if(tempLen < 10)
 	        {
-	            CONSTANT.RANK_ITEMS_COPUNT = tempLen - 1 ;
+	            CONSTANT.RANK_ITEMS_COUNT = tempLen - 1 ;
 	        }
 	        firstBar.init(0, ranks[level -1][0][1], ranks[level -1][0][0], ranks[level -1][0][2]);
 	        this.addDisplayable(firstBar);
 	        
 	        this.rmDisplayable(hsb);
 	        
-	        lv = new HualeListView(this, CONSTANT.RANK_ITEMS_COPUNT, (byte) 2);
+	        lv = new HualeListView(this, CONSTANT.RANK_ITEMS_COUNT, (byte) 2);
 	        lv.clonePosition(position);
 	        
-	        for(int i=0; i<CONSTANT.RANK_ITEMS_COPUNT; i++)
+	        for(int i=0; i<CONSTANT.RANK_ITEMS_COUNT; i++)
 	        {
 	            
 	            HighScoreBar shsb = null;
