@@ -198,8 +198,8 @@ public class CONSTANT {
 	public final static String ARCADE_STAR_ARR = "arcadeStarArr";
 	public final static String ARCADE_SHOW_STAR_ARR = "arcadeShowStarArr";
 	public final static String ARCADE_UNLOCK_LEVEL_ARR = "arcadeUnlockLevelArr";
-	public final static String ARCADE_PRECENT = "arcadeprecent";
-	public final static String PUZZLE_PRECENT = "puzzleprecent";
+	public final static String ARCADE_PERCENT = "arcadeprecent";
+	public final static String PUZZLE_PERCENT = "puzzleprecent";
 
 	public final static String IS_PROP_SELL_ARR = "isPropSellArr";
 	public final static String PROP_COUNT_FOREVER_ARR = "propCountForeverArr";// 每种道具购买数量
@@ -221,7 +221,7 @@ public class CONSTANT {
 	public final static String GAME_MODE = "gameMode";
 	public static final String START_SHOOTBALL_COUNT_FOREVER = "startShootBallCountForever";
 
-	public final static int BOMT_CNT_INIT = 1; // 初始赠送1个核弹
+	public final static int BOMB_CNT_INIT = 1; // 初始赠送1个核弹
 
 	public static final String WORLD_STRING = "worldString";
 
