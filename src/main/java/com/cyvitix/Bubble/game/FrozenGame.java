@@ -547,7 +547,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 		}
 		isAllBubblesFall = false;
 		shootOfBubbles = 0;
-		ScriptLib.puzzleprecent = 0;
+		ScriptLib.puzzlepercent = 0;
 
 		currentLevelBubbles = 0;
 
@@ -2343,15 +2343,15 @@ public class FrozenGame extends Form implements ITimerCallback{
 					// 20 left gives 30 * 100 / 50 = 60. The first branch also avoids dividing by
 					// zero when currentLevelBubbles is 0.
 					if (currentLevelBubbles <= bubbleManager.countBubbles()) {
-						ScriptLib.puzzleprecent = 0;
+						ScriptLib.puzzlepercent = 0;
 					} else {
-						ScriptLib.puzzleprecent = (currentLevelBubbles - bubbleManager
+						ScriptLib.puzzlepercent = (currentLevelBubbles - bubbleManager
 								.countBubbles())
 								* 100 / currentLevelBubbles;
 					}
 
-					ScriptLib.puzzleprecent = ScriptLib.puzzleprecent >= 100 ? 100
-							: ScriptLib.puzzleprecent;
+					ScriptLib.puzzlepercent = ScriptLib.puzzlepercent >= 100 ? 100
+							: ScriptLib.puzzlepercent;
 				} else {// 额外关卡模式
 					limitShoot--;
 					// The label frame counts up as shots are used: 7 - limitShoot.

@@ -108,7 +108,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
     public static int puzzlelevel = 1;
     public static int arcadelevel = 1;
     public static int world1level = 0, world2level = 0, world3level = 0, world4level = 0, world5level = 0;
-    public static int arcadeprecent = 0, puzzleprecent = 0;
+    public static int arcadepercent = 0, puzzlepercent = 0;
     public static Component selectCoin = null;   //puzzle coin bar 金币显示条
     public static Component coinbar = null;
     private Component mainSound, mainMusic, mainabout, mainexit, moregame, puzzle, title, toplabel;//主菜单UI

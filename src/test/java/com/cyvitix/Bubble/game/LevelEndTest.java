@@ -172,7 +172,7 @@ public class LevelEndTest {
 		FrozenGame.bubblePlay[1][3].color = 29;
 		device.tap(89, 203);
 		device.run(2500);
-		assertEquals(3, ScriptLib.puzzleprecent);
+		assertEquals(3, ScriptLib.puzzlepercent);
 
 		// win by a lightning bubble beside the key, whose row goes with the key's count: three
 		// stars, so the extra level follows, shot by shot, then success
