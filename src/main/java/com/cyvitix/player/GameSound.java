@@ -62,7 +62,7 @@ public class GameSound {
 	/**
 	 * Does nothing, so button clicks make no sound.
 	 */
-	public static void bottonClick() {
+	public static void buttonClick() {
 	}
 
 	/**

@@ -147,13 +147,13 @@ public class ArcadeBar extends Component{
 			  LocalDB.setInt("arcadeLevel", this.level);
 			  LocalDB.serialize();
 			  showSelectBarEffect(this, this.level, 0);
-			  GameSound.bottonClick();
+			  GameSound.buttonClick();
 		    }
 		  else if(ScriptLib.arcadeUnlockLevelArr[this.level - 1] == 2){
 			  LocalDB.setInt("arcadeLevel", this.level);
 			  LocalDB.serialize();
 			  showSelectBarEffect(this, this.level, 1);
-			  GameSound.bottonClick();
+			  GameSound.buttonClick();
 		    }else{
 		    	// Posted to the Android UI thread, because currentLevelUnlock runs on the
 		    	// activity.

@@ -201,7 +201,7 @@ public class WorldBar extends Component {
 											UIManager.openForm(null,
 													"unclock");
 										}
-										GameSound.bottonClick();
+										GameSound.buttonClick();
 									}
 								});
 					}

@@ -2550,7 +2550,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 public void onEvent(int type, BaseTween<?> source) {
 
                     // The click sound plays when the slide ends, for every key.
-                    GameSound.bottonClick();
+                    GameSound.buttonClick();
                     if (str.equals("exitno")) {
                         UIManager.closeForm(Constant.FORM_EXIT);
                     } else if (str.equals("cointipno")) {
