@@ -181,7 +181,7 @@ public class Player {
 		LocalDB.setInt(GAME_LIFE, gameLife);
 		LocalDB.setInt(LIFE_MINUTE, lifeMinute);
 		LocalDB.serialize();
-		ScriptLib.reflashGameLifeShow();
+		ScriptLib.refreshGameLifeShow();
 	}
 
 

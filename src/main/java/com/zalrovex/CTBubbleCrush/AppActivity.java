@@ -297,7 +297,7 @@ public class AppActivity extends HualeActivity
 	        	LocalDB.serialize();
 	        	
 	        	//显示更新物品后金币数
-				ScriptLib.reflashGameCoinShow();
+				ScriptLib.refreshGameCoinShow();
 	        	
 			switch(selectedid){
 			case 0:
@@ -491,7 +491,7 @@ public class AppActivity extends HualeActivity
 				if(ScriptLib.selectLifeBar!=null){
 					SelectForm.addCountEffect(30,0,ScriptLib.selectLifeBar);
 				}
-				ScriptLib.reflashGameLifeShow();
+				ScriptLib.refreshGameLifeShow();
 				
 				break;
 				
@@ -512,7 +512,7 @@ public class AppActivity extends HualeActivity
 				if(ScriptLib.coinbar!=null){
 					SelectForm.addCountEffect(7000,0,ScriptLib.coinbar);
 				}
-				ScriptLib.reflashGameCoinShow();
+				ScriptLib.refreshGameCoinShow();
 				break;
 			case 3: //折扣礼包
 				if(LocalDB.isExist("gamePropSaveArr")){
@@ -674,7 +674,7 @@ public class AppActivity extends HualeActivity
 			Player.gameGold += amount;
         	Player.setGameCoin(Player.gameGold);
 			Player.updateGameCoin();
-			ScriptLib.reflashGameCoinShow();
+			ScriptLib.refreshGameCoinShow();
 			// The toast is posted to the UI thread, so this still works if onResult is called from
 			// another thread.
 			runOnUiThread(new Runnable(){

@@ -108,7 +108,7 @@ public class LifeBar extends Component implements ITimerCallback {
 		  }
 		  ((TextTexture)this.leftLife.texture).setText(String.valueOf(Player.gameLife));
 		 
-		  ScriptLib.reflashGameLifeShow();
+		  ScriptLib.refreshGameLifeShow();
 		  if (Player.gameLife >= Player.lifeMax)
 		  {
 		    ((AnimationTexture) texture).setPlayMode((byte) 4, (short) 1);
@@ -186,7 +186,7 @@ public class LifeBar extends Component implements ITimerCallback {
 	      }
 		  
 		  // Refresh again because the catch-up above may have granted lives.
-		  ScriptLib.reflashGameLifeShow();
+		  ScriptLib.refreshGameLifeShow();
 	}
 	public void paint(SpriteBatch g)
 	{

@@ -453,7 +453,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 Player.gameLife--;//每次进入后减一个命
                 LocalDB.setInt("gameLife", Player.gameLife);
                 LocalDB.serialize();
-                reflashGameLifeShow();
+                refreshGameLifeShow();
                 break;
             case Constant.FORM_GAMEFORM:    // 游戏界面
                 Player.updatePuzzleLevel();    //  更新关卡数方法
@@ -1425,7 +1425,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                         Player.gameGold = Player.gameGold - Player.lotteryNeedCoin;
                         SelectForm.coinFlyToBar(coinbar.x + coinbar.width / 2, coinbar.y + coinbar.height / 2, spinbtn);
                         Player.setGameCoin(Player.gameGold);
-                        reflashGameCoinShow();
+                        refreshGameCoinShow();
                         SelectForm.addCountEffect(Player.lotteryNeedCoin, 1, coinbar);
                         if (null != selectCoin && null != selectCoin.texture) {
                             ((TextTexture) (selectCoin.texture)).setText(String.valueOf(Player.gameGold));
@@ -1520,7 +1520,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                                 if (selectLifeBar != null) {
                                     SelectForm.addCountEffect(3, 0, selectLifeBar);
                                 }
-                                reflashGameLifeShow();
+                                refreshGameLifeShow();
                             } else if (lotteryRoll <= 0.77) {
                                 Player.stageShopPropCountArr[0][0] += 10;
                             } else if (lotteryRoll <= 0.81) {
@@ -1531,7 +1531,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                                 if (selectLifeBar != null) {
                                     SelectForm.addCountEffect(5, 0, selectLifeBar);
                                 }
-                                reflashGameLifeShow();
+                                refreshGameLifeShow();
                             } else if (lotteryRoll <= 0.96) {
                                 Player.stageShopPropCountArr[0][0] += 20;
                             } else {
@@ -1539,7 +1539,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                                 if (selectLifeBar != null) {
                                     SelectForm.addCountEffect(10, 0, selectLifeBar);
                                 }
-                                reflashGameLifeShow();
+                                refreshGameLifeShow();
                             }
                             // Both arrays are saved here whichever reward was given. gameLife and
                             // lotteryNum changes are saved by the form's event 4 handler set up in
@@ -1693,7 +1693,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
             costMoney = true;
             Player.setGameCoin(playerMoney - price);
             Player.updateGameCoin();
-            reflashGameCoinShow();
+            refreshGameCoinShow();
         } else {
             MessageBox.toast("coin not enough", false);
         }
@@ -2649,7 +2649,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                             if (coinbar != null) {
                                 SelectForm.addCountEffect(tempCoinCount, 1, coinbar);
                             }
-                            reflashGameCoinShow();
+                            refreshGameCoinShow();
                             // [0] 为道具数量，[1] == 1 表示已购买
                             Player.stageShopPropCountArr[FrozenGame.stageShopPropArr[StageShopForm.itemId - 1]][0] += 5;
                             Player.stageShopPropCountArr[FrozenGame.stageShopPropArr[StageShopForm.itemId - 1]][1] = 1;
@@ -2736,7 +2736,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
             Player.setGameCoin(playerMoney - propPrice);
             Player.updateGameCoin();
             addPropCount(FrozenGame.gamePropId);
-            reflashGameCoinShow();
+            refreshGameCoinShow();
         } else {
             MessageBox.toast("coin not enough", false);
         }
@@ -2746,7 +2746,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
      * These fields are set only once their screen has been opened, so each label is null-checked
      * and screens never visited are skipped.
      */
-    public static void reflashGameCoinShow() {
+    public static void refreshGameCoinShow() {
         if ((null != worldCoin) && (null != worldCoin.texture))
             ((TextTexture) worldCoin.texture).setText(String.valueOf(Player.gameGold));
         if ((null != selectCoin) && (null != selectCoin.texture))
@@ -2764,7 +2764,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
     /**
      * Same null-checked refresh for every life display, followed by the select screen's life bar.
      */
-    public static void reflashGameLifeShow() {
+    public static void refreshGameLifeShow() {
         if ((null != buylifecount) && (null != buylifecount.texture))
             ((TextTexture) buylifecount.texture).setText(String.valueOf(Player.gameLife));
         if ((null != exitlifecount) && (null != exitlifecount.texture))
