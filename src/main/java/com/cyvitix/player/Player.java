@@ -139,7 +139,7 @@ public class Player {
 	 * Stores seconds since the epoch, not milliseconds; getCurrentGameLife divides the gap by 60
 	 * to get minutes. The spaceTimer field is not updated here.
 	 */
-	public static void getCurrentTime() {
+	public static void saveCurrentTime() {
 		long spaceTime = (Calendar.getInstance().getTimeInMillis()) / 1000;
 		Log.e("tag", "spaceTime  Scriptlib    ======= " + spaceTime);
 		LocalDB.setLong(SPACE_TIMER, spaceTime);

@@ -243,7 +243,7 @@ public class ArcadeBar extends Component{
 														// opens. With none, the activity's prompt runs on
 														// the UI thread.
 														if(Player.gameLife > 0){
-														   Player.getCurrentTime();
+														   Player.saveCurrentTime();
 														   TimerManager.stop(LifeBar.lifeTimerID);
 														   LifeBar.lifeTimerID = -1;
 														   UIManager.openForm("StageShopForm", "stageshop", true);

@@ -1009,7 +1009,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                             TimerManager.stop(SelectForm.lotStarMoveId);
                             SelectForm.lotStarMoveId = -1;
                         }
-                        Player.getCurrentTime();
+                        Player.saveCurrentTime();
                         TimerManager.stop(LifeBar.lifeTimerID);
                         LifeBar.lifeTimerID = -1;    //退出后 把定时器停了 同时储存其参数值
                         LocalDB.setInt("lifeMinute", Player.lifeMinute);
