@@ -93,7 +93,7 @@ public final class Constant {
 	public static final int CODE_SPIN_BEGIN = 42;
 	public static final int CODE_CLOSELOTTERY = 43;
 	public static final int CODE_TTT = 44;
-	public static final int CODE_CLOSETRYAGIN = 45;
+	public static final int CODE_CLOSETRYAGAIN = 45;
 	public static final int CODE_MOREGAME_E = 46;
 	public static final int CODE_MAIN_MUSIC = 47;
 	public static final int CODE_MAIN_SOUND = 48;

@@ -1580,7 +1580,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     }
                 }
                 break;
-            case Constant.CODE_CLOSETRYAGIN:
+            case Constant.CODE_CLOSETRYAGAIN:
                 lottRewardShowEffectBack();
                 break;
         }
