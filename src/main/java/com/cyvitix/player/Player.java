@@ -72,8 +72,8 @@ public class Player {
 		LocalDB.setLong(GAME_START_TIME, game_start_time);
 	}
 
-	public static void updateLastTime(int time) {
-		last_time_dayofyear = time;
+	public static void updateLastTime(int dayOfYear) {
+		last_time_dayofyear = dayOfYear;
 		LocalDB.setInt(LAST_TIME_DAYOFYEAR, last_time_dayofyear);
 	}
 
