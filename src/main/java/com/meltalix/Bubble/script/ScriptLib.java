@@ -1736,7 +1736,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
     private void help_logic(byte evtid, String[] param) {
         switch (evtid) {
             case Constant.CODE_HELPRETURN:    //        关闭 或 返回
-                // Without a stored helpForm, form 12 closes at once with no slide.
+                // Without a stored helpForm, the help form closes at once with no slide.
                 if (null != helpForm) {
                     helpShowEffectBack(helpForm);
                 } else {
@@ -2185,7 +2185,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     /**
      * Frame 0 means on and frame 1 means off, matching initialize. Main music restarts only when
-     * the current form is the main screen (id 16).
+     * the current form is the main screen (FORM_MAIN).
      */
     public void turnOnMusic(Component music) {
         if (music != null) {
@@ -2398,7 +2398,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
     }
 
     /**
-     * Slides the form 500 to the right, then closes form 12.
+     * Slides the form 500 to the right, then closes the help form.
      */
     private void helpShowEffectBack(Component f) {
         if (f != null) {
