@@ -72,8 +72,8 @@ public class Player {
 		LocalDB.setLong(GAME_START_TIME, game_start_time);
 	}
 
-	public static void updateLastTime(int time) {
-		last_time_dayofyear = time;
+	public static void updateLastTime(int dayOfYear) {
+		last_time_dayofyear = dayOfYear;
 		LocalDB.setInt(LAST_TIME_DAYOFYEAR, last_time_dayofyear);
 	}
 
@@ -139,7 +139,7 @@ public class Player {
 	 * Stores seconds since the epoch, not milliseconds; getCurrentGameLife divides the gap by 60
 	 * to get minutes. The spaceTimer field is not updated here.
 	 */
-	public static void getCurrentTime() {
+	public static void saveCurrentTime() {
 		long spaceTime = (Calendar.getInstance().getTimeInMillis()) / 1000;
 		Log.e("tag", "spaceTime  Scriptlib    ======= " + spaceTime);
 		LocalDB.setLong(SPACE_TIMER, spaceTime);
@@ -181,7 +181,7 @@ public class Player {
 		LocalDB.setInt(GAME_LIFE, gameLife);
 		LocalDB.setInt(LIFE_MINUTE, lifeMinute);
 		LocalDB.serialize();
-		ScriptLib.reflashGameLifeShow();
+		ScriptLib.refreshGameLifeShow();
 	}
 
 

@@ -147,13 +147,13 @@ public class ArcadeBar extends Component{
 			  LocalDB.setInt("arcadeLevel", this.level);
 			  LocalDB.serialize();
 			  showSelectBarEffect(this, this.level, 0);
-			  GameSound.bottonClick();
+			  GameSound.buttonClick();
 		    }
 		  else if(ScriptLib.arcadeUnlockLevelArr[this.level - 1] == 2){
 			  LocalDB.setInt("arcadeLevel", this.level);
 			  LocalDB.serialize();
 			  showSelectBarEffect(this, this.level, 1);
-			  GameSound.bottonClick();
+			  GameSound.buttonClick();
 		    }else{
 		    	// Posted to the Android UI thread, because currentLevelUnlock runs on the
 		    	// activity.
@@ -241,7 +241,7 @@ public class ArcadeBar extends Component{
 														// opens. With none, the activity's prompt runs on
 														// the UI thread.
 														if(Player.gameLife > 0){
-														   Player.getCurrentTime();
+														   Player.saveCurrentTime();
 														   TimerManager.stop(LifeBar.lifeTimerID);
 														   LifeBar.lifeTimerID = -1;
 														   UIManager.openForm("StageShopForm", "stageshop", true);

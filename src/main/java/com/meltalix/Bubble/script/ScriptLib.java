@@ -91,7 +91,7 @@ import java.util.Vector;
 
 public class ScriptLib extends HualeScript implements ITimerCallback {
     /**
-     * Gold charged to continue from the remedy form (remedy_logic case 63).
+     * Gold charged to continue from the remedy form (remedy_logic, CODE_PLAY_ON_BTN).
      */
     public static final int PRICE_RELIVE = 600;
 
@@ -108,7 +108,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
     public static int puzzlelevel = 1;
     public static int arcadelevel = 1;
     public static int world1level = 0, world2level = 0, world3level = 0, world4level = 0, world5level = 0;
-    public static int arcadeprecent = 0, puzzleprecent = 0;
+    public static int arcadepercent = 0, puzzlepercent = 0;
     public static Component selectCoin = null;   //puzzle coin bar 金币显示条
     public static Component coinbar = null;
     private Component mainSound, mainMusic, mainabout, mainexit, moregame, puzzle, title, toplabel;//主菜单UI
@@ -310,65 +310,65 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
     @Override
     public void initialize(Component f) {
         Facade.Instance().closeBanner();
-        if (f.id == 16) {
+        if (f.id == Constant.FORM_MAIN) {
             HualeActivity.huale.showBannerAd(IAd.AD_POS.LEFT_TOP);
             mainForm = f;
-        } else if (f.id == 8) {
+        } else if (f.id == Constant.FORM_EXIT) {
             HualeActivity.huale.showBannerAd(IAd.AD_POS.LEFT_TOP);
             exitForm = f;
-        } else if (f.id == 9) {
+        } else if (f.id == Constant.FORM_FAILED) {
             HualeActivity.huale.showInterstitialAd(IAd.AD_POS.GAME_PASSLEVEL);
             failedForm = f;
-        } else if (f.id == 25) {
+        } else if (f.id == Constant.FORM_SUCCESS) {
             HualeActivity.huale.showInterstitialAd(IAd.AD_POS.GAME_PASSLEVEL);
             successForm = f;
-        } else if (f.id == 11) {
+        } else if (f.id == Constant.FORM_GAMEFORM) {
             gameForm = f;
 
-        } else if (f.id == 21) {
+        } else if (f.id == Constant.FORM_SELECT) {
             HualeActivity.huale.showBannerAd(IAd.AD_POS.LEFT_BOTTOM);
             selectForm = f;
-        } else if (f.id == 18) {
+        } else if (f.id == Constant.FORM_PAUSE) {
             HualeActivity.huale.showInterstitialAd(IAd.AD_POS.GAME_PAUSE);
             pauseForm = f;
-        } else if (f.id == 12) {
+        } else if (f.id == Constant.FORM_HELP) {
             HualeActivity.huale.showBannerAd(IAd.AD_POS.LEFT_TOP);
             helpForm = f;
-        } else if (f.id == 22) {
+        } else if (f.id == Constant.FORM_SHOP) {
             shopForm = f;
 
-        } else if (f.id == 24) {
+        } else if (f.id == Constant.FORM_STAGESHOP) {
             stageshopForm = f;
 
-        } else if (f.id == 20) {
+        } else if (f.id == Constant.FORM_REMEDY) {
             HualeActivity.huale.showBannerAd(IAd.AD_POS.LEFT_TOP);
             remedyForm = f;
-        } else if (f.id == 6) {
+        } else if (f.id == Constant.FORM_COINTIP) {
             cointipForm = f;
-        } else if (f.id == 3) {
+        } else if (f.id == Constant.FORM_BUYLIFETIP) {
             buylifetipForm = f;
-        } else if (f.id == 26) {
+        } else if (f.id == Constant.FORM_UNCLOCK) {
             unclockForm = f;
-        } else if (f.id == 27) {
+        } else if (f.id == Constant.FORM_VOTE) {
             voteForm = f;
-        } else if (f.id == 15) {
+        } else if (f.id == Constant.FORM_LOTTERY) {
             lotteryForm = f;
 
-        } else if (f.id == 19) {
+        } else if (f.id == Constant.FORM_QUITGAME) {
             quitgameForm = f;
-        } else if (f.id == 5) {
+        } else if (f.id == Constant.FORM_BUYSPECIALTIP) {
             buyspecialtipForm = f;
-        } else if (f.id == 2) {
+        } else if (f.id == Constant.FORM_BUYBALLTIP) {
             buyballtipForm = f;
-        } else if (f.id == 4) {
+        } else if (f.id == Constant.FORM_BUYSPECIALGIFT) {
             buyspecialgiftForm = f;
-        } else if (f.id == 17) {
+        } else if (f.id == Constant.FORM_OUTOFLIFE) {
             outoflifeForm = f;
-        } else if (f.id == 10) {
+        } else if (f.id == Constant.FORM_FIRSTGIFT) {
             firstgiftForm = f;
-        } else if (f.id == 13) {
+        } else if (f.id == Constant.FORM_INGAMEGIFT) {
             ingamegiftForm = f;
-        } else if (f.id == 1) {
+        } else if (f.id == Constant.FORM_ABOUT) {
             aboutForm = f;
         }
 
@@ -380,10 +380,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
             f.findByName("reward_level").setValid(false);
 
         switch (f.id) {
-            case 1://关于
+            case Constant.FORM_ABOUT://关于
                 commonFormShowEffect(f);
                 break;
-            case 2://购买道具球提示
+            case Constant.FORM_BUYBALLTIP://购买道具球提示
                 // The frame is chosen by FrozenGame.gamePropId, the prop the tip is about.
                 buyballproplabel = f.findByName("buyballproplabel");
                 ((AnimationTexture) buyballproplabel.texture).setPlayMode((byte) 4, (short) FrozenGame.gamePropId);
@@ -391,35 +391,35 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 showPauseLogicData();
                 break;
 
-            case 3:    // 生命不够提示 购买生命界面
+            case Constant.FORM_BUYLIFETIP:    // 生命不够提示 购买生命界面
                 commonFormShowEffect(f);
                 break;
-            case 4:    // 礼包窗口
-            case 10:
-            case 17:
+            case Constant.FORM_BUYSPECIALGIFT:    // 礼包窗口
+            case Constant.FORM_FIRSTGIFT:
+            case Constant.FORM_OUTOFLIFE:
                 commonFormShowEffect(f);
                 break;
             // StageShopForm.itemId is 1-based here; it selects which stage prop's frame is shown.
-            case 5:
+            case Constant.FORM_BUYSPECIALTIP:
                 // 关卡内 道具框
                 buystageproplabel = f.findByName("buystageproplabel");
                 ((AnimationTexture) buystageproplabel.texture).setPlayMode((byte) 4, (short) FrozenGame.stageShopPropArr[StageShopForm.itemId - 1]);
                 commonFormShowEffect(f);
                 break;
-            case 6:    // 金币不足提示
+            case Constant.FORM_COINTIP:    // 金币不足提示
                 commonFormShowEffect(f);
                 break;
-            case 7:
+            case Constant.FORM_ENDGAME:
                 commonFormShowEffect(f);
                 break;
-            case 8:
+            case Constant.FORM_EXIT:
                 // Refresh lives before the count is shown.
                 Player.updateGameLife();
                 exitlifecount = f.findByName("exitlifecount");
                 ((TextTexture) exitlifecount.texture).setText(String.valueOf(Player.gameLife));
                 commonFormShowEffect(f);
                 break;
-            case 9:    // 游戏失败
+            case Constant.FORM_FAILED:    // 游戏失败
                 Huale.exitGame();
                 someFormShowEffect(f);
                 GameSound.failedSound();
@@ -427,8 +427,8 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 fdmenukey = f.findByName("fdmenukey");
                 skipKeyTip = f.findByName("skipKeyTip");
                 failedusekey = skipKeyTip.findByName("failedusekey");
-                // The key panel starts 600 to the left of its place. Event 31 slides it in by +600
-                // and event 34 moves it back out by the same amount.
+                // The key panel starts 600 to the left of its place. CODE_FAILED_OPENKEY slides it in by +600
+                // and CODE_FAILED_CLOSEKEY moves it back out by the same amount.
                 skipKeyTip.setPosition(skipKeyTip.x - 600, skipKeyTip.y);
                 if (LocalDB.isExistInt("unlockLevelKeyCount")) {
                     Player.unlockLevelKeyCount = LocalDB.getInt("unlockLevelKeyCount");
@@ -453,9 +453,9 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 Player.gameLife--;//每次进入后减一个命
                 LocalDB.setInt("gameLife", Player.gameLife);
                 LocalDB.serialize();
-                reflashGameLifeShow();
+                refreshGameLifeShow();
                 break;
-            case 11:    // 游戏界面
+            case Constant.FORM_GAMEFORM:    // 游戏界面
                 Player.updatePuzzleLevel();    //  更新关卡数方法
                 SceneConfig.initSceneConfig("world_internal_info");
                 confScene = (JSONObject) SceneConfig.getSceneConf(puzzlelevel);
@@ -621,10 +621,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 num3 = null;
                 if (gamePropArr[0][1] >= 0) {
                     item1 = new Component(null);
-                    // Prop 3 uses animation action 47 (39 + 8); every other prop uses propId + 7,
+                    // Prop 3 uses animation action 47; every other prop uses propId + 7,
                     // so prop 0 shows action 7 and prop 2 shows action 9.
                     if (gamePropArr[0][0] == 3) {
-                        item1.setTexture(HualeTexture.createAnimation("balls", 39 + 8));
+                        item1.setTexture(HualeTexture.createAnimation("balls", Constant.ANIMATION_balls_47_detoxicationBall));
                     } else {
                         item1.setTexture(HualeTexture.createAnimation("balls", gamePropArr[0][0] + 7));
                     }
@@ -637,7 +637,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 if (gamePropArr[1][1] >= 0) {
                     item2 = new Component(null);
                     if (gamePropArr[1][0] == 3) {
-                        item2.setTexture(HualeTexture.createAnimation("balls", 39 + 8));
+                        item2.setTexture(HualeTexture.createAnimation("balls", Constant.ANIMATION_balls_47_detoxicationBall));
                     } else {
                         item2.setTexture(HualeTexture.createAnimation("balls", gamePropArr[1][0] + 7));
                     }
@@ -649,7 +649,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 if (gamePropArr[2][1] >= 0) {
                     item3 = new Component(null);
                     if (gamePropArr[2][0] == 3) {
-                        item3.setTexture(HualeTexture.createAnimation("balls", 39 + 8));
+                        item3.setTexture(HualeTexture.createAnimation("balls", Constant.ANIMATION_balls_47_detoxicationBall));
                     } else {
                         item3.setTexture(HualeTexture.createAnimation("balls", gamePropArr[2][0] + 7));
                     }
@@ -691,7 +691,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 FrozenGame.lidsVE.clear();
                 for (int i = 0; i < 5; i++) {
                     f.findByName("lid" + (i + 1)).setValid(false);
-                    FrozenGame.lidsVE.add((Component) f.findByName("lid" + (i + 1)));
+                    FrozenGame.lidsVE.add(f.findByName("lid" + (i + 1)));
                 }
                 for (int i = 1; i < 7; i++) {
                     f.findByName("frame_" + (i)).setValid(false);
@@ -705,14 +705,14 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     FrozenGame.collisionRectVE.add(new int[4]);
                 }
                 // ---------------- 收集碰撞块
-                int tempInt = 0;
+                int bucketState = 0;
                 // Bucket i switches on frames i+1 and i+2 at alpha 0, so neighbouring buckets
                 // share a frame; buckets 0 and 1 both enable frame_2. A disabled bucket hides both
                 // the bucket and its back piece.
                 for (int i = 0; i < FrozenGame.initBucketsArr.length; i++) {
-                    tempInt = FrozenGame.initBucketsArr[i];
+                    bucketState = FrozenGame.initBucketsArr[i];
                     if (i == 0) {
-                        if (tempInt == 1) {
+                        if (bucketState == 1) {
                             f.findByName("frame_1").setValid(true);
                             f.findByName("frame_1").setAlpha(0);
                             f.findByName("frame_2").setValid(true);
@@ -725,7 +725,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                             greenBucketBack.setValid(false);
                         }
                     } else if (i == 1) {
-                        if (tempInt == 1) {
+                        if (bucketState == 1) {
                             f.findByName("frame_2").setValid(true);
                             f.findByName("frame_3").setValid(true);
                             f.findByName("frame_2").setAlpha(0);
@@ -736,7 +736,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                             redBucketBack.setValid(false);
                         }
                     } else if (i == 2) {
-                        if (tempInt == 1) {
+                        if (bucketState == 1) {
                             f.findByName("frame_3").setValid(true);
                             f.findByName("frame_4").setValid(true);
                             f.findByName("frame_3").setAlpha(0);
@@ -747,7 +747,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                             pinkBucketBack.setValid(false);
                         }
                     } else if (i == 3) {
-                        if (tempInt == 1) {
+                        if (bucketState == 1) {
                             f.findByName("frame_4").setValid(true);
                             f.findByName("frame_5").setValid(true);
                             f.findByName("frame_4").setAlpha(0);
@@ -758,7 +758,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                             orangeBucketBack.setValid(false);
                         }
                     } else if (i == 4) {
-                        if (tempInt == 1) {
+                        if (bucketState == 1) {
                             f.findByName("frame_5").setValid(true);
                             f.findByName("frame_6").setValid(true);
                             f.findByName("frame_5").setAlpha(0);
@@ -822,16 +822,16 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     }
                 });
                 break;
-            case 12:    // 帮助
+            case Constant.FORM_HELP:    // 帮助
                 helplabel = f.findByName("helplabel");
                 helpbtn = f.findByName("helpbtn");
                 helpShowEffect(f);
                 break;
-            case 13:    //游戏内礼包
+            case Constant.FORM_INGAMEGIFT:    //游戏内礼包
                 commonFormShowEffect(f);
                 showPauseLogicData();
                 break;
-            case 15:    // 抽奖转盘
+            case Constant.FORM_LOTTERY:    // 抽奖转盘
                 wheelin = f.findByName("wheelin");
                 spinbtn = f.findByName("spinbtn");
                 spinCostbtn = f.findByName("spinCostbtn");
@@ -870,7 +870,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 });
 
                 break;
-            case 16:    //主界面
+            case Constant.FORM_MAIN:    //主界面
                 Component mainLZ = new Component(f);
                 mainLZ.setTexture(HualeTexture.createAnimation("particle", 0));
                 mainLZ.setPosition(100, 0);
@@ -903,15 +903,15 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 }
                 mainShowEffect();
                 break;
-            case 18:    // 游戏中的暂停界面
+            case Constant.FORM_PAUSE:    // 游戏中的暂停界面
                 pauselabel = f.findByName("pauselabel");
                 pauseShowEffect(f);
                 showPauseLogicData();
                 break;
-            case 19:
+            case Constant.FORM_QUITGAME:
                 commonFormShowEffect(f);
                 break;
-            case 20:    // 复活窗口
+            case Constant.FORM_REMEDY:    // 复活窗口
                 showPauseLogicData();
                 // 开始倒计时
                 remedytime = f.findByName("remedytime");
@@ -919,10 +919,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 // node is hidden.
                 Component remedyTimer = new Component(null);
 
-                remedyTimer.setTexture(HualeTexture.createAnimation("UI_public", 16));
+                remedyTimer.setTexture(HualeTexture.createAnimation("UI_public", Constant.ANIMATION_UI_public_countdown));
                 remedyTimer.clonePosition(remedytime);
                 remedytime.setValid(false);
-                ((AnimationTexture) remedyTimer.texture).setAction((short) 16);
+                ((AnimationTexture) remedyTimer.texture).setAction(Constant.ANIMATION_UI_public_countdown);
                 ((AnimationTexture) remedyTimer.texture).setPlayMode((byte) 2, (short) 1);
                 // When the countdown raises event 2, the game fails unless the buy button was
                 // pressed. remedy_logic sets isTouchBuyBtn before charging so this check sees it.
@@ -931,7 +931,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     public boolean onRecvEvent(int eventId, HualeEvent.IEventDispatcher sender, Object... params) {
                         Log.e("tag", "     FrozenGame.isTouchBuyBtn  !!!  ==  " + FrozenGame.isTouchBuyBtn);
                         if (!FrozenGame.isTouchBuyBtn) {
-                            UIManager.closeForm(20);    // 补救窗口关闭了
+                            UIManager.closeForm(Constant.FORM_REMEDY);    // 补救窗口关闭了
                             FrozenGame.sprites.clear();
                             FrozenGame.gameRunning = false;
                             FrozenGame.canTouchBtn = false;
@@ -948,22 +948,22 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 // before being refilled. Names not found on the form are skipped.
                 upper.clear();
                 lower.clear();
-                String[] tempArrUpR = {"choice", "playonBtn", "endgameBtn", "remedytime"};
-                String[] tempArrDownR = {"levelprogress", "progressNum"};
-                for (int i = 0; i < tempArrUpR.length; i++) {
-                    Component tempCC = f.findByName(tempArrUpR[i]);
-                    if (tempCC != null) upper.add(tempCC);
+                String[] upperNames = {"choice", "playonBtn", "endgameBtn", "remedytime"};
+                String[] lowerNames = {"levelprogress", "progressNum"};
+                for (int i = 0; i < upperNames.length; i++) {
+                    Component part = f.findByName(upperNames[i]);
+                    if (part != null) upper.add(part);
                 }
-                for (int i = 0; i < tempArrDownR.length; i++) {
-                    Component tempCC = f.findByName(tempArrDownR[i]);
-                    if (tempCC != null) lower.add(tempCC);
+                for (int i = 0; i < lowerNames.length; i++) {
+                    Component part = f.findByName(lowerNames[i]);
+                    if (part != null) lower.add(part);
                 }
                 collideEach(remedyForm);
                 playonBtn = f.findByName("playonBtn");
                 endgameBtn = f.findByName("endgameBtn");
                 progressNum = f.findByName("levelpro");
                 break;
-            case 21:    // 选关界面
+            case Constant.FORM_SELECT:    // 选关界面
                 Player.updateGameCoin();
                 puzselectback = f.findByName("puzselectback");
                 puzzleshopbtn = f.findByName("puzzleshopbtn");
@@ -1009,7 +1009,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                             TimerManager.stop(SelectForm.lotStarMoveId);
                             SelectForm.lotStarMoveId = -1;
                         }
-                        Player.getCurrentTime();
+                        Player.saveCurrentTime();
                         TimerManager.stop(LifeBar.lifeTimerID);
                         LifeBar.lifeTimerID = -1;    //退出后 把定时器停了 同时储存其参数值
                         LocalDB.setInt("lifeMinute", Player.lifeMinute);
@@ -1023,7 +1023,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     }
                 });
                 break;
-            case 22:    // 商店界面
+            case Constant.FORM_SHOP:    // 商店界面
                 shopbackBtn = f.findByName("shopbackBtn");
                 containerbtn = (ShopBar) f.findByName("containerbtn");
                 someFormShowEffect(f);
@@ -1037,7 +1037,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     }
                 });
                 break;
-            case 23:
+            case Constant.FORM_SPLASH:
                 // 启动界面
                 Log.v("tag", "      enter splash!!!");
                 hualeicon = f.findByName("hualeicon");
@@ -1055,7 +1055,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
             // Reads the same level config as the game screen so the shop knows this level's props.
             // Unlike the game screen, it neither adds the permanent shot bonus nor reads the saved
             // prop counts.
-            case 24:    // 关卡内商店
+            case Constant.FORM_STAGESHOP:    // 关卡内商店
                 Player.updatePuzzleLevel();
                 SceneConfig.initSceneConfig("world_internal_info");
                 confScene = (JSONObject) SceneConfig.getSceneConf(puzzlelevel);
@@ -1115,7 +1115,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     }
                 });
                 break;
-            case 25:    //  成功
+            case Constant.FORM_SUCCESS:    //  成功
             {
                 Huale.exitGame();    //游戏内退出
                 puzcompletemenu = f.findByName("puzcompletemenu");
@@ -1139,13 +1139,13 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 // A star count of 1, 2 or 3 selects action 29, 30 or 31; any other value falls
                 // back to 29.
                 if (SelectForm.levelStateArr[puzzlelevel - 1][SelectForm.LEVEL_SAVE_ITEM_STAR] == 1) {
-                    ((AnimationTexture) puzzlestar.texture).setAction((short) 29);
+                    ((AnimationTexture) puzzlestar.texture).setAction(Constant.ANIMATION_UI_public_effectstart_one);
                 } else if (SelectForm.levelStateArr[puzzlelevel - 1][SelectForm.LEVEL_SAVE_ITEM_STAR] == 2) {
-                    ((AnimationTexture) puzzlestar.texture).setAction((short) 30);
+                    ((AnimationTexture) puzzlestar.texture).setAction(Constant.ANIMATION_UI_public_effectstart_two);
                 } else if (SelectForm.levelStateArr[puzzlelevel - 1][SelectForm.LEVEL_SAVE_ITEM_STAR] == 3) {
-                    ((AnimationTexture) puzzlestar.texture).setAction((short) 31);
+                    ((AnimationTexture) puzzlestar.texture).setAction(Constant.ANIMATION_UI_public_effectstart_three);
                 } else {
-                    ((AnimationTexture) puzzlestar.texture).setAction((short) 29);
+                    ((AnimationTexture) puzzlestar.texture).setAction(Constant.ANIMATION_UI_public_effectstart_one);
                 }
                 ((AnimationTexture) puzzlestar.texture).setPlayMode((byte) 2, (short) 1);
 
@@ -1161,7 +1161,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 successShowEffect();
                 break;
             }
-            case 26:    // 钥匙解锁页面
+            case Constant.FORM_UNCLOCK:    // 钥匙解锁页面
                 unlockkey = f.findByName("unlockkey");
                 unlockmoney = f.findByName("unlockmoney");
                 keycount = f.findByName("keycount");
@@ -1178,7 +1178,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 }
                 commonFormShowEffect(f);
                 break;
-            case 27:
+            case Constant.FORM_VOTE:
                 commonFormShowEffect(f);
                 break;
         }
@@ -1191,80 +1191,80 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
     @Override
     protected boolean processClick(byte evtid, String[] param) {
         if (commonClick(evtid, param)) {
-            switch (((Component) f).id) {
-                case 1:
+            switch (f.id) {
+                case Constant.FORM_ABOUT:
                     about_logic(evtid, param);
                     break;
-                case 2:
+                case Constant.FORM_BUYBALLTIP:
                     buyballtip_logic(evtid, param);
                     break;
-                case 3:
+                case Constant.FORM_BUYLIFETIP:
                     buylifetip_logic(evtid, param);
                     break;
-                case 4:
+                case Constant.FORM_BUYSPECIALGIFT:
                     buyspecialgift_logic(evtid, param);
                     break;
-                case 5:
+                case Constant.FORM_BUYSPECIALTIP:
                     buyspecialtip_logic(evtid, param);
                     break;
-                case 6:
+                case Constant.FORM_COINTIP:
                     cointip_logic(evtid, param);
                     break;
-                case 7:
+                case Constant.FORM_ENDGAME:
                     endgame_logic(evtid, param);
                     break;
-                case 8:
+                case Constant.FORM_EXIT:
                     exit_logic(evtid, param);
                     break;
-                case 9:
+                case Constant.FORM_FAILED:
                     failed_logic(evtid, param);
                     break;
-                case 10:
+                case Constant.FORM_FIRSTGIFT:
                     firstgift_logic(evtid, param);
                     break;
-                case 11:
+                case Constant.FORM_GAMEFORM:
                     gameform_logic(evtid, param);
                     break;
-                case 12:
+                case Constant.FORM_HELP:
                     help_logic(evtid, param);
                     break;
-                case 13:
+                case Constant.FORM_INGAMEGIFT:
                     ingamegift_logic(evtid, param);
                     break;
-                case 15:
+                case Constant.FORM_LOTTERY:
                     lottery_logic(evtid, param);
                     break;
-                case 16:
+                case Constant.FORM_MAIN:
                     main_logic(evtid, param);
                     break;
-                case 17:
+                case Constant.FORM_OUTOFLIFE:
                     outoflife_logic(evtid, param);
                     break;
-                case 18:
+                case Constant.FORM_PAUSE:
                     pause_logic(evtid, param);
                     break;
-                case 19:
+                case Constant.FORM_QUITGAME:
                     quitgame_logic(evtid, param);
                     break;
-                case 20:
+                case Constant.FORM_REMEDY:
                     remedy_logic(evtid, param);
                     break;
-                case 21:
+                case Constant.FORM_SELECT:
                     select_logic(evtid, param);
                     break;
-                case 22:
+                case Constant.FORM_SHOP:
                     shop_logic(evtid, param);
                     break;
-                case 24:
+                case Constant.FORM_STAGESHOP:
                     stageshop_logic(evtid, param);
                     break;
-                case 25:
+                case Constant.FORM_SUCCESS:
                     success_logic(evtid, param);
                     break;
-                case 26:
+                case Constant.FORM_UNCLOCK:
                     unclock_logic(evtid, param);
                     break;
-                case 27:
+                case Constant.FORM_VOTE:
                     vote_logic(evtid, param);
                     break;
                 default:
@@ -1278,14 +1278,14 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
     private boolean commonClick(byte evtid, String[] param) {
         // These event ids are handled for every form before the form's own switch runs.
         switch (evtid) {
-            case 25: //点击moregame回调
+            case Constant.CODE_MOREGAME: //点击moregame回调
             {
                 if (Huale.has(8))
                     Tools.loadUrl(String.format(HualeConfig.URL_MORE_GAME, LangManager.lang()));
                 break;
             }
             // The AppActivity call is posted to the UI thread.
-            case 81:
+            case Constant.CODE_BUYDISCOUNTGIFT_BUY:
                 HualeActivity.huale.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1389,10 +1389,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void vote_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 86:
+            case Constant.CODE_VOTELATER:
                 commonFormShowEffectBack(voteForm, "voteNo");
                 break;
-            case 87:
+            case Constant.CODE_VOTERATE:
                 if (Huale.has(4))
                     Tools.loadUrl(String.format(HualeConfig.URL_VOTE, LangManager.lang()));
                 break;
@@ -1405,8 +1405,8 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void lottery_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 42: //  立即抽奖
-                // isSpinBtn blocks a second spin, and also the close button in case 43, while a
+            case Constant.CODE_SPIN_BEGIN: //  立即抽奖
+                // isSpinBtn blocks a second spin, and also the close button in CODE_CLOSELOTTERY, while a
                 // spin is under way. Every early return must clear it again, as the coin check
                 // below does.
                 if (!isSpinBtn) {
@@ -1425,7 +1425,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                         Player.gameGold = Player.gameGold - Player.lotteryNeedCoin;
                         SelectForm.coinFlyToBar(coinbar.x + coinbar.width / 2, coinbar.y + coinbar.height / 2, spinbtn);
                         Player.setGameCoin(Player.gameGold);
-                        reflashGameCoinShow();
+                        refreshGameCoinShow();
                         SelectForm.addCountEffect(Player.lotteryNeedCoin, 1, coinbar);
                         if (null != selectCoin && null != selectCoin.texture) {
                             ((TextTexture) (selectCoin.texture)).setText(String.valueOf(Player.gameGold));
@@ -1449,45 +1449,45 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     // reward from the same value that picked the stop angle. The thresholds here
                     // and in the callback must stay identical. The bands are 16, 8, 4, 8, 4, 8,
                     // 16, 13, 4, 8, 7 and 4 percent wide, which adds up to 100.
-                    lotteryrd = Math.random();
+                    lotteryRoll = Math.random();
 
                     // 根据随机数决定转盘停下的角度
-                    if (lotteryrd <= 0.16) {
-                        rt = 0;
-                    } else if (lotteryrd <= 0.24) {
-                        rt = 30;
-                    } else if (lotteryrd <= 0.28) {
-                        rt = 330;
-                    } else if (lotteryrd <= 0.36) {
-                        rt = 300;
-                    } else if (lotteryrd <= 0.4) {
-                        rt = 270;
-                    } else if (lotteryrd <= 0.48) {
-                        rt = 240;
-                    } else if (lotteryrd <= 0.64) {
-                        rt = 210;
-                    } else if (lotteryrd <= 0.77) {
-                        rt = 180;
-                    } else if (lotteryrd <= 0.81) {
-                        rt = 150;
-                    } else if (lotteryrd <= 0.89) {
-                        rt = 120;
-                    } else if (lotteryrd <= 0.96) {
-                        rt = 90;
+                    if (lotteryRoll <= 0.16) {
+                        stopAngle = 0;
+                    } else if (lotteryRoll <= 0.24) {
+                        stopAngle = 30;
+                    } else if (lotteryRoll <= 0.28) {
+                        stopAngle = 330;
+                    } else if (lotteryRoll <= 0.36) {
+                        stopAngle = 300;
+                    } else if (lotteryRoll <= 0.4) {
+                        stopAngle = 270;
+                    } else if (lotteryRoll <= 0.48) {
+                        stopAngle = 240;
+                    } else if (lotteryRoll <= 0.64) {
+                        stopAngle = 210;
+                    } else if (lotteryRoll <= 0.77) {
+                        stopAngle = 180;
+                    } else if (lotteryRoll <= 0.81) {
+                        stopAngle = 150;
+                    } else if (lotteryRoll <= 0.89) {
+                        stopAngle = 120;
+                    } else if (lotteryRoll <= 0.96) {
+                        stopAngle = 90;
                     } else {
-                        rt = 60;
+                        stopAngle = 60;
                     }
 
-                    // Turns the stop angle into the reward frame shown on getItem. rt / 30 is the
-                    // wheel segment, counted down from 12. For example, rt 0 gives 12, which is
-                    // above 11 and wraps to frame 0; rt 30 gives frame 11, rt 60 gives frame 10,
-                    // and rt 330 gives frame 1. Every angle in the ladder above must be a multiple
+                    // Turns the stop angle into the reward frame shown on getItem. stopAngle / 30 is the
+                    // wheel segment, counted down from 12. For example, stopAngle 0 gives 12, which is
+                    // above 11 and wraps to frame 0; stopAngle 30 gives frame 11, stopAngle 60 gives frame 10,
+                    // and stopAngle 330 gives frame 1. Every angle in the ladder above must be a multiple
                     // of 30 for this mapping to hold.
-                    int temprt = (int) (12 - rt / 30 > 11 ? 0 : (12 - rt / 30));
+                    int prizeFrame = (int) (12 - stopAngle / 30 > 11 ? 0 : (12 - stopAngle / 30));
 
-                    Log.e("tag", "   rt   ==============================  " + rt);
+                    Log.e("tag", "   rt   ==============================  " + stopAngle);
 
-                    ((AnimationTexture) getItem.texture).setPlayMode((byte) 4, (short) temprt);
+                    ((AnimationTexture) getItem.texture).setPlayMode((byte) 4, (short) prizeFrame);
 
                     ((AnimationTexture) lottBtn.texture).setAction((short) 6);
                     ((AnimationTexture) wheelin.texture).setAction((short) 1);
@@ -1495,51 +1495,51 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
                             // This reward ladder matches the angle ladder threshold for threshold:
-                            // 0.16 pairs with rt 0, 0.24 with rt 30, and so on, down to the final
-                            // else with rt 60. Reordering one ladder without the other pays out a
+                            // 0.16 pairs with stopAngle 0, 0.24 with stopAngle 30, and so on, down to the final
+                            // else with stopAngle 60. Reordering one ladder without the other pays out a
                             // prize that does not match the wheel.
                             // 抽奖结束发放奖品
-                            if (lotteryrd <= 0.16) {
+                            if (lotteryRoll <= 0.16) {
                                 Player.unlockLevelKeyCount++;
                                 LocalDB.setInt("unlockLevelKeyCount", Player.unlockLevelKeyCount);
                                 LocalDB.serialize();
-                            } else if (lotteryrd <= 0.24) {
+                            } else if (lotteryRoll <= 0.24) {
                                 Player.unlockSceneRailKeyCount++;
                                 LocalDB.setInt("unlockSceneRailKeyCount", Player.unlockSceneRailKeyCount);
                                 LocalDB.serialize();
-                            } else if (lotteryrd <= 0.28) {
+                            } else if (lotteryRoll <= 0.28) {
                                 Player.gamePropSaveArr[0] += 10;
-                            } else if (lotteryrd <= 0.36) {
+                            } else if (lotteryRoll <= 0.36) {
                                 Player.gamePropSaveArr[0] += 3;
-                            } else if (lotteryrd <= 0.4) {
+                            } else if (lotteryRoll <= 0.4) {
                                 Player.gamePropSaveArr[2] += 10;
-                            } else if (lotteryrd <= 0.48) {
+                            } else if (lotteryRoll <= 0.48) {
                                 Player.gamePropSaveArr[2] += 3;
-                            } else if (lotteryrd <= 0.64) {
+                            } else if (lotteryRoll <= 0.64) {
                                 Player.gameLife += 3;
                                 if (selectLifeBar != null) {
                                     SelectForm.addCountEffect(3, 0, selectLifeBar);
                                 }
-                                reflashGameLifeShow();
-                            } else if (lotteryrd <= 0.77) {
+                                refreshGameLifeShow();
+                            } else if (lotteryRoll <= 0.77) {
                                 Player.stageShopPropCountArr[0][0] += 10;
-                            } else if (lotteryrd <= 0.81) {
+                            } else if (lotteryRoll <= 0.81) {
                                 Player.lotteryNum += 1;
                                 ((TextTexture) leftTime.texture).setText(String.valueOf(Player.lotteryNum));
-                            } else if (lotteryrd <= 0.89) {
+                            } else if (lotteryRoll <= 0.89) {
                                 Player.gameLife += 5;
                                 if (selectLifeBar != null) {
                                     SelectForm.addCountEffect(5, 0, selectLifeBar);
                                 }
-                                reflashGameLifeShow();
-                            } else if (lotteryrd <= 0.96) {
+                                refreshGameLifeShow();
+                            } else if (lotteryRoll <= 0.96) {
                                 Player.stageShopPropCountArr[0][0] += 20;
                             } else {
                                 Player.gameLife += 10;
                                 if (selectLifeBar != null) {
                                     SelectForm.addCountEffect(10, 0, selectLifeBar);
                                 }
-                                reflashGameLifeShow();
+                                refreshGameLifeShow();
                             }
                             // Both arrays are saved here whichever reward was given. gameLife and
                             // lotteryNum changes are saved by the form's event 4 handler set up in
@@ -1571,7 +1571,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     });
                 }
                 break;
-            case 43: //  关闭
+            case Constant.CODE_CLOSELOTTERY: //  关闭
                 if (!isSpinBtn) {
                     if (!lottRewardState) {
                         lotteryShowEffectBack();
@@ -1580,7 +1580,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     }
                 }
                 break;
-            case 45:
+            case Constant.CODE_CLOSETRYAGAIN:
                 lottRewardShowEffectBack();
                 break;
         }
@@ -1588,10 +1588,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void quitgame_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 60:
+            case Constant.CODE_QUITGAME_YES:
                 commonFormShowEffectBack(quitgameForm, "quitgameplay");
                 break;
-            case 61:
+            case Constant.CODE_QUITGAME_NO:
                 commonFormShowEffectBack(quitgameForm, "quitgameclose");
                 quitPauseLogicData();
                 break;
@@ -1600,10 +1600,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void buyspecialtip_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 21:
+            case Constant.CODE_BUYSTAGEPROP_YES:
                 commonFormShowEffectBack(buyspecialtipForm, "buyspecialtipyes");
                 break;
-            case 22:
+            case Constant.CODE_BUYSTAGEPROP_NO:
                 commonFormShowEffectBack(buyspecialtipForm, "buyspecialtipclose");
                 break;
         }
@@ -1611,10 +1611,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void buyballtip_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 14:
+            case Constant.CODE_BUYBALLPROPCLOSE:
                 commonFormShowEffectBack(buyballtipForm, "buyballtipclose");
                 break;
-            case 15:
+            case Constant.CODE_BUYPROPBALL:
                 commonFormShowEffectBack(buyballtipForm, "buyballtip");
                 break;
         }
@@ -1622,10 +1622,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void buyspecialgift_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 19:
+            case Constant.CODE_BUYSPECIALGIFT_CLOSE:
                 commonFormShowEffectBack(buyspecialgiftForm, "buyspecialgiftclose");
                 break;
-            case 20:
+            case Constant.CODE_BUYSPECIALGIFT_BTN:
                 commonFormShowEffectBack(buyspecialgiftForm, "buyspecialgiftbuy");
                 break;
         }
@@ -1633,11 +1633,11 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void outoflife_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 54:
+            case Constant.CODE_OUTOFLIFE_BUY:
                 commonFormShowEffectBack(outoflifeForm, "outoflifebuy");
 
                 break;
-            case 55:
+            case Constant.CODE_OUTOFLIFE_CLOSE:
                 commonFormShowEffectBack(outoflifeForm, "outoflifeclose");
                 break;
         }
@@ -1645,10 +1645,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void firstgift_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 35:
+            case Constant.CODE_FIRSTGIFT_BUY:
                 commonFormShowEffectBack(firstgiftForm, "firstgiftbuy");
                 break;
-            case 36:
+            case Constant.CODE_FIRSTGIFT_CLOSE:
                 commonFormShowEffectBack(firstgiftForm, "firstgiftclose");
                 break;
         }
@@ -1656,10 +1656,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void ingamegift_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 40:
+            case Constant.CODE_INGAMEGIFTCLOSE:
                 commonFormShowEffectBack(ingamegiftForm, "ingamegiftclose");
                 break;
-            case 41:
+            case Constant.CODE_INGAMEGIFTBUY:
                 commonFormShowEffectBack(ingamegiftForm, "ingamegiftbuy");
                 break;
         }
@@ -1667,16 +1667,16 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void stageshop_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 75:    //     开始游戏
+            case Constant.CODE_STAGESHOP_PLAY:    //     开始游戏
                 stageShopShowEffectBack("stageshopplay");
                 break;
-            case 76:    //     关闭 或 返回
+            case Constant.CODE_STAGESHOP_MENU:    //     关闭 或 返回
                 stageShopShowEffectBack("stageshopback");
                 break;
-            case 77:    //     购买
+            case Constant.CODE_BTN_ITEM:    //     购买
                 StageShopForm.clickStageBtn(c);
                 break;
-            case 78:    //     点击购买弹出大礼包框
+            case Constant.CODE_STAGESHOP_GIFT:    //     点击购买弹出大礼包框
                 UIManager.openForm(null, "buyspecialgift");
                 break;
         }
@@ -1693,7 +1693,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
             costMoney = true;
             Player.setGameCoin(playerMoney - price);
             Player.updateGameCoin();
-            reflashGameCoinShow();
+            refreshGameCoinShow();
         } else {
             MessageBox.toast("coin not enough", false);
         }
@@ -1702,10 +1702,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void remedy_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 62:    //  放弃 退出
+            case Constant.CODE_END_GAME_BTN:    //  放弃 退出
                 // Giving up closes the remedy form, clears sprites and stops the main game timer
                 // before gameFailed runs.
-                UIManager.closeForm(20);
+                UIManager.closeForm(Constant.FORM_REMEDY);
                 FrozenGame.sprites.clear();
                 FrozenGame.gameRunning = false;
                 FrozenGame.compressorCC = null;
@@ -1713,8 +1713,8 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 FrozenGame.FrozenTimerId = -1;
                 FrozenGame.gameFailed();
                 break;
-            case 63:    //  继续 花了金币
-                UIManager.closeForm(20);
+            case Constant.CODE_PLAY_ON_BTN:    //  继续 花了金币
+                UIManager.closeForm(Constant.FORM_REMEDY);
                 // Set before charging so the countdown handler from initialize does nothing. The
                 // failure path below resets it and fails the game directly.
                 FrozenGame.isTouchBuyBtn = true;
@@ -1735,12 +1735,12 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void help_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 39:    //        关闭 或 返回
-                // Without a stored helpForm, form 12 closes at once with no slide.
+            case Constant.CODE_HELPRETURN:    //        关闭 或 返回
+                // Without a stored helpForm, the help form closes at once with no slide.
                 if (null != helpForm) {
                     helpShowEffectBack(helpForm);
                 } else {
-                    UIManager.closeForm(12);
+                    UIManager.closeForm(Constant.FORM_HELP);
                 }
                 break;
         }
@@ -1748,13 +1748,13 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void unclock_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 83:
+            case Constant.CODE_UNLOCK_KEY_BUY:
                 commonFormShowEffectBack(unclockForm, "unclockkeybuy");
                 break;
-            case 84:
+            case Constant.CODE_UNLOCK_CLOSE:
                 commonFormShowEffectBack(unclockForm, "unclockclose");
                 break;
-            case 85:
+            case Constant.CODE_UNLOCK_BUY:
                 commonFormShowEffectBack(unclockForm, "unclockbuy");
                 break;
         }
@@ -1762,10 +1762,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void cointip_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 23:
+            case Constant.CODE_COINTIP_NO:
                 commonFormShowEffectBack(cointipForm, "cointipno");
                 break;
-            case 24:
+            case Constant.CODE_COINTIP_YES:
                 commonFormShowEffectBack(cointipForm, "cointipyes");
                 break;
         }
@@ -1773,13 +1773,13 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void buylifetip_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 16:
+            case Constant.CODE_BUYLIFETIP_NO:
                 commonFormShowEffectBack(buylifetipForm, "buylifetipno");
                 break;
-            case 17:
+            case Constant.CODE_BUYLIFETIP_YES:
                 commonFormShowEffectBack(buylifetipForm, "buylifetipyes");
                 break;
-            case 18:
+            case Constant.CODE_BUYLIFETIP_REWARD:
                 commonFormShowEffectBack(buylifetipForm, "buylifetipreward");
                 break;
 
@@ -1788,7 +1788,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void gameform_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 38:    //         暂停
+            case Constant.CODE_GAME_PUZ_MENU:    //         暂停
                 UIManager.openForm(null, "pause");
                 break;
         }
@@ -1798,16 +1798,16 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
         Player.updatePuzzleLevel();
         switch (evtid) {
             // Continue resumes the music and play before the pause form closes.
-            case 56:
+            case Constant.CODE_PAUSE_CONTINUE:
                 SoundManager.resumeMusic();
                 pauseShowEffectBack(pauseForm, "pauseclose");
                 quitPauseLogicData();
                 break;
-            case 58:
+            case Constant.CODE_PAUSE_MENU:
                 GameSound.mainSound();
                 pauseShowEffectBack(pauseForm, "menu");
                 break;
-            case 59:
+            case Constant.CODE_PAUSE_MAIN:
                 pauseShowEffectBack(pauseForm, "main");
                 break;
         }
@@ -1816,11 +1816,11 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
     private void success_logic(byte evtid, String[] param) {
         Player.updatePuzzleLevel();
         switch (evtid) {
-            case 79://        restart
+            case Constant.CODE_COMPLETE_PUZ_RESTART://        restart
                 successShowEffectBack("successrestart");
                 break;
-            case 80:    //    下一关
-            case 82:
+            case Constant.CODE_COMPLETE_PUZ_NEXT:    //    下一关
+            case Constant.CODE_COMPLETE_PUZ_MENU:
                 GameSound.mainSound();
                 successShowEffectBack("successnext");
                 break;
@@ -1829,7 +1829,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void endgame_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 26:    // 关闭窗口并跳转
+            case Constant.CODE_ENDGAME:    // 关闭窗口并跳转
                 UIManager.loading("SelectForm", "select", false);
                 break;
         }
@@ -1837,7 +1837,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void about_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 13:
+            case Constant.CODE_CLOSEABOUT:
                 commonFormShowEffectBack(aboutForm, "aboutclose");
                 break;
         }
@@ -1902,7 +1902,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
             Tween.to(lotteryForm, 0, 0.5f).start(Huale.tweenManager).target(lotteryForm.x - 500, lotteryForm.y).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
-                    UIManager.closeForm(15);
+                    UIManager.closeForm(Constant.FORM_LOTTERY);
                 }
             });
         }
@@ -1933,7 +1933,6 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
      */
     private void successShowEffectBack(String str) {
         if (successForm != null) {
-            final String STR = str;
             puzcompletemenu.setScale(puzcompletemenu.width / 2, puzcompletemenu.height / 2, 1, 1);
             puzcompletenext.setScale(puzcompletenext.width / 2, puzcompletenext.height / 2, 1, 1);
             Tween.to(puzcompletemenu, 1, 0.5f).start(Huale.tweenManager).target(0, 0);
@@ -1941,9 +1940,9 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
             Tween.to(successForm, 0, 1f).ease(Back.INOUT).start(Huale.tweenManager).target(successForm.x, successForm.y - 800).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
-                    if (STR.equals("successnext")) {
+                    if (str.equals("successnext")) {
                         UIManager.loading("SelectForm", "select", false);
-                    } else if (STR.equals("successrestart")) {
+                    } else if (str.equals("successrestart")) {
                         Player.updatePuzzleLevel();
                         Player.updateGameLife();
                         if (Player.gameLife > 0) {
@@ -1960,20 +1959,20 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
     private void failed_logic(byte evtid, String[] param) {
         Player.updatePuzzleLevel();
         switch (evtid) {
-            case 28://  重来
+            case Constant.CODE_FAILED_REPLAY://  重来
                 // While the key panel is open (isShowFailedTip), the restart, menu and gift
                 // buttons are ignored.
                 if (isShowFailedTip == false) {
                     someFormShowEffectBack(failedForm, "failedrestart");
                 }
                 break;
-            case 29: //      返回选关
+            case Constant.CODE_FAILED_MENU: //      返回选关
                 if (isShowFailedTip == false) {
                     GameSound.mainSound();
                     someFormShowEffectBack(failedForm, "failedmenu");
                 }
                 break;
-            case 30: //      购买折扣礼包
+            case Constant.CODE_BUYFAILEDGIFT_BUY: //      购买折扣礼包
                 if (isShowFailedTip == false) {
                     HualeActivity.huale.runOnUiThread(new Runnable() {
                         @Override
@@ -1983,11 +1982,11 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     });
                 }
                 break;
-            case 31:    //   显示钥匙框
+            case Constant.CODE_FAILED_OPENKEY:    //   显示钥匙框
                 isShowFailedTip = true;
                 Tween.to(skipKeyTip, 0, 0.5f).target(skipKeyTip.x + 600, skipKeyTip.y).start(Huale.tweenManager);
                 break;
-            case 33:    //   使用钥匙
+            case Constant.CODE_FAILED_KEY:    //   使用钥匙
                 // A skip costs 2 keys; with fewer, nothing happens and the panel stays open.
                 if (Player.unlockLevelKeyCount >= 2) {
                     Player.unlockLevelKeyCount = Player.unlockLevelKeyCount - 2;
@@ -2004,7 +2003,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     someFormShowEffectBack(failedForm, "failedusekey");
                 }
                 break;
-            case 34:    //   关闭钥匙框
+            case Constant.CODE_FAILED_CLOSEKEY:    //   关闭钥匙框
                 isShowFailedTip = false;
                 Tween.to(skipKeyTip, 0, 0.5f).target(skipKeyTip.x - 600, skipKeyTip.y).start(Huale.tweenManager);
                 break;
@@ -2015,14 +2014,14 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 	 * Stop angle in degrees chosen for each spin. onTimesUp reads it and sets it back to 0 when
 	 * the spin ends.
 	 */
-	private float rt = 0;
-	private double lotteryrd = 0;
+	private float stopAngle = 0;
+	private double lotteryRoll = 0;
 
     private void select_logic(byte evtid, String[] param) {
         // All select-screen buttons are ignored while SelectForm.isTouchFormBtn is set.
         if (!SelectForm.isTouchFormBtn) {
             switch (evtid) {
-                case 64:    //         商店
+                case Constant.CODE_PUZZLESELECT_SHOP:    //         商店
                 {
                     // Opening the shop clears its badge count.
                     if (Player.shopRefreshCount > 0) {
@@ -2032,20 +2031,20 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     UIManager.openForm("ShopForm", "shop");
                     break;
                 }
-                case 65:    //         返回 主页面
+                case Constant.CODE_PUZ_SELECT_BACK:    //         返回 主页面
                     UIManager.loading(null, "main", false);
                     break;
-                case 66:    //         生命不足提示
+                case Constant.CODE_BUY_LIFE:    //         生命不足提示
                 {
                     UIManager.openForm(null, "buylifetip");
                     break;
                 }
-                case 67:    //         金币提示
+                case Constant.CODE_BUY_COIN:    //         金币提示
                 {
                     UIManager.openForm(null, "cointip");
                     break;
                 }
-                case 69:    //         抽奖
+                case Constant.CODE_LOTTERYBTN:    //         抽奖
                 {
                     if (LocalDB.isExistInt("lotteryNum")) {
                         Player.lotteryNum = LocalDB.getInt("lotteryNum");
@@ -2091,13 +2090,13 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void shop_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 70:
+            case Constant.CODE_SHOP_BACK:
                 someFormShowEffectBack(shopForm, "shopback");
                 break;
-            case 71:
+            case Constant.CODE_CLOSETIPBTN:
                 shopTipShowEffect();
                 break;
-            case 72:    //   购买   金币不够打开提示金币窗口
+            case Constant.CODE_SHOP_BUY_BTN:    //   购买   金币不够打开提示金币窗口
                 shopTipShowEffect();
                 Log.e("tag", "  selectedID ==  " + selectedID);
                 // selectedID 10 always opens the coin tip. Other ids index isPropSellArr and
@@ -2126,13 +2125,13 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
                 }
                 break;
-            case 73:
+            case Constant.CODE_SHOP_LEFT:
                 // The page index is clamped to 0 .. ITEM_PROP_COUNT - 1: next on the last page
                 // stays put, and previous on page 0 stays on 0.
                 ShopForm.pageSaveCount = (((ShopForm.pageSaveCount + 1) < ShopForm.ITEM_PROP_COUNT) ? (ShopForm.pageSaveCount + 1) : (ShopForm.ITEM_PROP_COUNT - 1));
                 ShopForm.hp.goToPage((short) ShopForm.pageSaveCount);
                 break;
-            case 74:
+            case Constant.CODE_SHOP_RIGHT:
                 ShopForm.pageSaveCount = (((ShopForm.pageSaveCount - 1) >= 0) ? (ShopForm.pageSaveCount - 1) : 0);
                 ShopForm.hp.goToPage((short) ShopForm.pageSaveCount);
                 break;
@@ -2145,25 +2144,25 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void main_logic(byte evtid, String[] param) {
         switch (evtid) {
-            case 46:
+            case Constant.CODE_MOREGAME_E:
                 if (Huale.has(8)) Tools.loadUrl(String.format(HualeConfig.URL_MORE_GAME, LangManager.lang()));
                 break;
-            case 47:
+            case Constant.CODE_MAIN_MUSIC:
                 turnOnMusic(mainMusic);
                 break;
-            case 48:
+            case Constant.CODE_MAIN_SOUND:
                 turnOnSnd(mainSound);
                 break;
-            case 49:
+            case Constant.CODE_PUZZLE:
                 mainShowEffectBack(mainForm, "puzzleselect");
                 break;
-            case 50:
+            case Constant.CODE_MAIN_VOTE:
                 UIManager.openForm(null, "vote");
                 break;
-            case 51:
+            case Constant.CODE_MAIN_ABOUT:
                 UIManager.openForm(null, "about");
                 break;
-            case 52:
+            case Constant.CODE_MAIN_HELP:
                 UIManager.openForm(null, "help");
                 break;
         }
@@ -2175,7 +2174,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
      */
     public void exit_logic(byte evt, String[] param) {
         switch (evt) {
-            case 27:
+            case Constant.CODE_NO:
                 backPressed = false;
                 TimerManager.start();
                 SoundManager.resumeMusic();
@@ -2186,7 +2185,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     /**
      * Frame 0 means on and frame 1 means off, matching initialize. Main music restarts only when
-     * the current form is the main screen (id 16).
+     * the current form is the main screen (FORM_MAIN).
      */
     public void turnOnMusic(Component music) {
         if (music != null) {
@@ -2196,7 +2195,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
             } else {
                 ((AnimationTexture) music.texture).setPlayMode((byte) 4, (short) 0);
                 SoundManager.setMusicOn(true);
-                if (((Form) UIManager.currentForm()).id == 16)
+                if (UIManager.currentForm().id == Constant.FORM_MAIN)
                     GameSound.mainSound();
             }
         }
@@ -2223,8 +2222,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
         rect.top = (int) (rect.top + y + height / 2.0F);
         rect.right = (int) (rect.right + x + width / 2.0F);
         rect.bottom = (int) (rect.bottom + y + height / 2.0F);
-        int[] rects = {rect.left, rect.top, rect.right, rect.bottom};
-        return rects;
+        return new int[]{rect.left, rect.top, rect.right, rect.bottom};
     }
 
     @Override
@@ -2277,14 +2275,12 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
         }
     }
 
-    private void mainShowEffectBack(Component f, String formname) {
+    private void mainShowEffectBack(Component f, String formName) {
         // clickShowOnce drops taps while the exit animation runs; it is reset only in the last
         // callback, after loading has started.
         if (clickShowOnce) {
             clickShowOnce = false;
             if (f != null) {
-                final String formName = formname;
-
                 if (formName.equals("puzzleselect")) {
                     puzzle.setCenterPoint(puzzle.width / 2, puzzle.height / 2);
                     // Three rotation tweens of 20, -20 and 20 wobble the button before the select
@@ -2338,8 +2334,6 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void pauseShowEffectBack(Component f, String formName) {
         if (pauseForm != null && pauselabel != null) {
-            final String formname = formName;
-
             pauseForm.findByName("homeBtn").setCenterPoint(pauseForm.findByName("homeBtn").width / 2, pauseForm.findByName("homeBtn").height / 2);
             pauseForm.findByName("pausemenu").setCenterPoint(pauseForm.findByName("pausemenu").width / 2, pauseForm.findByName("pausemenu").height / 2);
             pauseForm.findByName("pausecontinue").setCenterPoint(pauseForm.findByName("pausecontinue").width / 2, pauseForm.findByName("pausecontinue").height / 2);
@@ -2358,14 +2352,14 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
-                            if (formname.equals("pauseclose")) {
-                                UIManager.closeForm(18);
-                            } else if (formname.equals("menu")) {
+                            if (formName.equals("pauseclose")) {
+                                UIManager.closeForm(Constant.FORM_PAUSE);
+                            } else if (formName.equals("menu")) {
                                 UIManager.openForm(null, "quitgame");
                                 // isQuitGameToMain records where quitting should lead: false for
                                 // the menu button, true for the main button.
                                 isQuitGameToMain = false;
-                            } else if (formname.equals("main")) {
+                            } else if (formName.equals("main")) {
                                 UIManager.openForm(null, "quitgame");
                                 isQuitGameToMain = true;
                             }
@@ -2404,14 +2398,14 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
     }
 
     /**
-     * Slides the form 500 to the right, then closes form 12.
+     * Slides the form 500 to the right, then closes the help form.
      */
     private void helpShowEffectBack(Component f) {
         if (f != null) {
             Tween.to(f, 0, 1).target(f.x + 500, f.y).start(Huale.tweenManager).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
-                    UIManager.closeForm(12);
+                    UIManager.closeForm(Constant.FORM_HELP);
                 }
             });
 
@@ -2425,9 +2419,8 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
         }
     }
 
-    private void stageShopShowEffectBack(String STR) {
+    private void stageShopShowEffectBack(String str) {
         if (stageshopForm != null) {
-            final String str = STR;
             ((Form) stageshopForm).setMessageBox(true);
             Tween.to(stageshopForm, 0, 1f).ease(Back.INOUT).target(stageshopForm.x, stageshopForm.y - 800).start(Huale.tweenManager).setCallback(new TweenCallback() {
 
@@ -2453,7 +2446,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                                 Tween.to(so, 1, 0.5f).target(1, 1).start(Huale.tweenManager);
                             }
                         }
-                        UIManager.closeForm(24);
+                        UIManager.closeForm(Constant.FORM_STAGESHOP);
                     } else if (str.equals("stageshopplay")) {//开始游戏，首先判断生命值,如果生命值大于零才进入游戏
                         Player.updatePuzzleLevel();
                         // Play starts only with at least one life; otherwise AppActivity is told
@@ -2508,9 +2501,8 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
         }
     }
 
-    private void someFormShowEffectBack(Component commonf, String Str) {
+    private void someFormShowEffectBack(Component commonf, String str) {
         if (commonf != null) {
-            final String str = Str;
             Tween.to(commonf, 0, 1).target(commonf.x, commonf.y - 1000).start(Huale.tweenManager).setCallback(new TweenCallback() {
 
                 @Override
@@ -2518,7 +2510,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     if (str.equals("failedmenu")) {
                         UIManager.loading("SelectForm", "select", false);
                     } else if (str.equals("shopback")) {
-                        UIManager.closeForm(22);
+                        UIManager.closeForm(Constant.FORM_SHOP);
                     } else if (str.equals("failedrestart")) {
                         Player.updatePuzzleLevel();
                         if (Player.gameLife > 0) {
@@ -2550,28 +2542,26 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
         }
     }
 
-    private void commonFormShowEffectBack(Component commonF, String Str) {
-        if (commonF != null) {
-            final String str = Str;
-            final Component commonf = commonF;
+    private void commonFormShowEffectBack(Component commonf, String str) {
+        if (commonf != null) {
             Tween.to(commonf, 0, 1).target(commonf.x - 600, commonf.y).start(Huale.tweenManager).setCallback(new TweenCallback() {
 
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
 
                     // The click sound plays when the slide ends, for every key.
-                    GameSound.bottonClick();
+                    GameSound.buttonClick();
                     if (str.equals("exitno")) {
-                        UIManager.closeForm(8);
+                        UIManager.closeForm(Constant.FORM_EXIT);
                     } else if (str.equals("cointipno")) {
-                        UIManager.closeForm(6);
+                        UIManager.closeForm(Constant.FORM_COINTIP);
                     } else if (str.equals("cointipyes")) {
-                        UIManager.closeForm(6);
+                        UIManager.closeForm(Constant.FORM_COINTIP);
                         Facade.Instance().showFreeCoin();
                     } else if (str.equals("buylifetipno")) {
-                        UIManager.closeForm(3);
+                        UIManager.closeForm(Constant.FORM_BUYLIFETIP);
                     } else if (str.equals("buylifetipyes")) {
-                        UIManager.closeForm(3);
+                        UIManager.closeForm(Constant.FORM_BUYLIFETIP);
                         HualeActivity.huale.runOnUiThread(new Runnable() {
 
                             @Override
@@ -2582,12 +2572,12 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                         });
                         Facade.Instance().showFreeCoin();
                     } else if (str.equals("buylifetipreward")) {
-                        UIManager.closeForm(3);
+                        UIManager.closeForm(Constant.FORM_BUYLIFETIP);
                         UIManager.openForm(null, "lottery");
                     } else if (str.equals("unclockclose")) {
-                        UIManager.closeForm(26);
+                        UIManager.closeForm(Constant.FORM_UNCLOCK);
                     } else if (str.equals("unclockkeybuy")) {
-                        UIManager.closeForm(26);
+                        UIManager.closeForm(Constant.FORM_UNCLOCK);
                         // Costs 20 keys. Without enough keys, the unlock is handed to AppActivity
                         // on the UI thread.
                         if (Player.unlockSceneRailKeyCount >= 20) {
@@ -2613,7 +2603,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
                         }
                     } else if (str.equals("unclockbuy")) {
-                        UIManager.closeForm(26);
+                        UIManager.closeForm(Constant.FORM_UNCLOCK);
                     } else if (str.equals("buycoinback")) {
                         // 不做处理
                     } else if (str.equals("buylifeback")) {
@@ -2621,10 +2611,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     } else if (str.equals("successup")) {
                         UIManager.loading("SelectForm", "select", true);
                     } else if (str.equals("voteNo")) {
-                        UIManager.closeForm(27);
+                        UIManager.closeForm(Constant.FORM_VOTE);
                     } else if (str.equals("quitgameclose")) {
-                        UIManager.closeForm(18);
-                        UIManager.closeForm(19);
+                        UIManager.closeForm(Constant.FORM_PAUSE);
+                        UIManager.closeForm(Constant.FORM_QUITGAME);
                     } else if (str.equals("quitgameplay")) {
                         // Quitting from pause ends the round: with showExtraLevelState 1 it counts
                         // as a win, otherwise as a loss.
@@ -2643,9 +2633,9 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                         }
 
                     } else if (str.equals("buyspecialtipclose")) {
-                        UIManager.closeForm(5);
+                        UIManager.closeForm(Constant.FORM_BUYSPECIALTIP);
                     } else if (str.equals("buyspecialtipyes")) {
-                        UIManager.closeForm(5);
+                        UIManager.closeForm(Constant.FORM_BUYSPECIALTIP);
                         // The price is 200 gold by default, 100 for stage prop 1 and 800 for stage
                         // prop 4. A purchase adds 5 of the prop and marks it as bought.
                         int tempCoinCount = 200;
@@ -2659,7 +2649,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                             if (coinbar != null) {
                                 SelectForm.addCountEffect(tempCoinCount, 1, coinbar);
                             }
-                            reflashGameCoinShow();
+                            refreshGameCoinShow();
                             // [0] 为道具数量，[1] == 1 表示已购买
                             Player.stageShopPropCountArr[FrozenGame.stageShopPropArr[StageShopForm.itemId - 1]][0] += 5;
                             Player.stageShopPropCountArr[FrozenGame.stageShopPropArr[StageShopForm.itemId - 1]][1] = 1;
@@ -2682,17 +2672,17 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                                 }
                             });                        }
                     } else if (str.equals("buyballtipclose")) {
-                        UIManager.closeForm(2);
+                        UIManager.closeForm(Constant.FORM_BUYBALLTIP);
                         quitPauseLogicData();
                     } else if (str.equals("buyballtip")) {
                         // Play resumes after the purchase attempt, whether or not it succeeded.
-                        UIManager.closeForm(2);
+                        UIManager.closeForm(Constant.FORM_BUYBALLTIP);
                         buyProp();
                         quitPauseLogicData();
                     } else if (str.equals("buyspecialgiftclose")) {
-                        UIManager.closeForm(4);
+                        UIManager.closeForm(Constant.FORM_BUYSPECIALGIFT);
                     } else if (str.equals("buyspecialgiftbuy")) {
-                        UIManager.closeForm(4);
+                        UIManager.closeForm(Constant.FORM_BUYSPECIALGIFT);
                         HualeActivity.huale.runOnUiThread(new Runnable() {
 
                             @Override
@@ -2702,14 +2692,14 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                             }
                         });
                     } else if (str.equals("outoflifeclose")) {
-                        UIManager.closeForm(17);
+                        UIManager.closeForm(Constant.FORM_OUTOFLIFE);
                     } else if (str.equals("outoflifebuy")) {
-                        UIManager.closeForm(17);
+                        UIManager.closeForm(Constant.FORM_OUTOFLIFE);
                         Facade.Instance().showFreeCoin();
                     } else if (str.equals("firstgiftclose")) {
-                        UIManager.closeForm(10);
+                        UIManager.closeForm(Constant.FORM_FIRSTGIFT);
                     } else if (str.equals("firstgiftbuy")) {
-                        UIManager.closeForm(10);
+                        UIManager.closeForm(Constant.FORM_FIRSTGIFT);
                         HualeActivity.huale.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -2717,10 +2707,10 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                             }
                         });
                     } else if (str.equals("ingamegiftclose")) {
-                        UIManager.closeForm(13);
+                        UIManager.closeForm(Constant.FORM_INGAMEGIFT);
                         quitPauseLogicData();
                     } else if (str.equals("ingamegiftbuy")) {
-                        UIManager.closeForm(13);
+                        UIManager.closeForm(Constant.FORM_INGAMEGIFT);
                         HualeActivity.huale.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -2728,7 +2718,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                             }
                         });
                     } else if (str.equals("aboutclose")) {
-                        UIManager.closeForm(1);
+                        UIManager.closeForm(Constant.FORM_ABOUT);
                     }
                 }
             });
@@ -2746,7 +2736,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
             Player.setGameCoin(playerMoney - propPrice);
             Player.updateGameCoin();
             addPropCount(FrozenGame.gamePropId);
-            reflashGameCoinShow();
+            refreshGameCoinShow();
         } else {
             MessageBox.toast("coin not enough", false);
         }
@@ -2756,7 +2746,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
      * These fields are set only once their screen has been opened, so each label is null-checked
      * and screens never visited are skipped.
      */
-    public static void reflashGameCoinShow() {
+    public static void refreshGameCoinShow() {
         if ((null != worldCoin) && (null != worldCoin.texture))
             ((TextTexture) worldCoin.texture).setText(String.valueOf(Player.gameGold));
         if ((null != selectCoin) && (null != selectCoin.texture))
@@ -2774,7 +2764,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
     /**
      * Same null-checked refresh for every life display, followed by the select screen's life bar.
      */
-    public static void reflashGameLifeShow() {
+    public static void refreshGameLifeShow() {
         if ((null != buylifecount) && (null != buylifecount.texture))
             ((TextTexture) buylifecount.texture).setText(String.valueOf(Player.gameLife));
         if ((null != exitlifecount) && (null != exitlifecount.texture))
@@ -2884,11 +2874,11 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
             return;
         }
         int currentLen = currentBestScoreArr.length;
-        int tempShootLen = arcadeScoreArr.length;
-        int tempStarLen = arcadeStarArr.length;
+        int scoreLen = arcadeScoreArr.length;
+        int starLen = arcadeStarArr.length;
         int levelLen = arcadeUnlockLevelArr.length;
         int size = arcadeBars.size();
-        for (int i = 0, index = 0; i < size && i < currentLen && i < tempShootLen && i < levelLen && i < tempStarLen; index++, i++) {
+        for (int i = 0, index = 0; i < size && i < currentLen && i < scoreLen && i < levelLen && i < starLen; index++, i++) {
             ArcadeBar arcadeBar = arcadeBars.elementAt(i);
             arcadeBar.init((byte) (index + 1), arcadeUnlockLevelArr[index] == 1, (byte) arcadeStarArr[index], arcadeScoreArr[index], currentBestScoreArr[index]);
         }
@@ -2898,41 +2888,41 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
     public static int[] puzzleWorldArr;
 
     /**
-     * Sums saved stars per world, with a missing world counting 0. tempRequireArr gives 0, 180,
-     * 360, 540 and 720 for worlds 1 to 5. tempSC has five entries, so the loop reads at most five
+     * Sums saved stars per world, with a missing world counting 0. requireStars gives 0, 180,
+     * 360, 540 and 720 for worlds 1 to 5. starCounts has five entries, so the loop reads at most five
      * worlds' totals.
      */
     public static void updateWorldBar() {
-        int[] tempRequireArr = new int[]{0, 180, 360, 540, 720};
-        int[] tempSC = new int[5];
+        int[] requireStars = new int[]{0, 180, 360, 540, 720};
+        int[] starCounts = new int[5];
         if (LocalDB.isExist("world1StarArr")) {
             world1StarArr = (int[]) LocalDB.get("world1StarArr");
             for (int i = 0; i < world1StarArr.length; i++) {
-                if (world1StarArr[i] != 0) tempSC[0] += world1StarArr[i];
+                if (world1StarArr[i] != 0) starCounts[0] += world1StarArr[i];
             }
         }
         if (LocalDB.isExist("world2StarArr")) {
             world2StarArr = (int[]) LocalDB.get("world2StarArr");
             for (int i = 0; i < world2StarArr.length; i++) {
-                if (world2StarArr[i] != 0) tempSC[1] += world2StarArr[i];
+                if (world2StarArr[i] != 0) starCounts[1] += world2StarArr[i];
             }
         }
         if (LocalDB.isExist("world3StarArr")) {
             world3StarArr = (int[]) LocalDB.get("world3StarArr");
             for (int i = 0; i < world3StarArr.length; i++) {
-                if (world3StarArr[i] != 0) tempSC[2] += world3StarArr[i];
+                if (world3StarArr[i] != 0) starCounts[2] += world3StarArr[i];
             }
         }
         if (LocalDB.isExist("world4StarArr")) {
             world4StarArr = (int[]) LocalDB.get("world4StarArr");
             for (int i = 0; i < world4StarArr.length; i++) {
-                if (world4StarArr[i] != 0) tempSC[3] += world4StarArr[i];
+                if (world4StarArr[i] != 0) starCounts[3] += world4StarArr[i];
             }
         }
         if (LocalDB.isExist("world5StarArr")) {
             world5StarArr = (int[]) LocalDB.get("world5StarArr");
             for (int i = 0; i < world5StarArr.length; i++) {
-                if (world5StarArr[i] != 0) tempSC[4] += world5StarArr[i];
+                if (world5StarArr[i] != 0) starCounts[4] += world5StarArr[i];
             }
         }
         if (LocalDB.isExist("puzzleWorldArr")) {
@@ -2946,7 +2936,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
         for (int i = 0; i < size && i < currentLen; i++) {
             WorldBar worldBar = worldBars.elementAt(i);
-            worldBar.init((byte) (i + 1), puzzleWorldArr[i] == 1, (byte) puzzleWorldArr[i], tempSC[i], tempRequireArr[i]);
+            worldBar.init((byte) (i + 1), puzzleWorldArr[i] == 1, (byte) puzzleWorldArr[i], starCounts[i], requireStars[i]);
         }
     }
 
@@ -2970,12 +2960,12 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 wheelin.setRotate(-lotterytimeCount);
             }
 
-            // Stops once the degree count reaches the chosen angle; with rt 0 this happens on the
-            // first tick, after one degree. Rotation is applied as a negative angle. rt, the three
+            // Stops once the degree count reaches the chosen angle; with stopAngle 0 this happens on the
+            // first tick, after one degree. Rotation is applied as a negative angle. stopAngle, the three
             // counters and the timer id are reset here so the next spin starts from zero.
-            if (lotterytimeCount >= rt) {
+            if (lotterytimeCount >= stopAngle) {
                 wheelin.setRotate(-lotterytimeCount);
-                rt = 0;
+                stopAngle = 0;
                 lotterytimeCount = 0;
                 lotteryCount = 0;
                 lotterytime = 0;
@@ -2989,7 +2979,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
     }
 
     /**
-     * lottRewardState makes the close button (case 43) hide the reward panel instead of closing
+     * lottRewardState makes the close button (CODE_CLOSELOTTERY) hide the reward panel instead of closing
      * the form.
      */
     private void lottRewardShowEffect() {
