@@ -32,7 +32,7 @@ public class Arrow extends Component{
 				// at the counter's current value and releases the guard.
 				Tween.to(Launcher.arrowCollectionArr.elementAt(Launcher.changeArrowActionCount), 3, 0.1f).target(1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						actionPlayEnd=false;
 						((AnimationTexture)Launcher.arrowCollectionArr.elementAt(Launcher.changeArrowActionCount).texture).setAction(actionId);
 					}

@@ -40,7 +40,7 @@ public class Balloon extends Component {
 		.target(bn.x,bn.y-1500).start(Huale.tweenManager)
 		.setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				bn.setAlpha(0.0f);
 			}
 		});

@@ -125,7 +125,7 @@ public class Coin extends Component {
 		cointween.setCallback(new TweenCallback() {
 
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				SN.setAlpha(0);
 
 				Player.gameGold += ScriptLib.goldDoubleCoefficient * 1;

@@ -48,13 +48,13 @@ public class Combo extends Component {
 		mTween.setCallback(new TweenCallback() {
 
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				Tween mTween = Tween.to(co, 0, 0.5f);
 				mTween.target(co.x, co.y - 100 );
 				mTween.start(Huale.tweenManager);
 				mTween.setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						Tween mTween = Tween.to(co, 3, 1f);
 						mTween.target(0);
 						mTween.start(Huale.tweenManager);

@@ -44,8 +44,8 @@ public class Drop extends Component implements ITimerCallback {
 		((AnimationTexture)et.texture).setPlayMode((byte) 2, (short) 1);
 		et.addParticleEventListener(16, new HualeEvent.IEventListener() {
 			@Override
-			public boolean onRecvEvent(int arg0,
-					HualeEvent.IEventDispatcher arg1, Object... arg2) {
+			public boolean onRecvEvent(int what,
+					HualeEvent.IEventDispatcher source, Object... data) {
 				et.setPosition(et.x - 400, et.y);
 				
 				return true;

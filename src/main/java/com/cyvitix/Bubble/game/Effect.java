@@ -30,8 +30,8 @@ public class Effect extends Component {
 		// does the same.
 		et.addEventListener(2, new HualeEvent.IEventListener() {
 			@Override
-			public boolean onRecvEvent(int arg0,
-					HualeEvent.IEventDispatcher arg1, Object... arg2) {
+			public boolean onRecvEvent(int what,
+					HualeEvent.IEventDispatcher source, Object... data) {
 				et.setAlpha(0);
 				return true;
 			}
@@ -41,7 +41,7 @@ public class Effect extends Component {
 	public void lidsShowEffect(final Effect et) {
 		et.addEventListener(2, new HualeEvent.IEventListener() {
 			@Override
-			public boolean onRecvEvent(int arg0, HualeEvent.IEventDispatcher arg1, Object... arg2) {
+			public boolean onRecvEvent(int what, HualeEvent.IEventDispatcher source, Object... data) {
 				et.setAlpha(0);
 				return true;
 			}

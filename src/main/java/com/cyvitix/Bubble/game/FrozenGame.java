@@ -1203,7 +1203,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 			((AnimationTexture)tempStar.texture).setPlayMode((byte) 4, (short) 1);
 			if( tempStar!=null )TranslateSkill.addListener(fs1, tempStar.x, tempStar.y, 1).setCallback(new TweenCallback( ){
 				@Override
-				public void onEvent(int arg0, BaseTween<?> arg1 ) {
+				public void onEvent(int type, BaseTween<?> source ) {
 					flyStarVE.removeElement(fs1);
 				}
 			});
@@ -1213,7 +1213,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 			fs2.setPosition(600,400);
 			if( tempStar!=null )TranslateSkill.addListener(fs2, tempStar.x,tempStar.y, 1).setCallback(new TweenCallback( ){
 				@Override
-				public void onEvent(int arg0, BaseTween<?> arg1 ) {
+				public void onEvent(int type, BaseTween<?> source ) {
 					flyStarVE.removeElement(fs2);
 				}
 			});
@@ -1223,7 +1223,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 			fs3.setPosition(-600,400);
 			if( tempStar!=null )TranslateSkill.addListener(fs3, tempStar.x, tempStar.y, 1).setCallback(new TweenCallback( ){
 				@Override
-				public void onEvent(int arg0, BaseTween<?> arg1 ) {
+				public void onEvent(int type, BaseTween<?> source ) {
 					flyStarVE.removeElement(fs3);
 				}
 			});
@@ -1252,7 +1252,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 		
 		Tween.to(ScriptLib.backetGreen, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				// Each object is marked invalid only when its tween finishes, so it stays visible
 				// while it fades.
 				ScriptLib.backetGreen .setValid(false);	
@@ -1260,86 +1260,86 @@ public class FrozenGame extends Form implements ITimerCallback{
 		});
 		Tween.to(ScriptLib.backetRed, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.backetRed .setValid(false);	
 			}
 		});
 		Tween.to(ScriptLib.backetPink, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.backetPink.setValid(false);	
 			}
 		});
 		Tween.to(ScriptLib.backetOrange, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.backetOrange .setValid(false);
 			}
 		});
 		Tween.to(ScriptLib.backetBlue, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.backetBlue.setValid(false);	
 			}
 		});
 		Tween.to(ScriptLib.greenBucketBack, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.greenBucketBack .setValid(false);	
 			}
 		});
 		Tween.to(ScriptLib.redBucketBack, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.redBucketBack .setValid(false);	
 			}
 		});
 		Tween.to(ScriptLib.pinkBucketBack, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.pinkBucketBack.setValid(false);	
 			}
 		});
 		Tween.to(ScriptLib.orangeBucketBack, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.orangeBucketBack .setValid(false);	
 			}
 		});
 		Tween.to(ScriptLib.blueBucketBack, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.blueBucketBack .setValid(false);	
 			}
 		});
 		
 		Tween.to(ScriptLib.lid1 , 3, 2).target(0) .start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {			
+			public void onEvent(int type, BaseTween<?> source) {			
 				ScriptLib. lid1.setValid(false);
 			}
 		});
 		Tween.to(ScriptLib.lid2 , 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {			
+			public void onEvent(int type, BaseTween<?> source) {			
 				ScriptLib. lid2.setValid(false);
 			}
 		});
 		Tween.to(ScriptLib.lid3 , 3, 2).target(0) .start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {			
+			public void onEvent(int type, BaseTween<?> source) {			
 				ScriptLib. lid3.setValid(false);
 			}
 		});
 		Tween.to(ScriptLib.lid4 , 3, 2).target(0) .start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {			
+			public void onEvent(int type, BaseTween<?> source) {			
 				ScriptLib. lid4.setValid(false);
 			}
 		});
 		Tween.to(ScriptLib.lid5 , 3, 2).target(0) .start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {			
+			public void onEvent(int type, BaseTween<?> source) {			
 				ScriptLib. lid5.setValid(false);
 			}
 		});
@@ -1360,7 +1360,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 		// over 0.3.
 		Tween.to(cuChangeBall, 0, 0.3f).target(left,top).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				cuChangeBall = null;
 				BubbleManager.canPaintChange = true;
 				
@@ -1380,7 +1380,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 		
 		Tween.to(neChangeBall, 0, 0.3f).target(froLauncher.currentBubbleX,froLauncher.currentBubbleY).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				neChangeBall=null;
 			}
 		});
@@ -1737,8 +1737,8 @@ public class FrozenGame extends Form implements ITimerCallback{
 										.ease(Elastic.INOUT)
 										.setCallback(new TweenCallback() {
 											@Override
-											public void onEvent(int arg0,
-													BaseTween<?> arg1) {
+											public void onEvent(int type,
+													BaseTween<?> source) {
 												Tween.to(tipBegin, 0, 0.5F)
 														.target(
 																-HualeConfig.CONF_SCREEN_WIDTH / 2,
@@ -1749,8 +1749,8 @@ public class FrozenGame extends Form implements ITimerCallback{
 
 																	@Override
 																	public void onEvent(
-																			int arg0,
-																			BaseTween<?> arg1) {
+																			int type,
+																			BaseTween<?> source) {
 																		Tween.to(
 																				gameStartTip,
 																				0,
@@ -1765,8 +1765,8 @@ public class FrozenGame extends Form implements ITimerCallback{
 
 																							@Override
 																							public void onEvent(
-																									int arg0,
-																									BaseTween<?> arg1) {
+																									int type,
+																									BaseTween<?> source) {
 																								gameRunning = true;
 																								tweenNewbieDog();
 																								countDropsBubble();
@@ -1865,7 +1865,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 											.start(Huale.tweenManager).ease(Elastic.INOUT)
 											.setCallback(new TweenCallback() {
 												@Override
-												public void onEvent(int arg0, BaseTween<?> arg1) {
+												public void onEvent(int type, BaseTween<?> source) {
 													Tween.to(tipBegin, 0, 0.5F)
 															.target(-HualeConfig.CONF_SCREEN_WIDTH / 2,
 																	HualeConfig.CONF_SCREEN_HEIGHT / 2)
@@ -1873,7 +1873,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 															.setCallback(new TweenCallback() {
 
 																@Override
-																public void onEvent(int arg0, BaseTween<?> arg1) {
+																public void onEvent(int type, BaseTween<?> source) {
 																	Tween.to(gameStartTip, 0, 1.5f)
 																			.ease(Back.INOUT)
 																			.target(HualeConfig.CONF_SCREEN_WIDTH / 2,
@@ -1882,7 +1882,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 																			.setCallback(new TweenCallback() {
 
 																				@Override
-																				public void onEvent(int arg0, BaseTween<?> arg1) {
+																				public void onEvent(int type, BaseTween<?> source) {
 																					gameRunning = true;
 																					canTouchBtn = true;
 																					isSendBubblesDown = true;
@@ -2026,7 +2026,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 					.setCallback(new TweenCallback() {
 
 						@Override
-						public void onEvent(int arg0, BaseTween<?> arg1) {
+						public void onEvent(int type, BaseTween<?> source) {
 							UIManager.openForm("FailedForm", "failed");
 						}
 					});
@@ -3669,13 +3669,13 @@ public class FrozenGame extends Form implements ITimerCallback{
 				// pig1 enters 180 pixels from x=-200 over 0.5s, then holds for 3s.
 				Tween.to(ScriptLib.pig1, 0, .5f).target(ScriptLib.pig1.x+180, ScriptLib.pig1.y).start(Huale.tweenManager).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						Tween.to(ScriptLib.pig1, 3, 3f).target(1, 1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 							@Override
-							public void onEvent(int arg0, BaseTween<?> arg1) {
+							public void onEvent(int type, BaseTween<?> source) {
 								Tween.to(ScriptLib.pig1, 0, .8f).target(-200, 400).start(Huale.tweenManager).setCallback(new TweenCallback() {
 									@Override
-									public void onEvent(int arg0, BaseTween<?> arg1) {
+									public void onEvent(int type, BaseTween<?> source) {
 										canPigShow=false;
 										pigSmileOnce=false;
 										pigShowTimerId=-22;
@@ -3689,10 +3689,10 @@ public class FrozenGame extends Form implements ITimerCallback{
 				ScriptLib.pig2.setPosition(680, 550);
 				Tween.to(ScriptLib.pig2, 0, 1.5f).target(ScriptLib.pig2.x-250, ScriptLib.pig2.y).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						Tween.to(ScriptLib.pig2, 3, 3f).target(1, 1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 							@Override
-							public void onEvent(int arg0, BaseTween<?> arg1) {
+							public void onEvent(int type, BaseTween<?> source) {
 								Tween.to(ScriptLib.pig2, 0, .5f).target(680, 550).start(Huale.tweenManager);
 								canPigShow=false;
 							}
@@ -4285,7 +4285,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 						.setCallback(new TweenCallback() {
 							
 							@Override
-							public void onEvent(int arg0, BaseTween<?> source) {
+							public void onEvent(int type, BaseTween<?> source) {
 								isChangeOver = false;
 							}
 						});
@@ -4966,10 +4966,10 @@ public class FrozenGame extends Form implements ITimerCallback{
 				// two run in sequence instead of driving the same value at once.
 				Tween.to(newbieDogDialogue1, 3, 1.0f).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						Tween.to(newbieDogDialogue1, 3, 1.0f).target(1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
 							@Override
-							public void onEvent(int arg0, BaseTween<?> arg1) {
+							public void onEvent(int type, BaseTween<?> source) {
 								newbieDogFingerRight.setValid(true);
 								newbieDogPoint.setValid(true);
 								newbieDogFingerRight.setPosition(170, 370);
@@ -4985,7 +4985,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 				// In this state level 1 fades out in 0.5 s, while the other levels take 1 s.
 				Tween.to(newbieDogDialogue1, 3, 0.5f).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						((AnimationTexture)newbieDogDialogue1.texture).setPlayMode((byte)4,(short)2);
 						// The fade-in is not awaited: continue and touch are enabled as soon as it
 						// starts.
@@ -5008,7 +5008,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 				((AnimationTexture)newbieDogDialogue2.texture).setPlayMode((byte)4,(short)1);
 				Tween.to(newbieDogDialogue2, 3, 1.0f).target(1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						newbieDogPoint.setValid(true);
 						newbieDogPoint.setPosition(135-newbieDogPoint.width/2, 460-newbieDogPoint.height/2);
 						newbieDogFingerRight.setValid(true);
@@ -5021,7 +5021,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 				isShowNewbieDog = true;
 				Tween.to(newbieDogDialogue2, 3, 1.0f).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						((AnimationTexture)newbieDogDialogue2.texture).setPlayMode((byte)4,(short)2);
 						Tween.to(newbieDogDialogue2, 3, 1.0f).target(1.0f).start(Huale.tweenManager);
 						newbieDogPoint.setValid(false);
@@ -5041,7 +5041,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 				((AnimationTexture)newbieDogDialogue4.texture).setPlayMode((byte)4,(short)1);
 				Tween.to(newbieDogDialogue4, 3, 1.0f).target(1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						newbieDogPoint.setValid(true);
 						newbieDogPoint.setPosition(115-newbieDogPoint.width/2, 455-newbieDogPoint.height/2);
 						newbieDogFingerRight.setValid(true);
@@ -5054,7 +5054,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 				isShowNewbieDog = true;
 				Tween.to(newbieDogDialogue4, 3, 1.0f).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						((AnimationTexture)newbieDogDialogue4.texture).setPlayMode((byte)4,(short)2);
 						Tween.to(newbieDogDialogue4, 3, 1.0f).target(1.0f).start(Huale.tweenManager);
 						newbieDogPoint.setValid(false);
@@ -5074,10 +5074,10 @@ public class FrozenGame extends Form implements ITimerCallback{
 				((AnimationTexture)newbieDogDialogue3.texture).setPlayMode((byte)4,(short)1);
 				Tween.to(newbieDogDialogue3, 3, 1.0f).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						Tween.to(newbieDogDialogue3, 3, 1.0f).target(1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
 							@Override
-							public void onEvent(int arg0, BaseTween<?> arg1) {
+							public void onEvent(int type, BaseTween<?> source) {
 								newbieDogPoint.setValid(true);
 								newbieDogPoint.setPosition(440-newbieDogPoint.width/2, 438-newbieDogPoint.height/2);
 								newbieDogFingerLeft.setValid(true);
@@ -5092,7 +5092,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 				isShowNewbieDog = true;
 				Tween.to(newbieDogDialogue3, 3, 1.0f).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						((AnimationTexture)newbieDogDialogue3.texture).setPlayMode((byte)4,(short)2);
 						Tween.to(newbieDogDialogue3, 3, 1.0f).target(1.0f).start(Huale.tweenManager);
 						newbieDogFingerRight.setValid(false);
@@ -5119,7 +5119,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 			Tween.to(newbieDogDialogue1, 3, 1.0f).target(1, 1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
 						
 									@Override
-									public void onEvent(int arg0, BaseTween<?> arg1) {
+									public void onEvent(int type, BaseTween<?> source) {
 									newbieDogFingerRight.setValid(true);
 									newbieDogPoint.setValid(true);
 									canTouchBtn = true;
@@ -5130,7 +5130,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 			Tween.to(newbieDogDialogue2, 3, 1.0f).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 				
 				@Override
-				public void onEvent(int arg0, BaseTween<?> arg1) {
+				public void onEvent(int type, BaseTween<?> source) {
 					newbieDogFingerRight.setValid(true);
 					newbieDogPoint.setValid(true);
 					canTouchBtn = true;
@@ -5154,7 +5154,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 			Tween.to(newbieDogDialogue4, 3, 1.0f).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 				
 				@Override
-				public void onEvent(int arg0, BaseTween<?> arg1) {
+				public void onEvent(int type, BaseTween<?> source) {
 					newbieDogFingerRight.setValid(true);
 					newbieDogPoint.setValid(true);
 					canTouchBtn = true;
@@ -5167,7 +5167,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 			Tween.to(newbieDogDialogue3, 3, 1.0f).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 				
 				@Override
-				public void onEvent(int arg0, BaseTween<?> arg1) {
+				public void onEvent(int type, BaseTween<?> source) {
 					newbieDogFingerRight.setValid(true);
 					newbieDogPoint.setValid(true);
 					canTouchBtn = true;

@@ -253,7 +253,7 @@ public class Launcher extends Component {
 							.setCallback(new TweenCallback() {
 								
 								@Override
-								public void onEvent(int arg0, BaseTween<?> arg1) {
+								public void onEvent(int type, BaseTween<?> source) {
 									arrowCollectionArr
 											.elementAt(changeArrowActionCount).actionPlayEnd = false;
 									((AnimationTexture) arrowCollectionArr

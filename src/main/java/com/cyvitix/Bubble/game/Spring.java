@@ -75,7 +75,7 @@ public class Spring extends Component {
                     .setCallback(new TweenCallback() {
 
                         @Override
-                        public void onEvent(int arg0, BaseTween<?> arg1) {
+                        public void onEvent(int type, BaseTween<?> source) {
 
                             Tween.to(sr, 0, .5f)
                                     .target(ScriptLib.goalSign.x,
@@ -84,8 +84,8 @@ public class Spring extends Component {
                                     .setCallback(new TweenCallback() {
 
                                         @Override
-                                        public void onEvent(int arg0,
-                                                BaseTween<?> arg1) {
+                                        public void onEvent(int type,
+                                                BaseTween<?> source) {
                                             sr.setAlpha(0);
                                             BubbleManager.DROPS_COUNT++;
                                             FrozenGame.showGameScore(
@@ -100,8 +100,8 @@ public class Spring extends Component {
 
                                                                 @Override
                                                                 public void onEvent(
-                                                                        int arg0,
-                                                                        BaseTween<?> arg1) {
+                                                                        int type,
+                                                                        BaseTween<?> source) {
                                                                     Tween.to(
                                                                             ScriptLib.goalSign,
                                                                             0,
@@ -130,7 +130,7 @@ public class Spring extends Component {
                 .setCallback(new TweenCallback() {
 
                     @Override
-                    public void onEvent(int arg0, BaseTween<?> arg1) {
+                    public void onEvent(int type, BaseTween<?> source) {
 
                         sr.setPosition(sr.x + 20, 720);
                         ((AnimationTexture) sr.texture)
