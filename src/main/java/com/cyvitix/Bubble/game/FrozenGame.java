@@ -237,9 +237,9 @@ public class FrozenGame extends Form implements ITimerCallback{
 
 	static Vector<FlyStar> flyStarVE = new Vector<FlyStar>();	//星星动画效果
 	static Vector<FlyStar> removeFlyStarVE = new Vector<FlyStar>();
-	static FlyStar fs1;
-	static FlyStar fs2;
-	static FlyStar fs3;
+	static FlyStar bottomFlyStar;
+	static FlyStar rightFlyStar;
+	static FlyStar leftFlyStar;
 
 	// 金币数字
 	public static Vector<Coin> coinVE = new Vector<Coin>();
@@ -1196,38 +1196,38 @@ public class FrozenGame extends Form implements ITimerCallback{
 	private static void flyStarEffect( final Component star )
 	{
 		tempStar = star;
-		fs1 = new FlyStar();
-		fs1.setPosition(240,900);
+		bottomFlyStar = new FlyStar();
+		bottomFlyStar.setPosition(240,900);
 		if ( tempStar !=null )
 		{
 			((AnimationTexture)tempStar.texture).setPlayMode((byte) 4, (short) 1);
-			if( tempStar!=null )TranslateSkill.addListener(fs1, tempStar.x, tempStar.y, 1).setCallback(new TweenCallback( ){
+			if( tempStar!=null )TranslateSkill.addListener(bottomFlyStar, tempStar.x, tempStar.y, 1).setCallback(new TweenCallback( ){
 				@Override
 				public void onEvent(int type, BaseTween<?> source ) {
-					flyStarVE.removeElement(fs1);
+					flyStarVE.removeElement(bottomFlyStar);
 				}
 			});
-			flyStarVE.add(fs1);
+			flyStarVE.add(bottomFlyStar);
 			 
-			fs2 = new FlyStar();
-			fs2.setPosition(600,400);
-			if( tempStar!=null )TranslateSkill.addListener(fs2, tempStar.x,tempStar.y, 1).setCallback(new TweenCallback( ){
+			rightFlyStar = new FlyStar();
+			rightFlyStar.setPosition(600,400);
+			if( tempStar!=null )TranslateSkill.addListener(rightFlyStar, tempStar.x,tempStar.y, 1).setCallback(new TweenCallback( ){
 				@Override
 				public void onEvent(int type, BaseTween<?> source ) {
-					flyStarVE.removeElement(fs2);
+					flyStarVE.removeElement(rightFlyStar);
 				}
 			});
-			flyStarVE.add(fs2);
+			flyStarVE.add(rightFlyStar);
 			 
-			fs3 = new FlyStar(); 
-			fs3.setPosition(-600,400);
-			if( tempStar!=null )TranslateSkill.addListener(fs3, tempStar.x, tempStar.y, 1).setCallback(new TweenCallback( ){
+			leftFlyStar = new FlyStar(); 
+			leftFlyStar.setPosition(-600,400);
+			if( tempStar!=null )TranslateSkill.addListener(leftFlyStar, tempStar.x, tempStar.y, 1).setCallback(new TweenCallback( ){
 				@Override
 				public void onEvent(int type, BaseTween<?> source ) {
-					flyStarVE.removeElement(fs3);
+					flyStarVE.removeElement(leftFlyStar);
 				}
 			});
-			flyStarVE.add(fs3);
+			flyStarVE.add(leftFlyStar);
 		}
 	}
 
