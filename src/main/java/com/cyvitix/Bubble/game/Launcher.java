@@ -202,17 +202,17 @@ public class Launcher extends Component {
 				// This flag must be cleared before the call, because the bounce loop stops as soon
 				// as it is true.
 				this.isIntersectCueBallLine2 = false;
-				this.otherPointCollcetion(c, this.cueBallLineEndX,
+				this.otherPointCollection(c, this.cueBallLineEndX,
 						this.cueBallLineEndY, cueLen);
 			}
 
 		} while (!this.isIntersectCueBallLine && cueBallLineLength < 470);
 
-		int i2;
+		int i;
 		if (FrozenGame.isShowArrow) {
-			for (i2 = 0; i2 < arrowCollectionArr.size(); i2++) {
-				arrowCollectionArr.elementAt(i2).setPosition(
-						pointCollectionArr[i2][0], pointCollectionArr[i2][1]);
+			for (i = 0; i < arrowCollectionArr.size(); i++) {
+				arrowCollectionArr.elementAt(i).setPosition(
+						pointCollectionArr[i][0], pointCollectionArr[i][1]);
 
 				int tempColor = 0;
 				// Colours 10 and above all use arrow colour 7.
@@ -221,14 +221,14 @@ public class Launcher extends Component {
 				} else {
 					tempColor = currentColor;
 				}
-				((AnimationTexture) arrowCollectionArr.elementAt(i2).texture)
+				((AnimationTexture) arrowCollectionArr.elementAt(i).texture)
 						.setPlayMode((byte) 4, (short) tempColor);
 				if (FrozenGame.isShowLuncher) {
-					arrowCollectionArr.elementAt(i2).paint(c);
+					arrowCollectionArr.elementAt(i).paint(c);
 				} else {
 					// Without isShowLuncher, only the first 20 arrows are drawn.
-					if (i2 < 20) {
-						arrowCollectionArr.elementAt(i2).paint(c);
+					if (i < 20) {
+						arrowCollectionArr.elementAt(i).paint(c);
 					}
 				}
 			}
@@ -298,16 +298,16 @@ public class Launcher extends Component {
 	 * @param cueLen
 	 *            拐点前的点数
 	 */
-	public void otherPointCollcetion(SpriteBatch c, float x, float y,
+	public void otherPointCollection(SpriteBatch c, float x, float y,
 			int cueLen) {
 		this.bucklingCount = cueLen;
 		// Using PI - angle1 mirrors the x step: -cos(PI - a) = cos(a). The y step stays the same,
 		// since -sin(PI - a) = -sin(a).
 		double angle = Math.PI;
-		boolean isLfet = false;
+		boolean isLeft = false;
 		// x below 10 means the bend came from the left wall, whose bound is 9.
 		if (x < 10) {
-			isLfet = true;
+			isLeft = true;
 		}
 		int cueBallLineLength = 0;
 		do {
@@ -326,7 +326,7 @@ public class Launcher extends Component {
 			}
 			// Coming from the left, the bounce stops past x = 300. Coming from the right, it stops
 			// below x = 200. Either way it takes at most 300 steps.
-			if (isLfet) {
+			if (isLeft) {
 				if (x > 300) {
 					x = (float) ((double) x - -Math.cos(angle - this.angle1));
 					y = (float) ((double) y - -Math.sin(angle - this.angle1));
