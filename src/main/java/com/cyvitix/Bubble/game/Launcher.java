@@ -68,7 +68,7 @@ public class Launcher extends Component {
 	public int currentColor;
 	public float xPos;
 	public float yPos;
-	private com.cyvitix.Bubble.game.Bubble bubbles;
+	private Bubble bubbles;
 	/**
 	 * 是否链接线与气泡相交
 	 */
@@ -107,13 +107,12 @@ public class Launcher extends Component {
 		}
 		// xPos and yPos hold the launcher's centre: half the screen width across, and 160 px above
 		// the bottom.
-		this.xPos = (float) HualeConfig.CONF_SCREEN_WIDTH * 0.5f;
-		this.yPos = (float) (HualeConfig.CONF_SCREEN_HEIGHT - 160);
+		this.xPos = HualeConfig.CONF_SCREEN_WIDTH * 0.5f;
+		this.yPos = HualeConfig.CONF_SCREEN_HEIGHT - 160;
 
 		// 提示线
 		for (int j = 0; j < 30; j++) {
-			Arrow temp = new Arrow();
-			arrowCollectionArr.add(temp);
+			arrowCollectionArr.add(new Arrow());
 		}
 
 		bubbles = new Bubble(0, 0, this.currentColor, null);
@@ -157,8 +156,8 @@ public class Launcher extends Component {
 
 	@Override
 	public void paint(SpriteBatch c, float x, float y) {
-		this.cueBallLineEndX = this.x + (float) (this.width / 2);
-		this.cueBallLineEndY = this.y + (float) (this.height / 2);
+		this.cueBallLineEndX = this.x + this.width / 2;
+		this.cueBallLineEndY = this.y + this.height / 2;
 		this.pointCollectionArr[0][0] = this.cueBallLineEndX;
 		this.pointCollectionArr[0][1] = this.cueBallLineEndY;
 		this.isIntersectCueBallLine = false;
@@ -168,9 +167,9 @@ public class Launcher extends Component {
 		// -1), straight up.
 		do {
 			cueBallLineLength++;
-			this.cueBallLineEndX = (float) ((double) this.cueBallLineEndX + -Math
+			this.cueBallLineEndX = (float) (this.cueBallLineEndX + -Math
 					.cos(this.angle1));
-			this.cueBallLineEndY = (float) ((double) this.cueBallLineEndY + -Math
+			this.cueBallLineEndY = (float) (this.cueBallLineEndY + -Math
 					.sin(this.angle1));
 
 			// A point is stored every 16 steps, with the index capped at 49. For example, step 48
@@ -191,12 +190,12 @@ public class Launcher extends Component {
 
 			// Outside x 9..471 counts as a side wall. The line steps back one pixel so the bend
 			// lies inside, then traces the bounce. At most 470 steps are taken.
-			if ((double) this.cueBallLineEndX < 9d
-					|| (double) this.cueBallLineEndX > 471d) {
+			if (this.cueBallLineEndX < 9d
+					|| this.cueBallLineEndX > 471d) {
 				// 左右墙壁
-				this.cueBallLineEndX = (float) ((double) this.cueBallLineEndX - -Math
+				this.cueBallLineEndX = (float) (this.cueBallLineEndX - -Math
 						.cos(this.angle1));
-				this.cueBallLineEndY = (float) ((double) this.cueBallLineEndY - -Math
+				this.cueBallLineEndY = (float) (this.cueBallLineEndY - -Math
 						.sin(this.angle1));
 				this.isIntersectCueBallLine = true;
 				// This flag must be cleared before the call, because the bounce loop stops as soon
@@ -275,8 +274,8 @@ public class Launcher extends Component {
 		if (this.currentColor >= 0 && BubbleManager.canPaintCurrentBubble
 				&& BubbleManager.canPaintChange && BubbleManager.isShowCurrentBubble) {
 			// 发射机中心
-			this.bubbles.draw(c, (float) this.currentBubbleX,
-					(float) this.currentBubbleY);
+			this.bubbles.draw(c, this.currentBubbleX,
+					this.currentBubbleY);
 		}
 		// 发射机旋转
 
@@ -312,8 +311,8 @@ public class Launcher extends Component {
 		int cueBallLineLength = 0;
 		do {
 			cueBallLineLength++;
-			x = (float) ((double) x + -Math.cos(angle - this.angle1));
-			y = (float) ((double) y + -Math.sin(angle - this.angle1));
+			x = (float) (x + -Math.cos(angle - this.angle1));
+			y = (float) (y + -Math.sin(angle - this.angle1));
 			// After the bend, a point is stored every 20 steps, continuing from cueLen. For
 			// example, cueLen 5 at step 40 gives index 7.
 			if (cueBallLineLength % 20 == 0) {
@@ -328,15 +327,15 @@ public class Launcher extends Component {
 			// below x = 200. Either way it takes at most 300 steps.
 			if (isLeft) {
 				if (x > 300) {
-					x = (float) ((double) x - -Math.cos(angle - this.angle1));
-					y = (float) ((double) y - -Math.sin(angle - this.angle1));
+					x = (float) (x - -Math.cos(angle - this.angle1));
+					y = (float) (y - -Math.sin(angle - this.angle1));
 					this.isIntersectCueBallLine2 = true;
 				}
 			} else {
 
 				if (x < 200) {
-					x = (float) ((double) x - -Math.cos(angle - this.angle1));
-					y = (float) ((double) y - -Math.sin(angle - this.angle1));
+					x = (float) (x - -Math.cos(angle - this.angle1));
+					y = (float) (y - -Math.sin(angle - this.angle1));
 					this.isIntersectCueBallLine2 = true;
 				}
 
