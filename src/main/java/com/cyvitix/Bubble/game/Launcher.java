@@ -213,15 +213,15 @@ public class Launcher extends Component {
 				arrowCollectionArr.elementAt(i).setPosition(
 						pointCollectionArr[i][0], pointCollectionArr[i][1]);
 
-				int tempColor = 0;
+				int arrowColor = 0;
 				// Colours 10 and above all use arrow colour 7.
 				if (currentColor >= 10) {
-					tempColor = 7;
+					arrowColor = 7;
 				} else {
-					tempColor = currentColor;
+					arrowColor = currentColor;
 				}
 				((AnimationTexture) arrowCollectionArr.elementAt(i).texture)
-						.setPlayMode((byte) 4, (short) tempColor);
+						.setPlayMode((byte) 4, (short) arrowColor);
 				if (FrozenGame.isShowLuncher) {
 					arrowCollectionArr.elementAt(i).paint(c);
 				} else {
@@ -316,10 +316,10 @@ public class Launcher extends Component {
 			// After the bend, a point is stored every 20 steps, continuing from cueLen. For
 			// example, cueLen 5 at step 40 gives index 7.
 			if (cueBallLineLength % 20 == 0) {
-				int cuelen = cueLen + cueBallLineLength / 20;
-				if (cuelen > 0) {
-					this.pointCollectionArr[cuelen][0] = x;
-					this.pointCollectionArr[cuelen][1] = y;
+				int pointIndex = cueLen + cueBallLineLength / 20;
+				if (pointIndex > 0) {
+					this.pointCollectionArr[pointIndex][0] = x;
+					this.pointCollectionArr[pointIndex][1] = y;
 				}
 
 			}
