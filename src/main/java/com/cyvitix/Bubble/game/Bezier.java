@@ -23,24 +23,24 @@ public class Bezier {
 	private static double arcLength(double t){
 		// With the control point at the midpoint the curve is a straight line at constant speed.
 		if (quadA == 0) return Math.sqrt(quadC) * t;
-		double temp1=Math.sqrt(quadC + (quadB + quadA * t) * t);
-		double temp2=(2 * quadA * t * temp1 + quadB * (temp1 - Math.sqrt(quadC)));
-		double temp3=Math.log(quadB + 2.0 * Math.sqrt(quadA) * Math.sqrt(quadC));
-		double temp4=Math.log(quadB + 2.0 * quadA * t + 2.0 * Math.sqrt(quadA) * temp1);
-		return (2 * Math.sqrt(quadA) * temp2 + (quadB * quadB - 4 * quadA * quadC) * (temp3 - temp4)) / (8 * Math.pow(quadA, 1.5));
+		double speed=Math.sqrt(quadC + (quadB + quadA * t) * t);
+		double speedPart=(2 * quadA * t * speed + quadB * (speed - Math.sqrt(quadC)));
+		double logAtStart=Math.log(quadB + 2.0 * Math.sqrt(quadA) * Math.sqrt(quadC));
+		double logAtT=Math.log(quadB + 2.0 * quadA * t + 2.0 * Math.sqrt(quadA) * speed);
+		return (2 * Math.sqrt(quadA) * speedPart + (quadB * quadB - 4 * quadA * quadC) * (logAtStart - logAtT)) / (8 * Math.pow(quadA, 1.5));
 	}
 	/**
 	 * Newton iteration for the t where arcLength(t) equals l. It stops when a step is under 1e-6
 	 * and has no iteration cap.
 	 */
 	private static double InvertL(double t,double l){
-		double t1=t;
+		double lastT=t;
 		while(true){
-			t=t1-(arcLength(t1)-l)/speedAt(t1);
-			if(Math.abs(t1-t)<1e-6){
+			t=lastT-(arcLength(lastT)-l)/speedAt(lastT);
+			if(Math.abs(lastT-t)<1e-6){
 				return t;
 			}
-			t1=t;
+			lastT=t;
 		}
 	}
 	/**
