@@ -23,7 +23,7 @@ public class Spring extends Component {
 
     public static short important_actionid = 1;
 
-    public static short important_run_actionoid = 2;
+    public static short important_run_actionid = 2;
 
     public boolean canMove = false;
 
@@ -35,14 +35,16 @@ public class Spring extends Component {
 
     public float moveX = 0f;
 
+    public float moveY = 0f;
+
     /**
      * x and y are used as given, with no centring. The size always comes from rectangle 0,
      * whatever actionid is.
      */
-    public float moveY = 0f;public Spring(float x, float y, short actionid) {
+    public Spring(float x, float y, short actionid) {
         super(null);
 
-        setTexture(HualeTexture.createAnimation("spring", (short) actionid));
+        setTexture(HualeTexture.createAnimation("spring", actionid));
         try {
             Rect r = ((AnimationTexture) texture).anim.RE_GetCurFrameRect(0,
                     false);
@@ -134,7 +136,7 @@ public class Spring extends Component {
 
                         sr.setPosition(sr.x + 20, 720);
                         ((AnimationTexture) sr.texture)
-                                .setAction(important_run_actionoid);
+                                .setAction(important_run_actionid);
                         if (sr.x > 240) {
                             sr.moveDis = 0.005f;
                         } else {
