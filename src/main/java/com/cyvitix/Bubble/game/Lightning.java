@@ -33,7 +33,7 @@ public class Lightning extends Component {
 		this.x = x;
 		// x is taken as the left edge and y as the vertical centre. The height comes from frame 0,
 		// or keeps its prior value if reading the frame failed.
-		this.y = y - (float) (this.height / 2);
+		this.y = y - this.height / 2;
 	}
 
 }

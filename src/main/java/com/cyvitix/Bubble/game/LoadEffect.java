@@ -33,8 +33,8 @@ public class LoadEffect extends Component {
 		}
 		// (x, y) is the centre, so the top-left corner is offset by half the frame size. If
 		// reading frame 0 failed, the prior size is used.
-		this.x = x - (float) (this.width / 2);
-		this.y = y - (float) (this.height / 2);
+		this.x = x - this.width / 2;
+		this.y = y - this.height / 2;
 
 	}
 

@@ -19,7 +19,7 @@ public class Sign extends Component {
 
     public Sign() {
         super(null);
-        setTexture(HualeTexture.createAnimation("UI_number", (short) 9));
+        setTexture(HualeTexture.createAnimation("UI_number", 9));
         try {
             Rect r = ((AnimationTexture) texture).anim.RE_GetCurFrameRect(9, false);
             setWidthHeight(r.width(), r.height());

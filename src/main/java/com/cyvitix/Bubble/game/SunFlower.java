@@ -42,7 +42,7 @@ public class SunFlower extends Component {
         super(null);
         typeId = typeid;
         setTexture(HualeTexture.createAnimation("UI_gameform",
-                (short) actionID));
+                actionID));
         try {
             Rect r = ((AnimationTexture) texture).anim.RE_GetCurFrameRect(
                     actionID, false);
