@@ -3,9 +3,9 @@ package com.cyvitix.Bubble.game;
 import com.zalrovex.lib.base.HualeEvent;
 
 class FrozenGameBottomFlyStarListener implements HualeEvent.IEventListener {
-	final com.cyvitix.Bubble.game.FrozenGameBottomFlyStarCallback owner;
+	final FrozenGameBottomFlyStarCallback owner;
 
-	FrozenGameBottomFlyStarListener(com.cyvitix.Bubble.game.FrozenGameBottomFlyStarCallback owner) {
+	FrozenGameBottomFlyStarListener(FrozenGameBottomFlyStarCallback owner) {
 		this.owner = owner;
 	}
 

@@ -3,9 +3,9 @@ package com.cyvitix.Bubble.game;
 import com.zalrovex.lib.base.HualeEvent;
 
 class FrozenGameLeftFlyStarListener implements HualeEvent.IEventListener {
-	final com.cyvitix.Bubble.game.FrozenGameLeftFlyStarCallback owner;
+	final FrozenGameLeftFlyStarCallback owner;
 
-	FrozenGameLeftFlyStarListener(com.cyvitix.Bubble.game.FrozenGameLeftFlyStarCallback owner) {
+	FrozenGameLeftFlyStarListener(FrozenGameLeftFlyStarCallback owner) {
 		this.owner = owner;
 	}
 

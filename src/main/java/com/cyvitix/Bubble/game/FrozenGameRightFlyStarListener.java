@@ -3,9 +3,9 @@ package com.cyvitix.Bubble.game;
 import com.zalrovex.lib.base.HualeEvent;
 
 class FrozenGameRightFlyStarListener implements HualeEvent.IEventListener {
-	final com.cyvitix.Bubble.game.FrozenGameRightFlyStarCallback owner;
+	final FrozenGameRightFlyStarCallback owner;
 
-	FrozenGameRightFlyStarListener(com.cyvitix.Bubble.game.FrozenGameRightFlyStarCallback owner) {
+	FrozenGameRightFlyStarListener(FrozenGameRightFlyStarCallback owner) {
 		this.owner = owner;
 	}
 

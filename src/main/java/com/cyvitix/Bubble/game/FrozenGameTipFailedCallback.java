@@ -6,7 +6,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.zalrovex.lib.ui.UIManager;
 
 class FrozenGameTipFailedCallback implements TweenCallback {
-	final com.cyvitix.Bubble.game.FrozenGameTipMoveCallback owner;
+	final FrozenGameTipMoveCallback owner;
 
 	FrozenGameTipFailedCallback(FrozenGameTipMoveCallback owner) {
 		this.owner = owner;

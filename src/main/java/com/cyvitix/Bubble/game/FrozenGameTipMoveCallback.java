@@ -8,7 +8,7 @@ import com.zalrovex.lib.Huale;
 import com.zalrovex.lib.HualeConfig;
 
 class FrozenGameTipMoveCallback implements TweenCallback {
-	final com.cyvitix.Bubble.game.FrozenGameTipCallback owner;
+	final FrozenGameTipCallback owner;
 
 	FrozenGameTipMoveCallback(FrozenGameTipCallback owner) {
 		this.owner = owner;

@@ -9,9 +9,9 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
  */
 public class ImageSprite extends Sprite {
 
-	private com.cyvitix.Bubble.game.Bubble displayedImage = null;
+	private Bubble displayedImage = null;
 
-	public ImageSprite(Rect rect, com.cyvitix.Bubble.game.Bubble img) {
+	public ImageSprite(Rect rect, Bubble img) {
 		super(rect);
 		displayedImage = img;
 	}
@@ -27,7 +27,7 @@ public class ImageSprite extends Sprite {
 	 * @param img
 	 *            新的图片对象
 	 */
-	public void changeImage(com.cyvitix.Bubble.game.Bubble img) {
+	public void changeImage(Bubble img) {
 		displayedImage = img;
 	}
 
