@@ -219,11 +219,11 @@ public class BubbleManager {
 	private int bubblesLeft = 0;
 
 	/**
-	 * tempadd holds the last colour returned and tempint counts repeats of it. It starts at -2, so
-	 * the third equal result in a row triggers a redraw.
+	 * lastColor holds the last colour returned and repeatCount counts repeats of it. It starts at
+	 * -2, so the third equal result in a row triggers a redraw.
 	 */
-	public int tempint = -2;
-	public int tempadd = -1;
+	public int repeatCount = -2;
+	public int lastColor = -1;
 
 	public int countBubbles() {
 		return bubblesLeft;
@@ -291,20 +291,20 @@ public class BubbleManager {
 		}
 		
 
-		if (tempadd == index) {
-			tempint++;
+		if (lastColor == index) {
+			repeatCount++;
 
 		} else {
-			tempint = -2;
-			tempadd = -1;
+			repeatCount = -2;
+			lastColor = -1;
 
 		}
-		tempadd = index;
+		lastColor = index;
 
 		// On the third identical colour in a row, this resets and draws again with a time-seeded
 		// Random. The redraw can still return the same colour.
-		if (tempint >= 0) {
-			tempint = -2;
+		if (repeatCount >= 0) {
+			repeatCount = -2;
 			index = nextBubbleIndex(new Random(System.currentTimeMillis()));
 
 		}
