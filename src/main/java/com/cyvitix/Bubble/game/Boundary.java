@@ -25,6 +25,6 @@ public class Boundary extends Component {
 	}
 	public void resBounPosition() {
 		// Sets an absolute position, which replaces the half-height offset from the constructor.
-		setPosition(0.0f, BubbleManager.boundoryPositionCount);
+		setPosition(0.0f, BubbleManager.boundaryPositionCount);
 	}
 }

@@ -68,7 +68,7 @@ public class BubbleManager {
 
 	static public double smallDetoxicateCount = 0; // 解毒单品
 	
-	public static int boundoryPositionCount = 600;
+	public static int boundaryPositionCount = 600;
 
 	/** 炸弹 **/
 	public static final int TYPE_BOMB = 9;

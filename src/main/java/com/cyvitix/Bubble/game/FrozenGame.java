@@ -1967,7 +1967,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 						// Reaching 20 above the boundary line ends the level. An extra level
 						// counts as a win and its UI is moved away; otherwise the remedy form
 						// opens and the frozen timer is paused.
-						if (temp.spriteArea.top >= BubbleManager.boundoryPositionCount - 20) {
+						if (temp.spriteArea.top >= BubbleManager.boundaryPositionCount - 20) {
 							if (showExtraLevelState == 1) {
 								if (ScriptLib.platformlabel != null) {
 									((AnimationTexture)ScriptLib.platformlabel.texture).setPlayMode((byte) 4,(short)7);
@@ -3956,7 +3956,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 						puzzleBubble.realY += dis;
 						// The end check applies only while gameRunning. The loop still shifts the
 						// remaining bubbles after it triggers.
-						if(gameRunning && puzzleBubble.realY >= BubbleManager.boundoryPositionCount - 20){
+						if(gameRunning && puzzleBubble.realY >= BubbleManager.boundaryPositionCount - 20){
 							isAllBubblesFall = true;
 							TimerManager.stop(FrozenGame.FrozenTimerId);
 							FrozenTimerId = -1;

@@ -3359,7 +3359,7 @@ public class PuzzleBubble extends Component
 			{
 				this.moveX = (-this.moveX);
 			}
-			if (this.realY >= BubbleManager.boundoryPositionCount)
+			if (this.realY >= BubbleManager.boundaryPositionCount)
 			{
 				FrozenGame.deleteJumpingBubble(this);
 			}
@@ -3494,7 +3494,7 @@ public class PuzzleBubble extends Component
 
 			if (FrozenGame.gameMode.equals("DOWN"))
 			{
-				if (this.realY >= BubbleManager.boundoryPositionCount)
+				if (this.realY >= BubbleManager.boundaryPositionCount)
 				{
 					FrozenGame.deleteFallingBubble(this);
 				}
@@ -3514,7 +3514,7 @@ public class PuzzleBubble extends Component
 			{
 				this.moveX = (-this.moveX);
 			}
-			if (this.realY >= BubbleManager.boundoryPositionCount)
+			if (this.realY >= BubbleManager.boundaryPositionCount)
 			{
 				FrozenGame.deleteFallingBubble(this);
 			}
