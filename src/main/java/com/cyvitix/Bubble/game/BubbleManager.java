@@ -361,8 +361,7 @@ public class BubbleManager {
 			return -1;
 		}
 		// Inclusive on both ends: min 0 and max 6 give 0..6.
-		int i = min + (int) (Math.random() * ((max - min) + 1));
-		return i;
+		return min + (int) (Math.random() * ((max - min) + 1));
 	}
 
 	
