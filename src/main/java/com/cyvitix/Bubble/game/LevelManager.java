@@ -58,15 +58,13 @@ public class LevelManager {
 			}
 		}
 
-		String allLevels = new String(levels);
-
 		levelList = new Vector();
 
 		// Levels are separated by a blank line.
-		String[] als = allLevels.split("\n\n");
+		String[] levelTexts = levels.split("\n\n");
 
-		for (int i = 0; i < als.length; i++)
-			levelList.add(getLevel(als[i], showExtraLevelState));
+		for (int i = 0; i < levelTexts.length; i++)
+			levelList.add(getLevel(levelTexts[i], showExtraLevelState));
 		this.rowOfBubbles = 0;
 
 	}
@@ -78,10 +76,10 @@ public class LevelManager {
 		data = data.replaceAll("\n", " ");
 		data = data.replaceAll("  ", " ");
 
-		String[] tempArray = data.split(" ");
+		String[] tokens = data.split(" ");
 
 		// 每行11个气泡
-		this.currentRow = (tempArray.length / 11);
+		this.currentRow = (tokens.length / 11);
 
 		if (showExtraLevelState == 0) {
 			gameExtraLevelRowLengthArr[this.rowOfBubbles] = this.currentRow;
@@ -92,49 +90,49 @@ public class LevelManager {
 		}
 
 		// The grid is indexed [column][row]. Every cell starts at -1, which is empty.
-		int[][] temp = new int[11][this.currentRow];
+		int[][] grid = new int[11][this.currentRow];
 
 		for (int j = 0; j < this.currentRow; j++) {
 			for (int i = 0; i < 11; i++) {
-				temp[i][j] = -1;
+				grid[i][j] = -1;
 			}
 		}
 
-		int tempX = 0;
-		int tempY = 0;
+		int column = 0;
+		int row = 0;
 
-		for (int i = 0; i < tempArray.length; i++) {
+		for (int i = 0; i < tokens.length; i++) {
 			// "-" leaves a cell empty. Values 0..100 fill a cell. Other numbers are skipped
 			// without using a cell, and a non-number throws NumberFormatException.
-			if (tempArray[i].equals("-")) {
-				temp[tempX][tempY] = -1;
-				tempX += 1;
-			} else if (tempArray[i].equals(""))
+			if (tokens[i].equals("-")) {
+				grid[column][row] = -1;
+				column += 1;
+			} else if (tokens[i].equals(""))
 				continue;
-			else if ((Integer.parseInt(tempArray[i]) >= 0)
-					&& (Integer.parseInt(tempArray[i]) <= 100)) {
-				temp[tempX][tempY] = Integer.parseInt(tempArray[i]);
-				tempX += 1;
+			else if ((Integer.parseInt(tokens[i]) >= 0)
+					&& (Integer.parseInt(tokens[i]) <= 100)) {
+				grid[column][row] = Integer.parseInt(tokens[i]);
+				column += 1;
 			}
 
 			// After 11 cells the parse moves to the next row, and it stops once every row is
 			// filled.
-			if (tempX == 11) {
-				tempY += 1;
-				if (tempY == this.currentRow) {
+			if (column == 11) {
+				row += 1;
+				if (row == this.currentRow) {
 					break;
 				}
-				tempX = 0;
+				column = 0;
 			}
 		}
 
-		return temp;
+		return grid;
 	}
 
-	public int[][] getCurrentLevel(int paramLevel) {
-		this.currentLevel = paramLevel;
-		// Returns null when paramLevel is at or past the level count.
-		return ((this.currentLevel < this.levelList.size()) ? (int[][]) this.levelList
+	public int[][] getCurrentLevel(int level) {
+		this.currentLevel = level;
+		// Returns null when level is at or past the level count.
+		return ((this.currentLevel < this.levelList.size()) ? this.levelList
 				.get(this.currentLevel) : null);
 	}
 }
