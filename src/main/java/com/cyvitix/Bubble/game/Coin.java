@@ -45,7 +45,7 @@ public class Coin extends Component {
 		y = y - (height / 2);
 	}
 
-	public Coin(float x, float y, int actionId, String antiName) {
+	public Coin(float x, float y, int actionId, String aniName) {
 		super(null);
 		setTexture(HualeTexture.createAnimation("coin", 0));
 		try {
