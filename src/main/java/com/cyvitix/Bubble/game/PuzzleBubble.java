@@ -596,49 +596,49 @@ public class PuzzleBubble extends Component
 		// Row from realY, using a row pitch of bubbleHoleWH - 4.0192378865. The offset of half a
 		// cell rounds to the nearest row. It is the inverse of the snap formula used on landing:
 		// realY = topBound + y * pitch + moveDown.
-		int y1 = (int) Math.floor((realY - (FrozenGame.topBound - FrozenGame.bubbleHoleWH * 0.5F) - FrozenGame.moveDown)
+		int row = (int) Math.floor((realY - (FrozenGame.topBound - FrozenGame.bubbleHoleWH * 0.5F) - FrozenGame.moveDown)
 				/ (FrozenGame.bubbleHoleWH - 4.0192378865));
 
-		double f1 = (realX - (9F - FrozenGame.bubbleHoleWH * 0.5F)) / FrozenGame.bubbleHoleWH;
-		double f2 = Math.floor((realX - (9)) / FrozenGame.bubbleHoleWH);
+		double evenRowColumn = (realX - (9F - FrozenGame.bubbleHoleWH * 0.5F)) / FrozenGame.bubbleHoleWH;
+		double oddRowColumn = Math.floor((realX - (9)) / FrozenGame.bubbleHoleWH);
 
-		int x1 = 0;
+		int column = 0;
 		// Odd rows sit half a cell to the right, so each parity uses its own offset. Both round to
 		// the cell whose left edge is within half a cell. With a cell of 40 on an even row, realX
 		// 9..28 gives column 0 and 29..68 gives column 1.
-		if (y1 % 2 == 1)
+		if (row % 2 == 1)
 		{
-			x1 = (int) f2;
+			column = (int) oddRowColumn;
 		}
 		else
 		{
 
-			x1 = (int) Math.floor(f1);
+			column = (int) Math.floor(evenRowColumn);
 		}
 
-		PuzzleBubble[][] aa = FrozenGame.bubblePlay;
+		PuzzleBubble[][] grid = FrozenGame.bubblePlay;
 
 		// The result is clamped into the grid, so indexing bubblePlay with it cannot go out of
 		// range. A negative row takes the even branch before being clamped to row 0, which is also
 		// even.
-		if (x1 > aa.length - 1)
+		if (column > grid.length - 1)
 		{
-			x1 = aa.length - 1;
+			column = grid.length - 1;
 		}
-		if (x1 < 0)
+		if (column < 0)
 		{
-			x1 = 0;
+			column = 0;
 		}
-		if (y1 < 0)
+		if (row < 0)
 		{
-			y1 = 0;
+			row = 0;
 		}
-		if (y1 > aa[0].length - 1)
+		if (row > grid[0].length - 1)
 		{
-			y1 = aa[0].length - 1;
+			row = grid[0].length - 1;
 		}
 
-		return new Point(x1, y1);
+		return new Point(column, row);
 	}
 
 	public void removeFromManager()
@@ -1567,18 +1567,18 @@ public class PuzzleBubble extends Component
 							// Each match raises only the first slot that is still under the
 							// level's limit: 1-5 matches fill slots to 1, 6-10 to 2, and 11-15 to
 							// 3. The break stops after one slot.
-							for (int i1 = 0; i1 < 5; i1++)
+							for (int slot = 0; slot < 5; slot++)
 							{
 
 								if ((FrozenGame.removeBubbleTimes >= 1) && (FrozenGame.removeBubbleTimes < 6))
 								{
 
-									if (FrozenGame.sunflowerStateArr[i1] <= 0)
+									if (FrozenGame.sunflowerStateArr[slot] <= 0)
 									{
-										FrozenGame.sunflowerStateArr[i1] += 1;
-										if (FrozenGame.sunflowerStateArr[i1] > 3)
+										FrozenGame.sunflowerStateArr[slot] += 1;
+										if (FrozenGame.sunflowerStateArr[slot] > 3)
 										{
-											FrozenGame.sunflowerStateArr[i1] = 3;
+											FrozenGame.sunflowerStateArr[slot] = 3;
 										}
 										break;
 									}
@@ -1587,12 +1587,12 @@ public class PuzzleBubble extends Component
 								else if ((FrozenGame.removeBubbleTimes >= 6) && (FrozenGame.removeBubbleTimes < 11))
 								{
 
-									if (FrozenGame.sunflowerStateArr[i1] <= 1)
+									if (FrozenGame.sunflowerStateArr[slot] <= 1)
 									{
-										FrozenGame.sunflowerStateArr[i1] += 1;
-										if (FrozenGame.sunflowerStateArr[i1] > 3)
+										FrozenGame.sunflowerStateArr[slot] += 1;
+										if (FrozenGame.sunflowerStateArr[slot] > 3)
 										{
-											FrozenGame.sunflowerStateArr[i1] = 3;
+											FrozenGame.sunflowerStateArr[slot] = 3;
 										}
 										break;
 									}
@@ -1601,12 +1601,12 @@ public class PuzzleBubble extends Component
 								else if ((FrozenGame.removeBubbleTimes >= 11) && (FrozenGame.removeBubbleTimes < 16))
 								{
 
-									if (FrozenGame.sunflowerStateArr[i1] <= 2)
+									if (FrozenGame.sunflowerStateArr[slot] <= 2)
 									{
-										FrozenGame.sunflowerStateArr[i1] += 1;
-										if (FrozenGame.sunflowerStateArr[i1] > 3)
+										FrozenGame.sunflowerStateArr[slot] += 1;
+										if (FrozenGame.sunflowerStateArr[slot] > 3)
 										{
-											FrozenGame.sunflowerStateArr[i1] = 3;
+											FrozenGame.sunflowerStateArr[slot] = 3;
 										}
 										break;
 									}
@@ -1623,15 +1623,15 @@ public class PuzzleBubble extends Component
 
 					// A miss takes back the last non-empty sunflower slot. Its level is subtracted
 					// from removeBubbleTimes, which is kept at 0 or above.
-					for (int i2 = 4; i2 >= 0; i2--)
+					for (int slot = 4; slot >= 0; slot--)
 					{
 
-						if (FrozenGame.sunflowerStateArr[i2] > 0)
+						if (FrozenGame.sunflowerStateArr[slot] > 0)
 						{
 
-							FrozenGame.removeBubbleTimes -= FrozenGame.sunflowerStateArr[i2];
+							FrozenGame.removeBubbleTimes -= FrozenGame.sunflowerStateArr[slot];
 
-							FrozenGame.sunflowerStateArr[i2] = 0;
+							FrozenGame.sunflowerStateArr[slot] = 0;
 
 							break;
 						}
@@ -3748,8 +3748,8 @@ public class PuzzleBubble extends Component
 		int x;
 		int y;
 		PuzzleBubble[][] arr;
-		PuzzleBubble temp;
-		Point temp2;
+		PuzzleBubble neighbor;
+		Point pos;
 		Vector<Object> newNeighbors;
 		newNeighbors = new Vector<Object>();
 		arr = FrozenGame.getGrid();
@@ -3757,85 +3757,85 @@ public class PuzzleBubble extends Component
 		x = arr.length - 1;
 		y = arr[0].length - 1;
 
-		temp2 = currentPos();
+		pos = currentPos();
 
 		// For each occupied neighbour, this adds the one or two cells further out in that
 		// neighbour's direction from this bubble. Entries can be null.
 		for (int j = oldNeighbors.size() - 1; j >= 0; j--)
 		{
-			temp = (PuzzleBubble) oldNeighbors.elementAt(j);
-			if (temp == null)
+			neighbor = (PuzzleBubble) oldNeighbors.elementAt(j);
+			if (neighbor == null)
 				continue;
-			Point temp3 = temp.currentPos();
-			if (temp2.y % 2 == 0)
+			Point neighborPos = neighbor.currentPos();
+			if (pos.y % 2 == 0)
 			{
-				if ((temp3.x < temp2.x) && (temp3.y == temp2.y))
+				if ((neighborPos.x < pos.x) && (neighborPos.y == pos.y))
 				{
-					if (temp3.x > 0)
+					if (neighborPos.x > 0)
 					{
-						newNeighbors.addElement(arr[temp3.x - 1][temp3.y]);
+						newNeighbors.addElement(arr[neighborPos.x - 1][neighborPos.y]);
 					}
 
-					if (temp3.y < y)
+					if (neighborPos.y < y)
 					{
-						newNeighbors.addElement(arr[temp3.x][temp3.y + 1]);
+						newNeighbors.addElement(arr[neighborPos.x][neighborPos.y + 1]);
 					}
 				}
-				else if ((temp3.x == temp2.x) && (temp3.y > temp2.y))
+				else if ((neighborPos.x == pos.x) && (neighborPos.y > pos.y))
 				{
-					if (temp3.y < y)
+					if (neighborPos.y < y)
 					{
-						newNeighbors.addElement(arr[temp3.x][temp3.y + 1]);
-						if (temp3.x > 0)
+						newNeighbors.addElement(arr[neighborPos.x][neighborPos.y + 1]);
+						if (neighborPos.x > 0)
 						{
-							newNeighbors.addElement(arr[temp3.x - 1][temp3.y + 1]);
+							newNeighbors.addElement(arr[neighborPos.x - 1][neighborPos.y + 1]);
 						}
 					}
 				}
 
-				else if ((temp3.x > temp2.x) && (temp3.y > temp2.y))
+				else if ((neighborPos.x > pos.x) && (neighborPos.y > pos.y))
 				{
-					if (temp3.y < y)
+					if (neighborPos.y < y)
 					{
-						newNeighbors.addElement(arr[temp3.x][temp3.y + 1]);
+						newNeighbors.addElement(arr[neighborPos.x][neighborPos.y + 1]);
 					}
 
-					if (temp3.x < x)
+					if (neighborPos.x < x)
 					{
-						newNeighbors.addElement(arr[temp3.x + 1][temp3.y]);
+						newNeighbors.addElement(arr[neighborPos.x + 1][neighborPos.y]);
 					}
 				}
 
-				else if ((temp3.x > temp2.x) && (temp3.y == temp2.y))
+				else if ((neighborPos.x > pos.x) && (neighborPos.y == pos.y))
 				{
-					if (temp3.x < x)
+					if (neighborPos.x < x)
 					{
-						newNeighbors.addElement(arr[temp3.x + 1][temp3.y]);
-						if (temp3.y > 0)
+						newNeighbors.addElement(arr[neighborPos.x + 1][neighborPos.y]);
+						if (neighborPos.y > 0)
 						{
-							newNeighbors.addElement(arr[temp3.x + 1][temp3.y - 1]);
+							newNeighbors.addElement(arr[neighborPos.x + 1][neighborPos.y - 1]);
 						}
 					}
 				}
-				else if ((temp3.x > temp2.x) && (temp3.y < temp2.y))
+				else if ((neighborPos.x > pos.x) && (neighborPos.y < pos.y))
 				{
-					if (temp3.y > 0)
+					if (neighborPos.y > 0)
 					{
-						newNeighbors.addElement(arr[temp3.x][temp3.y - 1]);
-						if (temp3.x > 0)
+						newNeighbors.addElement(arr[neighborPos.x][neighborPos.y - 1]);
+						if (neighborPos.x > 0)
 						{
-							newNeighbors.addElement(arr[temp3.x - 1][temp3.y - 1]);
+							newNeighbors.addElement(arr[neighborPos.x - 1][neighborPos.y - 1]);
 						}
 					}
 				}
-				else if ((temp3.x == temp2.x) && (temp3.y < temp2.y))
+				else if ((neighborPos.x == pos.x) && (neighborPos.y < pos.y))
 				{
-					if (temp3.x > 0)
+					if (neighborPos.x > 0)
 					{
-						newNeighbors.addElement(arr[temp3.x - 1][temp3.y]);
-						if (temp3.y > 0)
+						newNeighbors.addElement(arr[neighborPos.x - 1][neighborPos.y]);
+						if (neighborPos.y > 0)
 						{
-							newNeighbors.addElement(arr[temp3.x - 1][temp3.y - 1]);
+							newNeighbors.addElement(arr[neighborPos.x - 1][neighborPos.y - 1]);
 						}
 					}
 				}
@@ -3843,74 +3843,74 @@ public class PuzzleBubble extends Component
 			}
 			else
 			{
-				if ((temp3.x < temp2.x) && (temp3.y == temp2.y))
+				if ((neighborPos.x < pos.x) && (neighborPos.y == pos.y))
 				{
 
-					if (temp3.x > 0)
+					if (neighborPos.x > 0)
 					{
-						newNeighbors.addElement(arr[temp3.x - 1][temp3.y]);
-						if (temp3.y < y)
+						newNeighbors.addElement(arr[neighborPos.x - 1][neighborPos.y]);
+						if (neighborPos.y < y)
 						{
-							newNeighbors.addElement(arr[temp3.x - 1][temp3.y + 1]);
+							newNeighbors.addElement(arr[neighborPos.x - 1][neighborPos.y + 1]);
 						}
 					}
 
 				}
-				else if ((temp3.x == temp2.x) && (temp3.y > temp2.y))
+				else if ((neighborPos.x == pos.x) && (neighborPos.y > pos.y))
 				{
-					if (temp3.y < y)
+					if (neighborPos.y < y)
 					{
-						newNeighbors.addElement(arr[temp3.x][temp3.y + 1]);
-						if (temp3.x < x)
+						newNeighbors.addElement(arr[neighborPos.x][neighborPos.y + 1]);
+						if (neighborPos.x < x)
 						{
-							newNeighbors.addElement(arr[temp3.x + 1][temp3.y + 1]);
+							newNeighbors.addElement(arr[neighborPos.x + 1][neighborPos.y + 1]);
 						}
 					}
 				}
-				else if ((temp3.x > temp2.x) && (temp3.y > temp2.y))
+				else if ((neighborPos.x > pos.x) && (neighborPos.y > pos.y))
 				{
-					if (temp3.x < x)
+					if (neighborPos.x < x)
 					{
-						newNeighbors.addElement(arr[temp3.x + 1][temp3.y]);
-						if (temp3.y < y)
+						newNeighbors.addElement(arr[neighborPos.x + 1][neighborPos.y]);
+						if (neighborPos.y < y)
 						{
-							newNeighbors.addElement(arr[temp3.x + 1][temp3.y + 1]);
+							newNeighbors.addElement(arr[neighborPos.x + 1][neighborPos.y + 1]);
 						}
 					}
 				}
-				else if ((temp3.x > temp2.x) && (temp3.y == temp2.y))
+				else if ((neighborPos.x > pos.x) && (neighborPos.y == pos.y))
 				{
-					if (temp3.x < x)
+					if (neighborPos.x < x)
 					{
-						newNeighbors.addElement(arr[temp3.x + 1][temp3.y]);
+						newNeighbors.addElement(arr[neighborPos.x + 1][neighborPos.y]);
 
 					}
-					if (temp3.y > 0)
+					if (neighborPos.y > 0)
 					{
-						newNeighbors.addElement(arr[temp3.x][temp3.y - 1]);
+						newNeighbors.addElement(arr[neighborPos.x][neighborPos.y - 1]);
 					}
 				}
-				else if ((temp3.x == temp2.x) && (temp3.y < temp2.y))
+				else if ((neighborPos.x == pos.x) && (neighborPos.y < pos.y))
 				{
 
-					if (temp3.y > 0)
+					if (neighborPos.y > 0)
 					{
-						newNeighbors.addElement(arr[temp3.x][temp3.y - 1]);
-						if (temp3.x < x)
+						newNeighbors.addElement(arr[neighborPos.x][neighborPos.y - 1]);
+						if (neighborPos.x < x)
 						{
-							newNeighbors.addElement(arr[temp3.x + 1][temp3.y - 1]);
+							newNeighbors.addElement(arr[neighborPos.x + 1][neighborPos.y - 1]);
 						}
 					}
 
 				}
-				else if ((temp3.x < temp2.x) && (temp3.y < temp2.y))
+				else if ((neighborPos.x < pos.x) && (neighborPos.y < pos.y))
 				{
-					if (temp3.x > 0)
+					if (neighborPos.x > 0)
 					{
-						newNeighbors.addElement(arr[temp3.x - 1][temp3.y]);
-						if (temp3.y > 0)
+						newNeighbors.addElement(arr[neighborPos.x - 1][neighborPos.y]);
+						if (neighborPos.y > 0)
 						{
-							newNeighbors.addElement(arr[temp3.x][temp3.y - 1]);
+							newNeighbors.addElement(arr[neighborPos.x][neighborPos.y - 1]);
 						}
 					}
 				}
