@@ -21,7 +21,7 @@ public class Boundary extends Component {
 		}
 		// Raises the component by half its height. If the frame lookup failed, the height is
 		// unchanged.
-		y-=((int)height/2);
+		y-=height/2;
 	}
 	public void resBounPosition() {
 		// Sets an absolute position, which replaces the half-height offset from the constructor.
