@@ -1229,7 +1229,7 @@ public class PuzzleBubble extends Component
 
 							FrozenGame.canTouchBtn = false;
 							// 播放动画
-							FrozenGame.pball = (PuzzleBubble) FrozenGame.bossBubbleVE.firstElement();
+							FrozenGame.pball = FrozenGame.bossBubbleVE.firstElement();
 
 							if ((FrozenGame.pball != null) && (FrozenGame.pball.bubbleFace != null))
 							{
@@ -1426,8 +1426,8 @@ public class PuzzleBubble extends Component
 											+ FrozenGame.bubbleHoleWH, yPos + FrozenGame.bubbleHoleWH), baseColor,
 											BubbleManager.allBubbles.elementAt(baseColor), bubbleManager, ssPos.x, ssPos.y);
 
-									arr[ssPos.x][ssPos.y] = (PuzzleBubble) blue;
-									FrozenGame.addSprite((PuzzleBubble) blue);
+									arr[ssPos.x][ssPos.y] = blue;
+									FrozenGame.addSprite(blue);
 
 									BubbleManager.secretCount -= 1;
 								}
@@ -1666,7 +1666,7 @@ public class PuzzleBubble extends Component
 				// back up, so the two positions are 800 apart.
 				for (int floatNum = 0, len = FrozenGame.sunflowerVE.size(); floatNum < len; floatNum++)
 				{
-					SunFlower temp = (SunFlower) FrozenGame.sunflowerVE.elementAt(floatNum);
+					SunFlower temp = FrozenGame.sunflowerVE.elementAt(floatNum);
 					if (temp.typeId + 1 == FrozenGame.sunflowerStateArr[(floatNum % 5)])
 					{
 						temp.currentShowState = 1;
@@ -1792,7 +1792,7 @@ public class PuzzleBubble extends Component
 					// that bubble's whole row is cleared.
 					FrozenGame.bubblePlay[point.x][point.y] = this; // 把泡泡放在要放雷电的位置上；
 
-					this.absoluteMove(new Point((int) lbubble.spriteArea.left, (int) lbubble.spriteArea.top));
+					this.absoluteMove(new Point(lbubble.spriteArea.left, lbubble.spriteArea.top));
 
 					int ia = arr.length;
 					int ja = arr[0].length;
@@ -2005,8 +2005,8 @@ public class PuzzleBubble extends Component
 																	bubbleManager, xos, yos);
 														}
 
-														arr[xos][yos] = (PuzzleBubble) bubble;
-														FrozenGame.addSprite((PuzzleBubble) bubble);
+														arr[xos][yos] = bubble;
+														FrozenGame.addSprite(bubble);
 													}
 													FrozenGame.gameRunning = true;
 
@@ -3471,7 +3471,7 @@ public class PuzzleBubble extends Component
 						if (FrozenGame.lidsVEStateArr[i] >= 12)
 						{
 
-							((Component) FrozenGame.lidsVE.elementAt(i)).setValid(false);
+							FrozenGame.lidsVE.elementAt(i).setValid(false);
 						}
 						else
 						{
@@ -3592,7 +3592,7 @@ public class PuzzleBubble extends Component
 		{
 			for (int i = 0, len = collisionRectVE.size(); i < len; i++)
 			{
-				int[] collisionRect = (int[]) collisionRectVE.elementAt(i);
+				int[] collisionRect = collisionRectVE.elementAt(i);
 				if (collisionRect != null)
 				{
 					// The first intersecting rect wins, and its index is stored in backetId. Null
@@ -3632,17 +3632,17 @@ public class PuzzleBubble extends Component
 				int[] collisionRect = new int[4];
 				// The lid box is inset 10 pixels on each side, so only deeper contact counts.
 				// Invalid lids are ignored.
-				collisionRect[0] = ((int) (((Component) collisionLidsVE.elementAt(i)).x + 10));
+				collisionRect[0] = ((int) (collisionLidsVE.elementAt(i).x + 10));
 
-				collisionRect[1] = ((int) (((Component) collisionLidsVE.elementAt(i)).y + 10));
+				collisionRect[1] = ((int) (collisionLidsVE.elementAt(i).y + 10));
 
-				collisionRect[2] = ((int) (((Component) collisionLidsVE.elementAt(i)).x
-						+ ((Component) collisionLidsVE.elementAt(i)).width - 10));
-				collisionRect[3] = ((int) (((Component) collisionLidsVE.elementAt(i)).y
-						+ ((Component) collisionLidsVE.elementAt(i)).height - 10));
+				collisionRect[2] = ((int) (collisionLidsVE.elementAt(i).x
+						+ collisionLidsVE.elementAt(i).width - 10));
+				collisionRect[3] = ((int) (collisionLidsVE.elementAt(i).y
+						+ collisionLidsVE.elementAt(i).height - 10));
 
 				if ((Utils.isRectIntersect(collisionRect, rects))
-						&& (((Component) collisionLidsVE.elementAt(i)).isValid()))
+						&& (collisionLidsVE.elementAt(i).isValid()))
 				{
 
 					FrozenGame.lidsVEStateArr[i] += 1;
@@ -3655,17 +3655,17 @@ public class PuzzleBubble extends Component
 						FrozenGame.lidsVEStateArr[i] = 12;
 
 						short lidsId = 25;
-						if ((((Component) collisionLidsVE.elementAt(i)).name.equals("lid1"))
-								|| (((Component) collisionLidsVE.elementAt(i)).name.equals("lid5")))
+						if ((collisionLidsVE.elementAt(i).name.equals("lid1"))
+								|| (collisionLidsVE.elementAt(i).name.equals("lid5")))
 						{
 							lidsId = 25;
 						}
-						else if ((((Component) collisionLidsVE.elementAt(i)).name.equals("lid2"))
-								|| (((Component) collisionLidsVE.elementAt(i)).name.equals("lid4")))
+						else if ((collisionLidsVE.elementAt(i).name.equals("lid2"))
+								|| (collisionLidsVE.elementAt(i).name.equals("lid4")))
 						{
 							lidsId = 26;
 						}
-						else if (((Component) collisionLidsVE.elementAt(i)).name.equals("lid3"))
+						else if (collisionLidsVE.elementAt(i).name.equals("lid3"))
 						{
 							lidsId = 27;
 						}
