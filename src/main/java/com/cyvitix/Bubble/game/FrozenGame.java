@@ -1348,8 +1348,8 @@ public class FrozenGame extends Form implements ITimerCallback{
 	public static void changeBubbles(){
 		BubbleManager.canPaintChange = false;
 		// With bubbleHoleWH 40 this is the center of the next-ball slot: 10+20 = 30, 663+20 = 683.
-		final int left=(int) ((10+bubbleHoleWH/2));
-		final int top=(int) ((663+bubbleHoleWH/2));
+		final int left=10+bubbleHoleWH/2;
+		final int top=663+bubbleHoleWH/2;
 		cuChangeBall = new Bubble( 0, 0, currentColor, null);
 		cuChangeBall.setPosition(froLauncher.currentBubbleX, froLauncher.currentBubbleY);
 		
@@ -2626,16 +2626,16 @@ public class FrozenGame extends Form implements ITimerCallback{
 
 	private void currentBubbleSkip(int color) {
 		// Starts at (30, 683) when bubbleHoleWH is 40.
-		int left = (int) (10 + bubbleHoleWH / 2);
-		int top = (int) (663 + bubbleHoleWH / 2);
+		int left = 10 + bubbleHoleWH / 2;
+		int top = 663 + bubbleHoleWH / 2;
 		skipBall = new Bubble(left, top, color, null);
-		((Tween) Tween.to(skipBall, 0, 0.2f).target(100,580).start(
-				Huale.tweenManager)).setCallback(new TweenCallback() {
+		Tween.to(skipBall, 0, 0.2f).target(100,580).start(
+				Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-				((Tween) Tween.to(skipBall, 0, 0.2f).target(
+				Tween.to(skipBall, 0, 0.2f).target(
 						froLauncher.currentBubbleX,
-						froLauncher.currentBubbleY).start(Huale.tweenManager))
+						froLauncher.currentBubbleY).start(Huale.tweenManager)
 						.setCallback(new TweenCallback() {
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
@@ -2650,8 +2650,8 @@ public class FrozenGame extends Form implements ITimerCallback{
     // slides the next bubble into its hole, then lets BubbleManager paint it
     private void nextBubbleReduce(int color) {
         // Integer centre of the hole: 10 + 40 / 2 = 30. The line below gives 663 + 20 = 683.
-        int nextBubbleX = (int) (10 + bubbleHoleWH / 2);
-        int nextBubbleY = (int) (663 + bubbleHoleWH / 2);
+        int nextBubbleX = 10 + bubbleHoleWH / 2;
+        int nextBubbleY = 663 + bubbleHoleWH / 2;
         nextBall = new Bubble(0, 0, color, null);
         // The bubble starts 50 px left of and 35 px above the hole centre, at (-20, 648), and
         // slides in over 0.5 s.
@@ -2750,7 +2750,7 @@ public class FrozenGame extends Form implements ITimerCallback{
         if (springImpEffectVE.size() > 0) {
             Spring springTemp;
             for (int i = 0; i < springImpEffectVE.size(); i++) {
-                springTemp = (Spring) springImpEffectVE.elementAt(i);
+                springTemp = springImpEffectVE.elementAt(i);
                 if (springTemp != null) {
                     springTemp.paint(g, springTemp.x + dx, springTemp.y + dy);
                 }
@@ -2788,7 +2788,7 @@ public class FrozenGame extends Form implements ITimerCallback{
         if (sunflowerVE.size() > 0) {
             SunFlower sunflowttemp;
             for (int j = 0; j < sunflowerVE.size(); j++) {
-                sunflowttemp = (SunFlower) sunflowerVE.elementAt(j);
+                sunflowttemp = sunflowerVE.elementAt(j);
                 if (sunflowttemp != null && sunflowttemp.currentShowState == 1) {
                     sunflowttemp.paint(g, sunflowttemp.x + dx, sunflowttemp.y + dy);
                 }
@@ -2807,7 +2807,7 @@ public class FrozenGame extends Form implements ITimerCallback{
             for (int i = breakEffects.size() - 1; i >= 0; i--) {
                 if (breakEffects != null) {
                     if (i >= breakEffects.size()) continue;
-                    breakFlowerTemp = (Effect) breakEffects.elementAt(i);
+                    breakFlowerTemp = breakEffects.elementAt(i);
                     if (breakFlowerTemp != null) {
                         breakFlowerTemp.paint(g, breakFlowerTemp.x + dx, breakFlowerTemp.y + dy);
                         // An effect is treated as finished once its alpha drops to 0.001. It then
@@ -2825,7 +2825,7 @@ public class FrozenGame extends Form implements ITimerCallback{
         if (fallBreakEffects != null) {
             Effect fallFlowerTemp;
             for (int j = 0; j < fallBreakEffects.size(); j++) {
-                fallFlowerTemp = (Effect) fallBreakEffects.elementAt(j);
+                fallFlowerTemp = fallBreakEffects.elementAt(j);
                 if (fallFlowerTemp != null) {
 
                     fallFlowerTemp.paint(g, fallFlowerTemp.x + dx, fallFlowerTemp.y + dy);
@@ -2843,7 +2843,7 @@ public class FrozenGame extends Form implements ITimerCallback{
         if (scoreEffects != null && scoreEffects.size() > 0) {
             ScoreNum scoreNumTemp;
             for (int j = 0; j < scoreEffects.size(); j++) {
-                scoreNumTemp = (ScoreNum) scoreEffects.elementAt(j);
+                scoreNumTemp = scoreEffects.elementAt(j);
                 if (scoreNumTemp != null) {
                     scoreNumTemp.paint(g, scoreNumTemp.x + dx, scoreNumTemp.y + dy);
                     // Score popups leave the list once their alpha falls below 0.0001.
@@ -2859,7 +2859,7 @@ public class FrozenGame extends Form implements ITimerCallback{
         if (springDropsEffectVE != null && springDropsEffectVE.size() > 0) {
             Spring springDropsTemp;
             for (int j = 0; j < springDropsEffectVE.size(); j++) {
-                springDropsTemp = (Spring) springDropsEffectVE.elementAt(j);
+                springDropsTemp = springDropsEffectVE.elementAt(j);
                 if (springDropsTemp != null) {
                     springDropsTemp.paint(g, springDropsTemp.x + dx, springDropsTemp.y + dy);
                     if (springDropsTemp.getAlpha() < 0.0001f) {
@@ -2874,7 +2874,7 @@ public class FrozenGame extends Form implements ITimerCallback{
         if (sunflowerJumpScoreEffects.size() > 0) {
             ScoreNum scoreNumTemp;
             for (int j = 0; j < sunflowerJumpScoreEffects.size(); j++) {
-                scoreNumTemp = (ScoreNum) sunflowerJumpScoreEffects.elementAt(j);
+                scoreNumTemp = sunflowerJumpScoreEffects.elementAt(j);
                 if (scoreNumTemp != null) {
                     scoreNumTemp.paint(g, scoreNumTemp.x + dx, scoreNumTemp.y + dy);
                     if (scoreNumTemp.getAlpha() < 0.0001f) {
@@ -2889,7 +2889,7 @@ public class FrozenGame extends Form implements ITimerCallback{
         if (sunflowerFallScoreEffects.size() > 0) {
             ScoreNum scoreNumTemp;
             for (int j = 0; j < sunflowerFallScoreEffects.size(); j++) {
-                scoreNumTemp = (ScoreNum) sunflowerFallScoreEffects.elementAt(j);
+                scoreNumTemp = sunflowerFallScoreEffects.elementAt(j);
                 if (scoreNumTemp != null) {
                     scoreNumTemp.paint(g, scoreNumTemp.x + dx, scoreNumTemp.y + dy);
                     if (scoreNumTemp.getAlpha() < 0.0001f) {
@@ -2931,7 +2931,7 @@ public class FrozenGame extends Form implements ITimerCallback{
             ScoreNum scoreNumTemp;
 
             for (int j = 0; j < scoreFallEffects.size(); j++) {
-                scoreNumTemp = (ScoreNum) scoreFallEffects.elementAt(j);
+                scoreNumTemp = scoreFallEffects.elementAt(j);
                 if (scoreNumTemp != null) {
                     scoreNumTemp.paint(g, scoreNumTemp.x + dx, scoreNumTemp.y + dy);
                     if (scoreNumTemp.getAlpha() <= 0.0001f) {
@@ -2956,7 +2956,7 @@ public class FrozenGame extends Form implements ITimerCallback{
             for (int i = glassEffects.size() - 1; i >= 0; i--) {
                 if (glassEffects != null) {
                     if (i >= glassEffects.size()) continue;
-                    glassEffectTemp = (Effect) glassEffects.elementAt(i);
+                    glassEffectTemp = glassEffects.elementAt(i);
                     if (glassEffectTemp != null) {
                         glassEffectTemp.paint(g, glassEffectTemp.x + dx, glassEffectTemp.y + dy);
                         if (glassEffectTemp.getAlpha() <= 0.001f) {
@@ -2993,7 +2993,7 @@ public class FrozenGame extends Form implements ITimerCallback{
                 Combo flashFlowerTemp;
 
                 for (int j = 0; j < fComboAnimVE.size(); j++) {
-                    flashFlowerTemp = (Combo) fComboAnimVE.elementAt(j);
+                    flashFlowerTemp = fComboAnimVE.elementAt(j);
                     if (flashFlowerTemp != null) {
                         flashFlowerTemp.paint(g, flashFlowerTemp.x + dx, flashFlowerTemp.y + dy);
                         if (flashFlowerTemp.getAlpha() <= 0.0001f) {
@@ -3009,7 +3009,7 @@ public class FrozenGame extends Form implements ITimerCallback{
         if (coinVE.size() != 0) {
             Coin coinTemp;
             for (int i = 0; i < coinVE.size(); i++) {
-                coinTemp = (Coin) coinVE.elementAt(i);
+                coinTemp = coinVE.elementAt(i);
                 if (coinTemp != null) {
                     coinTemp.paint(g, coinTemp.x + dx, coinTemp.y + dy);
                     if (coinTemp.getAlpha() <= 0.001f) {
@@ -3029,7 +3029,7 @@ public class FrozenGame extends Form implements ITimerCallback{
             // Children are painted from the last to the first. The short index limits this loop to
             // 32767 children.
             for (short l = (short) (subs.size - 1); l >= 0; l--) {
-                component = (Component) subs.get(l);
+                component = subs.get(l);
                 name1 = component.name;
 
                 // Any component named in this list is left out of this pass. It appears only if
@@ -3065,7 +3065,7 @@ public class FrozenGame extends Form implements ITimerCallback{
         if (lidsEffectVE.size() > 0) {
             Effect effectT;
             for (int j = 0; j < lidsEffectVE.size(); j++) {
-                effectT = (Effect) lidsEffectVE.elementAt(j);
+                effectT = lidsEffectVE.elementAt(j);
                 if (effectT != null) {
                     effectT.paint(g, effectT.x + dx, effectT.y + dy);
                     // Lid effects are removed only once alpha reaches 0, not at the small
@@ -3240,7 +3240,7 @@ public class FrozenGame extends Form implements ITimerCallback{
         if (balloonEffectVE.size() > 0) {
             Balloon balloontemp;
             for (int i = 0; i < balloonEffectVE.size(); i++) {
-                balloontemp = (Balloon) balloonEffectVE.elementAt(i);
+                balloontemp = balloonEffectVE.elementAt(i);
                 if (balloontemp != null) {
                     balloontemp.paint(g, balloontemp.x + dx, balloontemp.y + dy);
                     if (balloontemp.getAlpha() <= 0.0f) {
@@ -3952,7 +3952,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 						// its face height. With a face height of 32, every fixed bubble drops 64.
 						// If no bubble is fixed, dis stays 0 and nothing moves.
 						if(dis <= 0)
-							dis = (int)(puzzleBubble.getBubbleFace().height * 2);
+							dis = puzzleBubble.getBubbleFace().height * 2;
 						puzzleBubble.realY += dis;
 						// The end check applies only while gameRunning. The loop still shifts the
 						// remaining bubbles after it triggers.
@@ -4358,7 +4358,7 @@ public class FrozenGame extends Form implements ITimerCallback{
             // Component bounds are divided by the scale factors to match touch coordinates. The
             // height is doubled, so the hit area extends below the launcher by its own height. For
             // example, a height of 80 at scaley 1 gives a 160-tall area.
-            clickLauncher = Bubble.isPointInRect((int) x, (int) y, ((float) froLauncher.x()) / Huale.scalex, ((float) froLauncher.y()) / Huale.scaley, ((float) froLauncher.width()) / Huale.scalex, ((((float) froLauncher.height()) / Huale.scaley) * 2.0f) + 0.0f);
+            clickLauncher = Bubble.isPointInRect((int) x, (int) y, froLauncher.x() / Huale.scalex, froLauncher.y() / Huale.scaley, ((float) froLauncher.width()) / Huale.scalex, ((((float) froLauncher.height()) / Huale.scaley) * 2.0f) + 0.0f);
 
             if (clickLauncher && !isChangeOver) {
                 isChangeOver = true;
@@ -4370,7 +4370,7 @@ public class FrozenGame extends Form implements ITimerCallback{
             // The box starts 50 left of and 50 above the button, but the width only grows by 50,
             // so the right edge stays at x + width. With y = 200 and height = 60 before scaling,
             // the box spans y 150 to 370 because the height is doubled.
-            clickLauncher = Bubble.isPointInRect((int) x, (int) y, ((float) (ScriptLib.changebubble.x - 50.0f)) / Huale.scalex, ((float) (ScriptLib.changebubble.y - 50.0f)) / Huale.scaley, ((float) (ScriptLib.changebubble.width + 50)) / Huale.scalex, (((float) (ScriptLib.changebubble.height + 50)) / Huale.scaley) * 2.0f);
+            clickLauncher = Bubble.isPointInRect((int) x, (int) y, (ScriptLib.changebubble.x - 50.0f) / Huale.scalex, (ScriptLib.changebubble.y - 50.0f) / Huale.scaley, ((float) (ScriptLib.changebubble.width + 50)) / Huale.scalex, (((float) (ScriptLib.changebubble.height + 50)) / Huale.scaley) * 2.0f);
 
             if (clickLauncher && !isChangeOver) {
                 isChangeOver = true;
@@ -4381,8 +4381,8 @@ public class FrozenGame extends Form implements ITimerCallback{
         // Only the first balloon hit is handled, and the tap ends there.
         if (balloonEffectVE.size() > 0) {
             for (i = 0; i < balloonEffectVE.size(); i++) {
-                final Balloon bn = (Balloon) balloonEffectVE.elementAt(i);
-                clickLauncher = Bubble.isPointInRect((int) x, (int) y, ((float) bn.x()) / Huale.scalex, ((float) bn.y()) / Huale.scaley, ((float) bn.width()) / Huale.scalex, (((float) bn.height()) / Huale.scaley) * 2.0f);
+                final Balloon bn = balloonEffectVE.elementAt(i);
+                clickLauncher = Bubble.isPointInRect((int) x, (int) y, bn.x() / Huale.scalex, bn.y() / Huale.scaley, ((float) bn.width()) / Huale.scalex, (((float) bn.height()) / Huale.scaley) * 2.0f);
 
                 if (clickLauncher && !isChangeOver) {
                     isChangeOver = true;
@@ -4430,12 +4430,12 @@ public class FrozenGame extends Form implements ITimerCallback{
         boolean clickPM;
         if (ScriptLib.item1 != null && ScriptLib.gamePropArr[0][1] >= 0) {
             // Unlike the launcher and balloons, the height here is not doubled.
-            clickPM = Bubble.isPointInRect((int) x, (int) y, ((float) ScriptLib.item1.x()) / Huale.scalex, ((float) ScriptLib.item1.y()) / Huale.scaley, ((float) ScriptLib.item1.width()) / Huale.scalex, ((float) ScriptLib.item1.height()) / Huale.scaley);
+            clickPM = Bubble.isPointInRect((int) x, (int) y, ScriptLib.item1.x() / Huale.scalex, ScriptLib.item1.y() / Huale.scaley, ((float) ScriptLib.item1.width()) / Huale.scalex, ((float) ScriptLib.item1.height()) / Huale.scaley);
 
             if (clickPM && !isClickItemOver) {
                 isClickItemOver = true;
                 ScriptLib.item1.setScale(ScriptLib.item1.width / 2, ScriptLib.item1.height / 2, 1.5f, 1.5f);
-                ((Tween) Tween.to(ScriptLib.item1, 1, 0.5f).target(1.0f, 1.0f).start(Huale.tweenManager)).setCallback(new TweenCallback() {
+                Tween.to(ScriptLib.item1, 1, 0.5f).target(1.0f, 1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         isClickItemOver = false;
@@ -4482,12 +4482,12 @@ public class FrozenGame extends Form implements ITimerCallback{
 
         // Same flow as slot 0, applied to row 1, num2 and item2.
         if (ScriptLib.item2 != null && ScriptLib.gamePropArr[1][1] >= 0) {
-            clickPM = Bubble.isPointInRect((int) x, (int) y, ((float) ScriptLib.item2.x()) / Huale.scalex, ((float) ScriptLib.item2.y()) / Huale.scaley, ((float) ScriptLib.item2.width()) / Huale.scalex, ((float) ScriptLib.item2.height()) / Huale.scaley);
+            clickPM = Bubble.isPointInRect((int) x, (int) y, ScriptLib.item2.x() / Huale.scalex, ScriptLib.item2.y() / Huale.scaley, ((float) ScriptLib.item2.width()) / Huale.scalex, ((float) ScriptLib.item2.height()) / Huale.scaley);
 
             if (clickPM && !isClickItemOver) {
                 isClickItemOver = true;
                 ScriptLib.item2.setScale(ScriptLib.item2.width / 2, ScriptLib.item2.height / 2, 1.5f, 1.5f);
-                ((Tween) Tween.to(ScriptLib.item2, 1, 0.5f).target(1.0f, 1.0f).start(Huale.tweenManager)).setCallback(new TweenCallback() {
+                Tween.to(ScriptLib.item2, 1, 0.5f).target(1.0f, 1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         isClickItemOver = false;
@@ -4524,12 +4524,12 @@ public class FrozenGame extends Form implements ITimerCallback{
 
         // Same flow as slot 0, applied to row 2, num3 and item3.
         if (ScriptLib.item3 != null && ScriptLib.gamePropArr[2][1] >= 0) {
-            clickPM = Bubble.isPointInRect((int) x, (int) y, ((float) ScriptLib.item3.x()) / Huale.scalex, ((float) ScriptLib.item3.y()) / Huale.scaley, ((float) ScriptLib.item3.width()) / Huale.scalex, ((float) ScriptLib.item3.height()) / Huale.scaley);
+            clickPM = Bubble.isPointInRect((int) x, (int) y, ScriptLib.item3.x() / Huale.scalex, ScriptLib.item3.y() / Huale.scaley, ((float) ScriptLib.item3.width()) / Huale.scalex, ((float) ScriptLib.item3.height()) / Huale.scaley);
 
             if (clickPM && !isClickItemOver) {
                 isClickItemOver = true;
                 ScriptLib.item3.setScale(ScriptLib.item3.width / 2, ScriptLib.item3.height / 2, 1.5f, 1.5f);
-                ((Tween) Tween.to(ScriptLib.item3, 1, 0.5f).target(1.0f, 1.0f).start(Huale.tweenManager)).setCallback(new TweenCallback() {
+                Tween.to(ScriptLib.item3, 1, 0.5f).target(1.0f, 1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         isClickItemOver = false;
@@ -4566,14 +4566,14 @@ public class FrozenGame extends Form implements ITimerCallback{
 
         if (ScriptLib.hintitemPaint != null) {
             // The hint has a fixed 20 by 20 hit area, before scaling, from its position.
-            boolean clickHintItemPaint = Bubble.isPointInRect((int) x, (int) y, ((float) ScriptLib.hintitemPaint.x()) / Huale.scalex, ((float) ScriptLib.hintitemPaint.y()) / Huale.scaley, 20.0f / Huale.scalex, 20.0f / Huale.scaley);
+            boolean clickHintItemPaint = Bubble.isPointInRect((int) x, (int) y, ScriptLib.hintitemPaint.x() / Huale.scalex, ScriptLib.hintitemPaint.y() / Huale.scaley, 20.0f / Huale.scalex, 20.0f / Huale.scaley);
             if (clickHintItemPaint || false) {
                 if (!isClickItemOver) {
                     isClickItemOver = true;
                     // The scale pivot (20, 20) is the far corner of the hit area.
                     ScriptLib.hintitemPaint.setScale((float) 20, (float) 20, 1.5f, 1.5f);
                     // The hint points at one of the three prop slots; use the one it currently marks
-                    ((Tween) Tween.to(ScriptLib.hintitemPaint, 1, 0.5f).target(1.0f, 1.0f).start(Huale.tweenManager)).setCallback(new TweenCallback() {
+                    Tween.to(ScriptLib.hintitemPaint, 1, 0.5f).target(1.0f, 1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
                             isClickItemOver = false;
