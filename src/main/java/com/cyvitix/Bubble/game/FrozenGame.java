@@ -1166,10 +1166,9 @@ public class FrozenGame extends Form implements ITimerCallback{
 	}
 
 	//飞星星到头顶上
-	private static void flyStarToTop(String STR){
+	private static void flyStarToTop(String str){
 		// For "s1", "s2" or "s3", the first n stars switch to action 1 and the rest to 0, and only
 		// the nth star flies. Any other string changes nothing.
-		String str=STR;
 		if(str.equals("s1")){
 			((AnimationTexture)ScriptLib.onestar.texture).setPlayMode((byte)4,(short)1);
 			((AnimationTexture)ScriptLib.twostar.texture).setPlayMode((byte)4,(short)0);
