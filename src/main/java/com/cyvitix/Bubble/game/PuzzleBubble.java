@@ -556,7 +556,7 @@ public class PuzzleBubble extends Component
 
 		// Ice bubbles (38) start on frame 0, which is the unhit state; the hit frames are set in
 		// move().
-		if (this.color == 38)
+		if (this.color == BubbleManager.TYPE_ICE)
 		{
 			((AnimationTexture) bubbleFace.texture).setPlayMode((byte) 4, (short) 0);
 		}
@@ -936,7 +936,7 @@ public class PuzzleBubble extends Component
 
 			// An iron bubble never lands. It clears its own cell and all neighbours on every step
 			// until it reaches the top. The isIron flag keeps the score reset to once per shot.
-			if (this.color == 8)
+			if (this.color == BubbleManager.TYPE_IRON)
 			{
 
 				if ((this.realY <= FrozenGame.topBound + FrozenGame.moveDown) || (this.realY <= -FrozenGame.bubbleHoleWH))
@@ -997,10 +997,10 @@ public class PuzzleBubble extends Component
 				if (bubble != null)
 				{
 
-					if ((bubble.color == 25) || (bubble.color == 28))
+					if ((bubble.color == BubbleManager.TYPE_GLASS) || (bubble.color == BubbleManager.TYPE_COIN))
 					{
 
-						if (bubble.color == 25)
+						if (bubble.color == BubbleManager.TYPE_GLASS)
 						{
 
 							if (FrozenGame.glassEffects == null)
@@ -1018,7 +1018,7 @@ public class PuzzleBubble extends Component
 
 						FrozenGame.removeSprite(bubble);
 
-						if (bubble.color == 25)
+						if (bubble.color == BubbleManager.TYPE_GLASS)
 						{
 							BubbleManager.glassCount -= 1;
 							GameSound.bubbleBurstSound();
@@ -1301,7 +1301,7 @@ public class PuzzleBubble extends Component
 
 				}
 
-				if (color == 9)
+				if (color == BubbleManager.TYPE_BOMB)
 				{
 					// 炸弹泡泡
 
@@ -1314,7 +1314,7 @@ public class PuzzleBubble extends Component
 
 				// The rainbow flag starts the search with unconditional expansion when the shot
 				// itself is colour 7 or 47.
-				checkJump(jumpBubbles, neighbors, (this.color == 7) || (this.color == 47));
+				checkJump(jumpBubbles, neighbors, (this.color == BubbleManager.TYPE_COLOUR) || (this.color == BubbleManager.TYPE_DETOXICATE));
 
 				if (this.canCheckColour)
 				{
@@ -1336,18 +1336,18 @@ public class PuzzleBubble extends Component
 						// A colour 47 bubble in the group sets posionOnce first, which suppresses
 						// posionEffect for the rest of this group. Otherwise the first bubble in
 						// the 30-36 range triggers it once.
-						if (mpb.color == 47)
+						if (mpb.color == BubbleManager.TYPE_DETOXICATE)
 						{
 							FrozenGame.posionOnce = true;
 						}
 
-						if (((mpb.color >= 30) && (mpb.color <= 36)) && (!FrozenGame.posionOnce))
+						if (((mpb.color >= BubbleManager.TYPE_POISON_YELLOW) && (mpb.color <= BubbleManager.TYPE_POISON_PURPLE)) && (!FrozenGame.posionOnce))
 						{
 							FrozenGame.posionOnce = true;
 							posionEffect();
 						}
 
-						if ((mpb.color >= 48) && (mpb.color <= 54))
+						if ((mpb.color >= BubbleManager.TYPE_ITEM_YELLOW) && (mpb.color <= BubbleManager.TYPE_ITEM_PURPLE))
 						{
 							 			
 							mpb.dropStateCount = 2;
@@ -1357,7 +1357,7 @@ public class PuzzleBubble extends Component
 							Log.e("tag", "   掉落道具");
 							 
 						}
-						if ((mpb.color >= 39) && (mpb.color <= 45))
+						if ((mpb.color >= BubbleManager.TYPE_IMPORTANT_YELLOW) && (mpb.color <= BubbleManager.TYPE_IMPORTANT_PURPLE))
 						{
 							Spring sa = new Spring(( float)(mpb.realX), (float) (mpb.realY), Spring.important_actionid);
 							sa.springImpShowEffect(sa);
@@ -1376,8 +1376,8 @@ public class PuzzleBubble extends Component
 								// A secret (37) neighbour is replaced by a plain bubble of the
 								// popped bubble's base colour, unless the popped bubble is a
 								// rainbow.
-								if ((bubbleS != null) && (((PuzzleBubble) bubbleS).color == 37)
-										&& (mpb.color != 7 && mpb.color != 47))
+								if ((bubbleS != null) && (((PuzzleBubble) bubbleS).color == BubbleManager.TYPE_SECRET)
+										&& (mpb.color != BubbleManager.TYPE_COLOUR && mpb.color != BubbleManager.TYPE_DETOXICATE))
 								{
 									// 隐蔽色泡泡显出
 									FrozenGame.removeSprite((PuzzleBubble) bubbleS);
@@ -1409,15 +1409,15 @@ public class PuzzleBubble extends Component
 									// The shown bubble takes mpb's colour folded to 0-6; mpb keeps
 									// its own for the counts below.
 									int baseColor = mpb.color;
-									if ((baseColor >= 39) && (baseColor <= 45))
+									if ((baseColor >= BubbleManager.TYPE_IMPORTANT_YELLOW) && (baseColor <= BubbleManager.TYPE_IMPORTANT_PURPLE))
 									{
 										baseColor -= 39;
 									}
-									if ((baseColor >= 48) && (baseColor <= 54))
+									if ((baseColor >= BubbleManager.TYPE_ITEM_YELLOW) && (baseColor <= BubbleManager.TYPE_ITEM_PURPLE))
 									{
 										baseColor -= 48;
 									}
-									if ((baseColor >= 30) && (baseColor <= 36))
+									if ((baseColor >= BubbleManager.TYPE_POISON_YELLOW) && (baseColor <= BubbleManager.TYPE_POISON_PURPLE))
 									{
 										baseColor -= 30;
 									}
@@ -1445,7 +1445,7 @@ public class PuzzleBubble extends Component
 									// Only ice (38) neighbours count hits. The first two hits
 									// change the frame, and the third breaks the bubble. Other
 									// neighbours stay at 0 and skip all three branches.
-									if (bubbleS.color == 38)
+									if (bubbleS.color == BubbleManager.TYPE_ICE)
 									{
 										bubbleS.iceFallCount += 1;
 									}
@@ -1745,7 +1745,7 @@ public class PuzzleBubble extends Component
 		temp = FrozenGame.bubblePlay[point.x][point.y];
 		// When called while flying (mustNull true), this acts only if the shot's cell is empty or
 		// holds a lightning bubble.
-		if ((mustNull) && (temp != null) && (temp.color != 29))
+		if ((mustNull) && (temp != null) && (temp.color != BubbleManager.TYPE_LIGHTING))
 		{
 			findFlag = false;
 			return findFlag;
@@ -1758,7 +1758,7 @@ public class PuzzleBubble extends Component
 			{
 
 				PuzzleBubble lbubble = (PuzzleBubble) neighbors.elementAt(i);
-				if ((lbubble != null) && (lbubble.color == 29))
+				if ((lbubble != null) && (lbubble.color == BubbleManager.TYPE_LIGHTING))
 				{
 					FrozenGame.clearJumpScore();
 					FrozenGame.clearFallScore();
@@ -1838,7 +1838,7 @@ public class PuzzleBubble extends Component
 				continue;
 			// isBossState blocks a second hit while a boss animation is still running. The
 			// listeners set it back to true. Hits from row 0 are ignored.
-			if ((((PuzzleBubble) neighbors.elementAt(i)).color == 80) && (yPos > 0) && (FrozenGame.isBossState))
+			if ((((PuzzleBubble) neighbors.elementAt(i)).color == BubbleManager.TYPE_BOSS) && (yPos > 0) && (FrozenGame.isBossState))
 			{
 
 				FrozenGame.gameRunning = false;
@@ -2409,12 +2409,12 @@ public class PuzzleBubble extends Component
 
 		// This acts only when the shot's cell is empty or holds a coin. Every adjacent coin is
 		// collected, not only the first.
-		if ((temp == null) || (temp.color == 28))
+		if ((temp == null) || (temp.color == BubbleManager.TYPE_COIN))
 		{
 			for (int i = neighbors.size() - 1; i >= 0; i--)
 			{
 				temp = (PuzzleBubble) neighbors.elementAt(i);
-				if ((temp != null) && (temp.color == 28))
+				if ((temp != null) && (temp.color == BubbleManager.TYPE_COIN))
 				{
 
 					Coin coin = new Coin();
@@ -2458,12 +2458,12 @@ public class PuzzleBubble extends Component
 
 		// This acts only when the shot's cell is empty or holds glass. Every adjacent glass bubble
 		// breaks.
-		if ((temp == null) || (temp.color == 25))
+		if ((temp == null) || (temp.color == BubbleManager.TYPE_GLASS))
 		{
 			for (int i = neighbors.size() - 1; i >= 0; i--)
 			{
 				temp = (PuzzleBubble) neighbors.elementAt(i);
-				if ((temp != null) && (temp.color == 25))
+				if ((temp != null) && (temp.color == BubbleManager.TYPE_GLASS))
 				{
 					if (FrozenGame.glassEffects == null)
 					{
@@ -2955,7 +2955,7 @@ public class PuzzleBubble extends Component
 			if (this.canCheckColour)
 			{
 				if (this.color == compare.color || (this.color - 30) == compare.color || (this.color - 39) == compare.color
-						|| (this.color - 48) == compare.color || (this.color) == 7 || (this.color) == 47)
+						|| (this.color - 48) == compare.color || (this.color) == BubbleManager.TYPE_COLOUR || (this.color) == BubbleManager.TYPE_DETOXICATE)
 				{
 					if (!jump.contains(this))
 					{
@@ -2982,19 +2982,19 @@ public class PuzzleBubble extends Component
 			// Special colours fold to a base 0-6 before comparing, so the offset variants match
 			// their base colour. For example 20 gives (20-3)%7 = 3, and it matches 3, 33, 42 and
 			// 51. Colours 10-16 are not folded and match only themselves.
-			if ((cColor >= 17) && (cColor <= 23))
+			if ((cColor >= BubbleManager.TYPE_DIFFUSE_YELLOW) && (cColor <= BubbleManager.TYPE_DIFFUSE_PURPLE))
 			{
 				cColor = (cColor - 3) % 7;
 			}
-			if ((cColor >= 39) && (cColor <= 45))
+			if ((cColor >= BubbleManager.TYPE_IMPORTANT_YELLOW) && (cColor <= BubbleManager.TYPE_IMPORTANT_PURPLE))
 			{
 				cColor = (cColor - 39) % 7;
 			}
-			if ((cColor >= 48) && (cColor <= 54))
+			if ((cColor >= BubbleManager.TYPE_ITEM_YELLOW) && (cColor <= BubbleManager.TYPE_ITEM_PURPLE))
 			{
 				cColor = (cColor - 48) % 7;
 			}
-			if ((cColor >= 30) && (cColor <= 36))
+			if ((cColor >= BubbleManager.TYPE_POISON_YELLOW) && (cColor <= BubbleManager.TYPE_POISON_PURPLE))
 			{
 				cColor = (cColor - 30) % 7;
 			}
@@ -3017,7 +3017,7 @@ public class PuzzleBubble extends Component
 			if (cColor == j)
 			{
 				boolean isColour = false;
-				if (this.color == 7 || (this.color) == 47)
+				if (this.color == BubbleManager.TYPE_COLOUR || (this.color) == BubbleManager.TYPE_DETOXICATE)
 					isColour = true;
 				else
 					isColour = false;
@@ -3045,7 +3045,7 @@ public class PuzzleBubble extends Component
 		int i = neighbors.size(); // 对neighbors中的每个泡泡，向它的邻居寻找与之颜色相同的
 		for (int j = 0; j < jump.size(); j++)
 		{
-			if ((((PuzzleBubble) jump.elementAt(j)).color == 7) || (((PuzzleBubble) jump.elementAt(j)).color == 47))
+			if ((((PuzzleBubble) jump.elementAt(j)).color == BubbleManager.TYPE_COLOUR) || (((PuzzleBubble) jump.elementAt(j)).color == BubbleManager.TYPE_DETOXICATE))
 			{
 				colourBubbleCount++;
 			}
@@ -3066,14 +3066,14 @@ public class PuzzleBubble extends Component
 				{
 					neighbor.checkJump(jump,
 							neighbor.getNeighbors(neighbor.currentPos(), Boolean.valueOf(false)),
-							neighbor.color == 7 || neighbor.color == 47);
+							neighbor.color == BubbleManager.TYPE_COLOUR || neighbor.color == BubbleManager.TYPE_DETOXICATE);
 				}
 				else
 				{
 					int compare = -1;
-					if (neighbor.color == 7)
+					if (neighbor.color == BubbleManager.TYPE_COLOUR)
 					{
-						if (neighbor.color == 7)
+						if (neighbor.color == BubbleManager.TYPE_COLOUR)
 						{
 							compare = this.color;
 						}
@@ -3082,9 +3082,9 @@ public class PuzzleBubble extends Component
 							compare = -1;
 						}
 					}
-					else if (neighbor.color == 47)
+					else if (neighbor.color == BubbleManager.TYPE_DETOXICATE)
 					{
-						if (neighbor.color == 47)
+						if (neighbor.color == BubbleManager.TYPE_DETOXICATE)
 						{
 							compare = this.color;
 						}
@@ -3487,7 +3487,7 @@ public class PuzzleBubble extends Component
 			}
 
 			// Glass and coin bubbles are removed after a single fall step, whatever they hit.
-			if ((this.color == 25) || (this.color == 28))
+			if ((this.color == BubbleManager.TYPE_GLASS) || (this.color == BubbleManager.TYPE_COIN))
 			{
 				FrozenGame.deleteFallingBubble(this);
 			}
@@ -3523,7 +3523,7 @@ public class PuzzleBubble extends Component
 
 		// Colours 48-54 and 39-45 spawn their spring effect and are removed after a single fall
 		// step.
-		if ((this.color >= 48) && (this.color <= 54))
+		if ((this.color >= BubbleManager.TYPE_ITEM_YELLOW) && (this.color <= BubbleManager.TYPE_ITEM_PURPLE))
 		{
 			Spring d = new Spring(( float)(this.realX), (float) (this.realY), Spring.drops_actionid);
 			d.springDropShowEffect(d);
@@ -3531,7 +3531,7 @@ public class PuzzleBubble extends Component
 			Log.e("tag", "   掉落道具");
 			FrozenGame.deleteFallingBubble(this);
 		}
-		if ((this.color >= 39) && (this.color <= 45))
+		if ((this.color >= BubbleManager.TYPE_IMPORTANT_YELLOW) && (this.color <= BubbleManager.TYPE_IMPORTANT_PURPLE))
 		{
 			Spring sa = new Spring((float) (this.realX), (float) (this.realY), Spring.important_actionid);
 			sa.springImpShowEffect(sa);
@@ -3939,7 +3939,7 @@ public class PuzzleBubble extends Component
 			if (temp == null)
 				continue;
 			specialColor = temp.color;
-			if (specialColor == 10)
+			if (specialColor == BubbleManager.TYPE_DYE_YELLOW)
 			{
 
 				if (BubbleManager.dyeYellowCount > 0)
@@ -3951,7 +3951,7 @@ public class PuzzleBubble extends Component
 					break;
 				}
 			}
-			else if (specialColor == 11)
+			else if (specialColor == BubbleManager.TYPE_DYE_GREEN)
 			{
 				if (BubbleManager.dyeGreenCount > 0)
 				{
@@ -3960,7 +3960,7 @@ public class PuzzleBubble extends Component
 					break;
 				}
 			}
-			else if (specialColor == 12)
+			else if (specialColor == BubbleManager.TYPE_DYE_RED)
 			{
 				if (BubbleManager.dyeRedCount > 0)
 				{
@@ -3969,7 +3969,7 @@ public class PuzzleBubble extends Component
 					break;
 				}
 			}
-			else if (specialColor == 13)
+			else if (specialColor == BubbleManager.TYPE_DYE_BLUE)
 			{
 				if (BubbleManager.dyeBlueCount > 0)
 				{
@@ -3978,7 +3978,7 @@ public class PuzzleBubble extends Component
 					break;
 				}
 			}
-			else if (specialColor == 14)
+			else if (specialColor == BubbleManager.TYPE_DYE_PINK)
 			{
 				if (BubbleManager.dyePinkCount > 0)
 				{
@@ -3988,7 +3988,7 @@ public class PuzzleBubble extends Component
 					break;
 				}
 			}
-			else if (specialColor == 15)
+			else if (specialColor == BubbleManager.TYPE_DYE_BROWN)
 			{
 				if (BubbleManager.dyeBrownCount > 0)
 				{
@@ -3998,7 +3998,7 @@ public class PuzzleBubble extends Component
 					break;
 				}
 			}
-			else if (specialColor == 16)
+			else if (specialColor == BubbleManager.TYPE_DYE_PURPLE)
 			{
 				if (BubbleManager.dyePurpleCount > 0)
 				{
@@ -4008,7 +4008,7 @@ public class PuzzleBubble extends Component
 					break;
 				}
 			}
-			else if (specialColor == 17)
+			else if (specialColor == BubbleManager.TYPE_DIFFUSE_YELLOW)
 			{
 
 				if (BubbleManager.diffuseYellowCount > 0)
@@ -4020,7 +4020,7 @@ public class PuzzleBubble extends Component
 					break;
 				}
 			}
-			else if (specialColor == 18)
+			else if (specialColor == BubbleManager.TYPE_DIFFUSE_GREEN)
 			{
 
 				if (BubbleManager.diffuseGreenCount > 0)
@@ -4031,7 +4031,7 @@ public class PuzzleBubble extends Component
 					break;
 				}
 			}
-			else if (specialColor == 19)
+			else if (specialColor == BubbleManager.TYPE_DIFFUSE_RED)
 			{
 				if (BubbleManager.diffuseRedCount > 0)
 				{
@@ -4041,7 +4041,7 @@ public class PuzzleBubble extends Component
 					break;
 				}
 			}
-			else if (specialColor == 20)
+			else if (specialColor == BubbleManager.TYPE_DIFFUSE_BLUE)
 			{
 				if (BubbleManager.diffuseBlueCount > 0)
 				{
@@ -4051,7 +4051,7 @@ public class PuzzleBubble extends Component
 					break;
 				}
 			}
-			else if (specialColor == 21)
+			else if (specialColor == BubbleManager.TYPE_DIFFUSE_PINK)
 			{
 
 				if (BubbleManager.diffusePinkCount > 0)
@@ -4062,7 +4062,7 @@ public class PuzzleBubble extends Component
 					break;
 				}
 			}
-			else if (specialColor == 22)
+			else if (specialColor == BubbleManager.TYPE_DIFFUSE_BROWN)
 			{
 				if (BubbleManager.diffuseBrownCount > 0)
 				{
@@ -4072,7 +4072,7 @@ public class PuzzleBubble extends Component
 					break;
 				}
 			}
-			else if (specialColor == 23)
+			else if (specialColor == BubbleManager.TYPE_DIFFUSE_PURPLE)
 			{
 				if (BubbleManager.diffusePurpleCount > 0)
 				{
@@ -4118,7 +4118,7 @@ public class PuzzleBubble extends Component
 
 			// Bubbles that already have the colour, and colours 24, 26 and 27, keep theirs.
 			if (temp != null)
-				if ((temp.color != specialColor) && (temp.color != 26) && (temp.color != 24) && (temp.color != 27))
+				if ((temp.color != specialColor) && (temp.color != BubbleManager.TYPE_WOOD) && (temp.color != BubbleManager.TYPE_DOWN) && (temp.color != BubbleManager.TYPE_STONE))
 				{
 					temp.changeColor(specialColor);
 					updateSpecialCount(temp.color, true);
@@ -4142,7 +4142,7 @@ public class PuzzleBubble extends Component
 			{
 				if (specialColor < BubbleManager.allBubbles.size())
 				{
-					if (specialColor > 6)
+					if (specialColor > BubbleManager.NORMAL_BALL_MAX_ID)
 					{
 						specialColor = (specialColor - 3) % 7;
 					}
@@ -4176,7 +4176,7 @@ public class PuzzleBubble extends Component
 		// gives 2. Ids outside allBubbles are ignored.
 		if (colorID < BubbleManager.allBubbles.size())
 		{
-			if (colorID > 6)
+			if (colorID > BubbleManager.NORMAL_BALL_MAX_ID)
 			{
 				colorID = (colorID - 3) % 7;
 			}
@@ -4232,7 +4232,7 @@ public class PuzzleBubble extends Component
 			{
 				PuzzleBubble bubbleS = (PuzzleBubble) negih.elementAt(j);
 
-				if ((bubbleS == null) || (bubbleS.color == 27))
+				if ((bubbleS == null) || (bubbleS.color == BubbleManager.TYPE_STONE))
 					continue;
 
 				Point ssPos = bubbleS.currentPos();
@@ -4247,7 +4247,7 @@ public class PuzzleBubble extends Component
 				updateSpecialCount(bubbleS.color, true);
 			}
 
-			if (temp.color != 27)
+			if (temp.color != BubbleManager.TYPE_STONE)
 			{
 				Point point = temp.currentPos();
 
@@ -4297,7 +4297,7 @@ public class PuzzleBubble extends Component
 				continue;
 			// Reaching lightning or the boss ends the iron pass. Neighbours later in the scan that
 			// were already handled stay removed.
-			if (temp.color == 29)
+			if (temp.color == BubbleManager.TYPE_LIGHTING)
 			{
 
 				this.fixed = true;
@@ -4308,7 +4308,7 @@ public class PuzzleBubble extends Component
 
 				break;
 			}
-			if (temp.color == 80)
+			if (temp.color == BubbleManager.TYPE_BOSS)
 			{
 
 				this.fixed = true;
@@ -4358,7 +4358,7 @@ public class PuzzleBubble extends Component
 					continue;
 				// Only the first rainbow is always counted. Later ones count only if they are
 				// within one cell of the first.
-				if ((puzzleBubbleTemp.color == 7) || (puzzleBubbleTemp.color == 47))
+				if ((puzzleBubbleTemp.color == BubbleManager.TYPE_COLOUR) || (puzzleBubbleTemp.color == BubbleManager.TYPE_DETOXICATE))
 				{
 					if (colourBubble == null)
 					{
@@ -4404,9 +4404,9 @@ public class PuzzleBubble extends Component
 
 							if ((puzzleBubbleTemp == null) || (j == 7) || (j == 47)
 									|| (puzzleBubbleTemp.color != j)
-									|| (puzzleBubbleTemp.color >= 39) && (puzzleBubbleTemp.color <= 45)
-									|| (puzzleBubbleTemp.color >= 48) && (puzzleBubbleTemp.color <= 54)
-									|| (puzzleBubbleTemp.color >= 30) && (puzzleBubbleTemp.color <= 36))
+									|| (puzzleBubbleTemp.color >= BubbleManager.TYPE_IMPORTANT_YELLOW) && (puzzleBubbleTemp.color <= BubbleManager.TYPE_IMPORTANT_PURPLE)
+									|| (puzzleBubbleTemp.color >= BubbleManager.TYPE_ITEM_YELLOW) && (puzzleBubbleTemp.color <= BubbleManager.TYPE_ITEM_PURPLE)
+									|| (puzzleBubbleTemp.color >= BubbleManager.TYPE_POISON_YELLOW) && (puzzleBubbleTemp.color <= BubbleManager.TYPE_POISON_PURPLE))
 							{
 								continue;
 							}
@@ -4434,8 +4434,8 @@ public class PuzzleBubble extends Component
 												.elementAt(j)).color - 39)
 										|| (((PuzzleBubble) jumpBubbles.elementAt(i)).color == ((PuzzleBubble) colorCheckvector
 												.elementAt(j)).color - 48)
-										|| (((PuzzleBubble) jumpBubbles.elementAt(i)).color == 7)
-										|| (((PuzzleBubble) jumpBubbles.elementAt(i)).color == 47)))
+										|| (((PuzzleBubble) jumpBubbles.elementAt(i)).color == BubbleManager.TYPE_COLOUR)
+										|| (((PuzzleBubble) jumpBubbles.elementAt(i)).color == BubbleManager.TYPE_DETOXICATE)))
 						{
 							isExist = true;
 						}
@@ -4462,12 +4462,12 @@ public class PuzzleBubble extends Component
 
 		// Each adjacent star removes every grid bubble of the shot's colour or its 39-45 variant,
 		// then the star itself.
-		if ((temp == null) || (temp.color == 46))
+		if ((temp == null) || (temp.color == BubbleManager.TYPE_STAR))
 		{
 			for (int i = neighbors.size() - 1; i >= 0; i--)
 			{
 				temp = (PuzzleBubble) neighbors.elementAt(i);
-				if ((temp != null) && (temp.color == 46))
+				if ((temp != null) && (temp.color == BubbleManager.TYPE_STAR))
 				{
 
 					PuzzleBubble[][] tempArr = FrozenGame.bubblePlay;
@@ -4528,12 +4528,12 @@ public class PuzzleBubble extends Component
 		temp = FrozenGame.bubblePlay[point.x][point.y];
 		// This acts when the shot's cell is empty or holds colour 25. Only the first adjacent down
 		// bubble (24) is used.
-		if ((temp == null) || (temp.color == 25))
+		if ((temp == null) || (temp.color == BubbleManager.TYPE_GLASS))
 		{
 			for (int i = neighbors.size() - 1; i >= 0; i--)
 			{
 				temp = (PuzzleBubble) neighbors.elementAt(i);
-				if ((temp == null) || (temp.color != 24))
+				if ((temp == null) || (temp.color != BubbleManager.TYPE_DOWN))
 					continue;
 				findFlag = true;
 
@@ -4556,7 +4556,7 @@ public class PuzzleBubble extends Component
 				FrozenGame.bubblePlay[point.x][point.y] = null;
 				// A shot that is not iron or bomb stops in the down bubble's cell, taking its
 				// index and pixel position, and the combo resets.
-				if ((this.color != 8) && (this.color != 9))
+				if ((this.color != BubbleManager.TYPE_IRON) && (this.color != BubbleManager.TYPE_BOMB))
 				{
 
 					this.fixed = true;
