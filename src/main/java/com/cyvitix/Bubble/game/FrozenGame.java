@@ -928,7 +928,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 						PuzzleBubble puzzleBubble = new PuzzleBubble(new Rect(startX, startY, startX+bubbleHoleWH, startY+bubbleHoleWH),zs[w][h],BubbleManager.allBubbles.elementAt(zs[w][h]),bubbleManager,w,h);
 						bubblePlay[w][h]=puzzleBubble;
 						addSprite(puzzleBubble);
-						if(puzzleBubble.color == 38){
+						if(puzzleBubble.color == BubbleManager.TYPE_ICE){
 							((AnimationTexture)puzzleBubble.texture).setPlayMode((byte)4,(short)0);
 						}
 						currentLevelBubbles++;
@@ -1554,9 +1554,9 @@ public class FrozenGame extends Form implements ITimerCallback{
 			be.effectShow(be);
 			breakEffects.addElement(be);
 			
-			if (sprite.getColor() == 26){
+			if (sprite.getColor() == BubbleManager.TYPE_WOOD){
 				GameSound.bubbleBurstWooden();
-			}else if(sprite.getColor() == 27){
+			}else if(sprite.getColor() == BubbleManager.TYPE_STONE){
 				GameSound.bubbleBurstStone();
 			}else{
 				GameSound.bubbleBurstSound();
@@ -1603,9 +1603,9 @@ public class FrozenGame extends Form implements ITimerCallback{
 			be.effectShow(be);
 			breakEffects.addElement(be);
 			
-			if (sprite.getColor() == 26){
+			if (sprite.getColor() == BubbleManager.TYPE_WOOD){
 				GameSound.bubbleBurstWooden();
-			}else if(sprite.getColor() == 27){
+			}else if(sprite.getColor() == BubbleManager.TYPE_STONE){
 				GameSound.bubbleBurstStone();
 			}else{
 				GameSound.bubbleBurstSound();
@@ -2400,11 +2400,11 @@ public class FrozenGame extends Form implements ITimerCallback{
 				// A colour that no longer exists on the board is replaced, so the player is never
 				// handed an unmatched colour. Special ids 7, 8, 9 and 47 are kept as they are.
 				if (gameRunning) {
-					if (currentColor != 9 && currentColor != 7 && currentColor != 47 && currentColor != 8 && !bubbleManager.hasColor(currentColor)) {
+					if (currentColor != BubbleManager.TYPE_BOMB && currentColor != BubbleManager.TYPE_COLOUR && currentColor != BubbleManager.TYPE_DETOXICATE && currentColor != BubbleManager.TYPE_IRON && !bubbleManager.hasColor(currentColor)) {
 						currentColor = bubbleManager.nextBubbleIndex(random);
 						froLauncher.changeColor(currentColor);
 					}
-					if (nextColor != 9 && nextColor != 7 && nextColor != 47 && nextColor != 8 && !bubbleManager.hasColor(nextColor)) {
+					if (nextColor != BubbleManager.TYPE_BOMB && nextColor != BubbleManager.TYPE_COLOUR && nextColor != BubbleManager.TYPE_DETOXICATE && nextColor != BubbleManager.TYPE_IRON && !bubbleManager.hasColor(nextColor)) {
 						nextColor = bubbleManager.nextBubbleIndex(random);
 						nextBubble.changeColor(nextColor);
 					}
@@ -3520,7 +3520,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 		if(sprites.size()>0){
 			synchronized (sprites) {
 				for (int i = 0; i < sprites.size(); i++) {
-					if (sprites.elementAt(i) != null && sprites.elementAt(i).texture != null && sprites.elementAt(i).color==80) {
+					if (sprites.elementAt(i) != null && sprites.elementAt(i).texture != null && sprites.elementAt(i).color==BubbleManager.TYPE_BOSS) {
 						sprites.elementAt(i).paint(c);
 					}
 				}
@@ -4290,10 +4290,10 @@ public class FrozenGame extends Form implements ITimerCallback{
 						});
 						// With one of these colours already loaded, the tap fires without spending
 						// a prop.
-						if(currentColor == 9
-								|| currentColor == 7
-								|| currentColor == 8
-								|| currentColor == 47){
+						if(currentColor == BubbleManager.TYPE_BOMB
+								|| currentColor == BubbleManager.TYPE_COLOUR
+								|| currentColor == BubbleManager.TYPE_IRON
+								|| currentColor == BubbleManager.TYPE_DETOXICATE){
 							mTouchX = x;
 							mTouchY = y;
 							mTouchFire = true;
@@ -4444,7 +4444,7 @@ public class FrozenGame extends Form implements ITimerCallback{
                         if (ScriptLib.gamePropArr[0][1] <= 0) {
                             gamePropId = ScriptLib.gamePropArr[0][0];
                             UIManager.openForm(null, "buyballtip");
-                        } else if (currentColor == 9 || currentColor == 7 || currentColor == 8 || currentColor == 47) {
+                        } else if (currentColor == BubbleManager.TYPE_BOMB || currentColor == BubbleManager.TYPE_COLOUR || currentColor == BubbleManager.TYPE_IRON || currentColor == BubbleManager.TYPE_DETOXICATE) {
                         } else {
                             // Prop ids map to colors as id + 7, so ids 0, 1 and 2 give 7, 8 and 9.
                             // Id 3 maps to 47 instead of 10.
@@ -4494,7 +4494,7 @@ public class FrozenGame extends Form implements ITimerCallback{
                         if (ScriptLib.gamePropArr[1][1] <= 0) {
                             gamePropId = ScriptLib.gamePropArr[1][0];
                             UIManager.openForm(null, "buyballtip");
-                        } else if (currentColor == 9 || currentColor == 7 || currentColor == 8 || currentColor == 47) {
+                        } else if (currentColor == BubbleManager.TYPE_BOMB || currentColor == BubbleManager.TYPE_COLOUR || currentColor == BubbleManager.TYPE_IRON || currentColor == BubbleManager.TYPE_DETOXICATE) {
                         } else {
                             if (ScriptLib.gamePropArr[1][0] == 3) {
                                 currentColor = 47;
@@ -4536,7 +4536,7 @@ public class FrozenGame extends Form implements ITimerCallback{
                         if (ScriptLib.gamePropArr[2][1] <= 0) {
                             gamePropId = ScriptLib.gamePropArr[2][0];
                             UIManager.openForm(null, "buyballtip");
-                        } else if (currentColor == 9 || currentColor == 7 || currentColor == 8 || currentColor == 47) {
+                        } else if (currentColor == BubbleManager.TYPE_BOMB || currentColor == BubbleManager.TYPE_COLOUR || currentColor == BubbleManager.TYPE_IRON || currentColor == BubbleManager.TYPE_DETOXICATE) {
                         } else {
                             if (ScriptLib.gamePropArr[2][0] == 3) {
                                 currentColor = 47;
@@ -4583,7 +4583,7 @@ public class FrozenGame extends Form implements ITimerCallback{
                                 if (ScriptLib.gamePropArr[0][1] <= 0) {
                                     gamePropId = ScriptLib.gamePropArr[0][0];
                                     UIManager.openForm(null, "buyballtip");
-                                } else if (currentColor == 9 || currentColor == 7 || currentColor == 8 || currentColor == 47) {
+                                } else if (currentColor == BubbleManager.TYPE_BOMB || currentColor == BubbleManager.TYPE_COLOUR || currentColor == BubbleManager.TYPE_IRON || currentColor == BubbleManager.TYPE_DETOXICATE) {
                                 } else {
                                     if (ScriptLib.gamePropArr[0][0] == 3) {
                                         currentColor = 47;
@@ -4608,7 +4608,7 @@ public class FrozenGame extends Form implements ITimerCallback{
                                 if (ScriptLib.gamePropArr[1][1] <= 0) {
                                     gamePropId = ScriptLib.gamePropArr[1][0];
                                     UIManager.openForm(null, "buyballtip");
-                                } else if (currentColor == 9 || currentColor == 7 || currentColor == 8 || currentColor == 47) {
+                                } else if (currentColor == BubbleManager.TYPE_BOMB || currentColor == BubbleManager.TYPE_COLOUR || currentColor == BubbleManager.TYPE_IRON || currentColor == BubbleManager.TYPE_DETOXICATE) {
                                 } else {
                                     if (ScriptLib.gamePropArr[1][0] == 3) {
                                         currentColor = 47;
@@ -4634,7 +4634,7 @@ public class FrozenGame extends Form implements ITimerCallback{
                                 if (ScriptLib.gamePropArr[2][1] <= 0) {
                                     gamePropId = ScriptLib.gamePropArr[2][0];
                                     UIManager.openForm(null, "buyballtip");
-                                } else if (currentColor == 9 || currentColor == 7 || currentColor == 8 || currentColor == 47) {
+                                } else if (currentColor == BubbleManager.TYPE_BOMB || currentColor == BubbleManager.TYPE_COLOUR || currentColor == BubbleManager.TYPE_IRON || currentColor == BubbleManager.TYPE_DETOXICATE) {
                                 } else {
                                     if (ScriptLib.gamePropArr[2][0] == 3) {
                                         currentColor = 47;
