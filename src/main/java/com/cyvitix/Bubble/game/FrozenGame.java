@@ -2785,11 +2785,11 @@ public class FrozenGame extends Form implements ITimerCallback{
 
         // 向日葵绘制
         if (sunflowerVE.size() > 0) {
-            SunFlower sunflowttemp;
+            SunFlower sunflower;
             for (int j = 0; j < sunflowerVE.size(); j++) {
-                sunflowttemp = sunflowerVE.elementAt(j);
-                if (sunflowttemp != null && sunflowttemp.currentShowState == 1) {
-                    sunflowttemp.paint(g, sunflowttemp.x + dx, sunflowttemp.y + dy);
+                sunflower = sunflowerVE.elementAt(j);
+                if (sunflower != null && sunflower.currentShowState == 1) {
+                    sunflower.paint(g, sunflower.x + dx, sunflower.y + dy);
                 }
             }
         }
@@ -2989,16 +2989,16 @@ public class FrozenGame extends Form implements ITimerCallback{
             // Painting and pruning happen under the list's lock. Code that adds combos only avoids
             // interleaving with this pass if it also synchronizes on fComboAnimVE.
             synchronized (fComboAnimVE) {
-                Combo flashFlowerTemp;
+                Combo combo;
 
                 for (int j = 0; j < fComboAnimVE.size(); j++) {
-                    flashFlowerTemp = fComboAnimVE.elementAt(j);
-                    if (flashFlowerTemp != null) {
-                        flashFlowerTemp.paint(g, flashFlowerTemp.x + dx, flashFlowerTemp.y + dy);
-                        if (flashFlowerTemp.getAlpha() <= 0.0001f) {
-                            fComboAnimVE.removeElement(flashFlowerTemp);
+                    combo = fComboAnimVE.elementAt(j);
+                    if (combo != null) {
+                        combo.paint(g, combo.x + dx, combo.y + dy);
+                        if (combo.getAlpha() <= 0.0001f) {
+                            fComboAnimVE.removeElement(combo);
                             j--;
-                            removeFComboAnimVE.add(flashFlowerTemp);
+                            removeFComboAnimVE.add(combo);
                         }
                     }
                 }
