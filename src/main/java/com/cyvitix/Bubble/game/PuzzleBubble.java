@@ -4593,98 +4593,98 @@ public class PuzzleBubble extends Component
 		boolean find = false;
 		switch (bubbleColor)
 		{
-		case 10:
+		case BubbleManager.TYPE_DYE_YELLOW:
 			find = true;
 			if (update)
 			{
 				BubbleManager.dyeYellowCount -= 1;
 			}
 			break;
-		case 11:
+		case BubbleManager.TYPE_DYE_GREEN:
 			find = true;
 			if (update)
 			{
 				BubbleManager.dyeGreenCount -= 1;
 			}
 			break;
-		case 12:
+		case BubbleManager.TYPE_DYE_RED:
 			find = true;
 			if (update)
 			{
 				BubbleManager.dyeRedCount -= 1;
 			}
 			break;
-		case 13:
+		case BubbleManager.TYPE_DYE_BLUE:
 			find = true;
 			if (update)
 			{
 				BubbleManager.dyeBlueCount -= 1;
 			}
 			break;
-		case 14:
+		case BubbleManager.TYPE_DYE_PINK:
 			find = true;
 			if (update)
 			{
 				BubbleManager.dyePinkCount -= 1;
 			}
 			break;
-		case 15:
+		case BubbleManager.TYPE_DYE_BROWN:
 			find = true;
 			if (update)
 			{
 				BubbleManager.dyeBrownCount -= 1;
 			}
 			break;
-		case 16:
+		case BubbleManager.TYPE_DYE_PURPLE:
 			find = true;
 			if (update)
 			{
 				BubbleManager.dyePurpleCount -= 1;
 			}
 			break;
-		case 17:
+		case BubbleManager.TYPE_DIFFUSE_YELLOW:
 			find = true;
 			if (update)
 			{
 				BubbleManager.diffuseYellowCount -= 1;
 			}
 			break;
-		case 18:
+		case BubbleManager.TYPE_DIFFUSE_GREEN:
 			find = true;
 			if (update)
 			{
 				BubbleManager.diffuseGreenCount -= 1;
 			}
 			break;
-		case 19:
+		case BubbleManager.TYPE_DIFFUSE_RED:
 			find = true;
 			if (update)
 			{
 				BubbleManager.diffuseRedCount -= 1;
 			}
 			break;
-		case 20:
+		case BubbleManager.TYPE_DIFFUSE_BLUE:
 			find = true;
 			if (update)
 			{
 				BubbleManager.diffuseBlueCount -= 1;
 			}
 			break;
-		case 21:
+		case BubbleManager.TYPE_DIFFUSE_PINK:
 			find = true;
 			if (update)
 			{
 				BubbleManager.diffusePinkCount -= 1;
 			}
 			break;
-		case 22:
+		case BubbleManager.TYPE_DIFFUSE_BROWN:
 			find = true;
 			if (update)
 			{
 				BubbleManager.diffuseBrownCount -= 1;
 			}
 			break;
-		case 23:
+		case BubbleManager.TYPE_DIFFUSE_PURPLE:
 			find = true;
 			if (update)
 			{
@@ -4692,50 +4692,50 @@ public class PuzzleBubble extends Component
 			}
 			break;
 
-		case 25:
+		case BubbleManager.TYPE_GLASS:
 			find = true;
 			if (update)
 			{
 				BubbleManager.glassCount -= 1;
 			}
 			break;
-		case 39:
-		case 40:
-		case 41:
-		case 42:
-		case 43:
-		case 44:
-		case 45:
+		case BubbleManager.TYPE_IMPORTANT_YELLOW:
+		case BubbleManager.TYPE_IMPORTANT_GREEN:
+		case BubbleManager.TYPE_IMPORTANT_RED:
+		case BubbleManager.TYPE_IMPORTANT_BLUE:
+		case BubbleManager.TYPE_IMPORTANT_PINK:
+		case BubbleManager.TYPE_IMPORTANT_BROWN:
+		case BubbleManager.TYPE_IMPORTANT_PURPLE:
 			find = true;
 			if (update)
 			{
 				BubbleManager.importantCount -= 1;
 			}
 			break;
-		case 46:
+		case BubbleManager.TYPE_STAR:
 			find = true;
 			if (update)
 			{
 				BubbleManager.starCount -= 1;
 			}
 			break;
-		case 28:
+		case BubbleManager.TYPE_COIN:
 			find = true;
 			if (update)
 			{
 				BubbleManager.coinCount -= 1;
 			}
 			break;
-		case 80:
+		case BubbleManager.TYPE_BOSS:
 			break;
-		case 37:
+		case BubbleManager.TYPE_SECRET:
 			find = true;
 			if (update)
 			{
 				BubbleManager.secretCount -= 1;
 			}
 			break;
-		case 38:
+		case BubbleManager.TYPE_ICE:
 			find = true;
 			if (update)
 			{
