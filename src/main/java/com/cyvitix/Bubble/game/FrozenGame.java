@@ -3261,13 +3261,13 @@ public class FrozenGame extends Form implements ITimerCallback{
 			for (PuzzleBubble puzzleSprite : array) {
 				if (puzzleSprite != null) {
 					switch (puzzleSprite.getColor()) {
-					case 39:
-					case 40:
-					case 41:
-					case 42:
-					case 43:
-					case 44:
-					case 45:
+					case BubbleManager.TYPE_IMPORTANT_YELLOW:
+					case BubbleManager.TYPE_IMPORTANT_GREEN:
+					case BubbleManager.TYPE_IMPORTANT_RED:
+					case BubbleManager.TYPE_IMPORTANT_BLUE:
+					case BubbleManager.TYPE_IMPORTANT_PINK:
+					case BubbleManager.TYPE_IMPORTANT_BROWN:
+					case BubbleManager.TYPE_IMPORTANT_PURPLE:
 						importBubbleCount++;
 						break;
 					default:
@@ -3287,7 +3287,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 			for (PuzzleBubble puzzleSprite : array) {
 				if (puzzleSprite != null) {
 					switch (puzzleSprite.getColor()) {
-					case 80:
+					case BubbleManager.TYPE_BOSS:
 						BubbleManager.bossCount++;
 						break;
 					default:
@@ -3305,13 +3305,13 @@ public class FrozenGame extends Form implements ITimerCallback{
 			for (PuzzleBubble puzzleSprite : array) {
 				if (puzzleSprite != null) {
 					switch (puzzleSprite.getColor()) {
-					case 48:
-					case 49:
-					case 50:
-					case 51:
-					case 52:
-					case 53:
-					case 54:
+					case BubbleManager.TYPE_ITEM_YELLOW:
+					case BubbleManager.TYPE_ITEM_GREEN:
+					case BubbleManager.TYPE_ITEM_RED:
+					case BubbleManager.TYPE_ITEM_BLUE:
+					case BubbleManager.TYPE_ITEM_PINK:
+					case BubbleManager.TYPE_ITEM_BROWN:
+					case BubbleManager.TYPE_ITEM_PURPLE:
 						BubbleManager.dropsCount++;
 						// dropStateCount makes the drop effect start once per bubble, and only
 						// below y=100.
@@ -3336,7 +3336,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 			for (PuzzleBubble puzzleSprite : array) {
 				if (puzzleSprite != null) {
 					switch (puzzleSprite.getColor()) {
-					case 80:
+					case BubbleManager.TYPE_BOSS:
 						bossBubbleVE.add(puzzleSprite);
 						break;
 					default:
@@ -3773,86 +3773,86 @@ public class FrozenGame extends Form implements ITimerCallback{
 				if(puzzleBubble == null)
 					continue;
 				switch(puzzleBubble.getColor()){
-				case 28 ://金币
+				case BubbleManager.TYPE_COIN ://金币
 					BubbleManager.coinCount += 1;
 					break;
-				case 24 :
+				case BubbleManager.TYPE_DOWN :
 					BubbleManager.downCount += 1;
 					break;
-				case 10 ://染色0
+				case BubbleManager.TYPE_DYE_YELLOW ://染色0
 					BubbleManager.dyeYellowCount += 1;
 					break;
-				case 11 ://染色1
+				case BubbleManager.TYPE_DYE_GREEN ://染色1
 					BubbleManager.dyeGreenCount += 1;
 					break;
-				case 12 ://染色2
+				case BubbleManager.TYPE_DYE_RED ://染色2
 					BubbleManager.dyeRedCount += 1;
 					break;
-				case 13 ://染色3
+				case BubbleManager.TYPE_DYE_BLUE ://染色3
 					BubbleManager.dyeBlueCount += 1;
 					break;
-				case 14 ://染色4
+				case BubbleManager.TYPE_DYE_PINK ://染色4
 					BubbleManager.dyePinkCount += 1;
 					break;
-				case 15 ://染色5
+				case BubbleManager.TYPE_DYE_BROWN ://染色5
 					BubbleManager.dyeBrownCount += 1;
 					break;
-				case 16 ://染色6
+				case BubbleManager.TYPE_DYE_PURPLE ://染色6
 					BubbleManager.dyePurpleCount += 1;
 					break;
-				case 17 ://扩散0
+				case BubbleManager.TYPE_DIFFUSE_YELLOW ://扩散0
 					BubbleManager.diffuseYellowCount += 1;
 					break;
-				case 18 ://扩散1
+				case BubbleManager.TYPE_DIFFUSE_GREEN ://扩散1
 					BubbleManager.diffuseGreenCount += 1;
 					break;
-				case 19 ://扩散2
+				case BubbleManager.TYPE_DIFFUSE_RED ://扩散2
 					BubbleManager.diffuseRedCount += 1;
 					break;
-				case 20 ://扩散3
+				case BubbleManager.TYPE_DIFFUSE_BLUE ://扩散3
 					BubbleManager.diffuseBlueCount += 1;
 					break;
-				case 21 ://扩散4
+				case BubbleManager.TYPE_DIFFUSE_PINK ://扩散4
 					BubbleManager.diffusePinkCount += 1;
 					break;
-				case 22 ://扩散5
+				case BubbleManager.TYPE_DIFFUSE_BROWN ://扩散5
 					BubbleManager.diffuseBrownCount += 1;
 					break;
-				case 23 ://扩散6
+				case BubbleManager.TYPE_DIFFUSE_PURPLE ://扩散6
 					BubbleManager.diffusePurpleCount += 1;
 					break;
-				case 25 ://玻璃球
+				case BubbleManager.TYPE_GLASS ://玻璃球
 					BubbleManager.glassCount += 1;
 					break;
-				case 38 ://冰冻气泡
+				case BubbleManager.TYPE_ICE ://冰冻气泡
 					BubbleManager.iceCount += 1;
 					break;
-				case 37 :
+				case BubbleManager.TYPE_SECRET :
 					BubbleManager.secretCount += 1;
 					break;
-				case 46 ://五星气泡
+				case BubbleManager.TYPE_STAR ://五星气泡
 					BubbleManager.starCount += 1;
 					break;
 				// Codes 39 to 45 all feed the same counter.
-				case 39 :
+				case BubbleManager.TYPE_IMPORTANT_YELLOW :
 					BubbleManager.importantCount += 1;
 					break;
-				case 40 :
+				case BubbleManager.TYPE_IMPORTANT_GREEN :
 					BubbleManager.importantCount += 1;
 					break;
-				case 41 :
+				case BubbleManager.TYPE_IMPORTANT_RED :
 					BubbleManager.importantCount += 1;
 					break;
-				case 42 :
+				case BubbleManager.TYPE_IMPORTANT_BLUE :
 					BubbleManager.importantCount += 1;
 					break;
-				case 43 :
+				case BubbleManager.TYPE_IMPORTANT_PINK :
 					BubbleManager.importantCount += 1;
 					break;
-				case 44 :
+				case BubbleManager.TYPE_IMPORTANT_BROWN :
 					BubbleManager.importantCount += 1;
 					break;
-				case 45 :
+				case BubbleManager.TYPE_IMPORTANT_PURPLE :
 					BubbleManager.importantCount += 1;
 					break;
 				default :
