@@ -68,7 +68,7 @@ public class Drop extends Component implements ITimerCallback {
 				// 48..54 to plain colours 0..6, e.g. 50 to 2. pbubble must not be null, since the
 				// log reads it first.
 				if (pbubble.dropStateCount != 2) {
-					pbubble.changeColor(pbubble.color - 48);
+					pbubble.changeColor(pbubble.color - BubbleManager.TYPE_ITEM_YELLOW);
 					setTexture(HualeTexture.createAnimation("particle", 5));
 					((AnimationTexture)texture).setAction((short) 5);
 					// Offset by 400 here; the event 16 listener in dropEffectShow moves it back.

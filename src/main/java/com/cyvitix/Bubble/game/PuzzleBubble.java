@@ -2954,8 +2954,8 @@ public class PuzzleBubble extends Component
 		{
 			if (this.canCheckColour)
 			{
-				if (this.color == compare.color || (this.color - 30) == compare.color || (this.color - 39) == compare.color
-						|| (this.color - 48) == compare.color || (this.color) == BubbleManager.TYPE_COLOUR || (this.color) == BubbleManager.TYPE_DETOXICATE)
+				if (this.color == compare.color || (this.color - BubbleManager.TYPE_POISON_YELLOW) == compare.color || (this.color - BubbleManager.TYPE_IMPORTANT_YELLOW) == compare.color
+						|| (this.color - BubbleManager.TYPE_ITEM_YELLOW) == compare.color || (this.color) == BubbleManager.TYPE_COLOUR || (this.color) == BubbleManager.TYPE_DETOXICATE)
 				{
 					if (!jump.contains(this))
 					{
@@ -2988,15 +2988,15 @@ public class PuzzleBubble extends Component
 			}
 			if ((cColor >= BubbleManager.TYPE_IMPORTANT_YELLOW) && (cColor <= BubbleManager.TYPE_IMPORTANT_PURPLE))
 			{
-				cColor = (cColor - 39) % 7;
+				cColor = (cColor - BubbleManager.TYPE_IMPORTANT_YELLOW) % 7;
 			}
 			if ((cColor >= BubbleManager.TYPE_ITEM_YELLOW) && (cColor <= BubbleManager.TYPE_ITEM_PURPLE))
 			{
-				cColor = (cColor - 48) % 7;
+				cColor = (cColor - BubbleManager.TYPE_ITEM_YELLOW) % 7;
 			}
 			if ((cColor >= BubbleManager.TYPE_POISON_YELLOW) && (cColor <= BubbleManager.TYPE_POISON_PURPLE))
 			{
-				cColor = (cColor - 30) % 7;
+				cColor = (cColor - BubbleManager.TYPE_POISON_YELLOW) % 7;
 			}
 			if ((j >= 17) && (j <= 23))
 			{
@@ -4431,9 +4431,9 @@ public class PuzzleBubble extends Component
 								&& (((PuzzleBubble) jumpBubbles.elementAt(i)).color == ((PuzzleBubble) colorCheckvector
 										.elementAt(j)).color
 										|| (((PuzzleBubble) jumpBubbles.elementAt(i)).color == ((PuzzleBubble) colorCheckvector
-												.elementAt(j)).color - 39)
+												.elementAt(j)).color - BubbleManager.TYPE_IMPORTANT_YELLOW)
 										|| (((PuzzleBubble) jumpBubbles.elementAt(i)).color == ((PuzzleBubble) colorCheckvector
-												.elementAt(j)).color - 48)
+												.elementAt(j)).color - BubbleManager.TYPE_ITEM_YELLOW)
 										|| (((PuzzleBubble) jumpBubbles.elementAt(i)).color == BubbleManager.TYPE_COLOUR)
 										|| (((PuzzleBubble) jumpBubbles.elementAt(i)).color == BubbleManager.TYPE_DETOXICATE)))
 						{
@@ -4477,7 +4477,7 @@ public class PuzzleBubble extends Component
 						for (PuzzleBubble element2 : element)
 						{
 							if ((element2 != null)
-									&& ((element2.color == this.color) || (element2.color - 39 == this.color)))
+									&& ((element2.color == this.color) || (element2.color - BubbleManager.TYPE_IMPORTANT_YELLOW == this.color)))
 							{
 
 								Point temppoint = element2.currentPos();
