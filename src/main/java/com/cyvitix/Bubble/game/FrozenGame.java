@@ -2123,24 +2123,24 @@ public class FrozenGame extends Form implements ITimerCallback{
 							if (BubbleManager.smallColorRate > 0) {
 								if (limitShoot == 30 && BubbleManager.smallColorCount <= 0) {
 									BubbleManager.smallColorCount++;
-									nextColor = 7;
+									nextColor = BubbleManager.TYPE_COLOUR;
 								}
 							} else if (BubbleManager.smallIronRate > 0) {
 								if (limitShoot == 35 && BubbleManager.smallIronCount <= 0) {
 									BubbleManager.smallIronCount++;
-									nextColor = 8;
+									nextColor = BubbleManager.TYPE_IRON;
 								}
 								//生化炸弹
 							} else if (BubbleManager.smallBombRate > 0) {
 								if (limitShoot == 40 && BubbleManager.smallBombCount <= 0) {
 									BubbleManager.smallBombCount++;
-									nextColor = 9;
+									nextColor = BubbleManager.TYPE_BOMB;
 								}
 								//解毒
 							} else if (BubbleManager.smallDetoxicateRate > 0) {
 								if (limitShoot == 45 && BubbleManager.smallDetoxicateCount <= 0) {
 									BubbleManager.smallDetoxicateCount++;
-									nextColor = 47;
+									nextColor = BubbleManager.TYPE_DETOXICATE;
 								}
 							} else {
 								nextColor = bubbleManager
@@ -4301,7 +4301,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 							changeNewbieDog();
 							return true;
 						}else if(ScriptLib.gamePropArr[0][0] == 3){
-							currentColor = 47;
+							currentColor = BubbleManager.TYPE_DETOXICATE;
 						}else{
 							currentColor = ScriptLib.gamePropArr[0][0] + 7;
 						}
@@ -4449,7 +4449,7 @@ public class FrozenGame extends Form implements ITimerCallback{
                             // Prop ids map to colors as id + 7, so ids 0, 1 and 2 give 7, 8 and 9.
                             // Id 3 maps to 47 instead of 10.
                             if (ScriptLib.gamePropArr[0][0] == 3) {
-                                currentColor = 47;
+                                currentColor = BubbleManager.TYPE_DETOXICATE;
                             } else {
                                 currentColor = ScriptLib.gamePropArr[0][0] + 7;
                             }
@@ -4497,7 +4497,7 @@ public class FrozenGame extends Form implements ITimerCallback{
                         } else if (currentColor == BubbleManager.TYPE_BOMB || currentColor == BubbleManager.TYPE_COLOUR || currentColor == BubbleManager.TYPE_IRON || currentColor == BubbleManager.TYPE_DETOXICATE) {
                         } else {
                             if (ScriptLib.gamePropArr[1][0] == 3) {
-                                currentColor = 47;
+                                currentColor = BubbleManager.TYPE_DETOXICATE;
                             } else {
                                 currentColor = ScriptLib.gamePropArr[1][0] + 7;
                             }
@@ -4539,7 +4539,7 @@ public class FrozenGame extends Form implements ITimerCallback{
                         } else if (currentColor == BubbleManager.TYPE_BOMB || currentColor == BubbleManager.TYPE_COLOUR || currentColor == BubbleManager.TYPE_IRON || currentColor == BubbleManager.TYPE_DETOXICATE) {
                         } else {
                             if (ScriptLib.gamePropArr[2][0] == 3) {
-                                currentColor = 47;
+                                currentColor = BubbleManager.TYPE_DETOXICATE;
                             } else {
                                 currentColor = ScriptLib.gamePropArr[2][0] + 7;
                             }
@@ -4586,7 +4586,7 @@ public class FrozenGame extends Form implements ITimerCallback{
                                 } else if (currentColor == BubbleManager.TYPE_BOMB || currentColor == BubbleManager.TYPE_COLOUR || currentColor == BubbleManager.TYPE_IRON || currentColor == BubbleManager.TYPE_DETOXICATE) {
                                 } else {
                                     if (ScriptLib.gamePropArr[0][0] == 3) {
-                                        currentColor = 47;
+                                        currentColor = BubbleManager.TYPE_DETOXICATE;
                                     } else {
                                         currentColor = ScriptLib.gamePropArr[0][0] + 7;
                                     }
@@ -4611,7 +4611,7 @@ public class FrozenGame extends Form implements ITimerCallback{
                                 } else if (currentColor == BubbleManager.TYPE_BOMB || currentColor == BubbleManager.TYPE_COLOUR || currentColor == BubbleManager.TYPE_IRON || currentColor == BubbleManager.TYPE_DETOXICATE) {
                                 } else {
                                     if (ScriptLib.gamePropArr[1][0] == 3) {
-                                        currentColor = 47;
+                                        currentColor = BubbleManager.TYPE_DETOXICATE;
                                     } else {
                                         currentColor = ScriptLib.gamePropArr[1][0] + 7;
                                     }
@@ -4637,7 +4637,7 @@ public class FrozenGame extends Form implements ITimerCallback{
                                 } else if (currentColor == BubbleManager.TYPE_BOMB || currentColor == BubbleManager.TYPE_COLOUR || currentColor == BubbleManager.TYPE_IRON || currentColor == BubbleManager.TYPE_DETOXICATE) {
                                 } else {
                                     if (ScriptLib.gamePropArr[2][0] == 3) {
-                                        currentColor = 47;
+                                        currentColor = BubbleManager.TYPE_DETOXICATE;
                                     } else {
                                         currentColor = ScriptLib.gamePropArr[2][0] + 7;
                                     }
