@@ -918,7 +918,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 			for(int h=0;h<LevelManager.gameLevelRowLengthArr[num-1];h++){
 				// The row pitch is slightly less than one bubble width. With a width of 40 each
 				// row sits about 35.98 px lower, so row 2 starts at y = 82 + 71.96 = 153.
-				startY= (int)(82+  h*(bubbleHoleWH-4.0192378865));
+				startY= (int)(82+  h*(bubbleHoleWH-CONSTANT.LINE_SIZE_SHORT));
 				for(int w=0;w<11;w++){
 					if(zs[w][h]!=-1){
 						// startX is always 9 when this line runs, because it is reset after every
@@ -1102,7 +1102,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 			int startX=9;
 			int startY;
 			for(int h=0;h<LevelManager.gameExtraLevelRowLengthArr[num-1];h++){
-				startY= (int)(82+  h*(bubbleHoleWH-4.0192378865));
+				startY= (int)(82+  h*(bubbleHoleWH-CONSTANT.LINE_SIZE_SHORT));
 				for(int w=0;w<11;w++){
 					if(zs[w][h]!=-1){
 						startX = (int) (startX+w*(bubbleHoleWH)+h%2*0.5f*bubbleHoleWH);

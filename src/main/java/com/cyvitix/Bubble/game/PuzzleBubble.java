@@ -12,6 +12,7 @@ import aurelienribon.tweenengine.equations.Elastic;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.cyvitix.Bubble.Bars.ScoreNum;
 import com.cyvitix.player.GameSound;
+import com.zalrovex.CTBubbleCrush.CONSTANT;
 import com.zalrovex.lib.Huale;
 import com.zalrovex.lib.HualeConfig;
 import com.zalrovex.lib.base.AnimationTexture;
@@ -597,7 +598,7 @@ public class PuzzleBubble extends Component
 		// cell rounds to the nearest row. It is the inverse of the snap formula used on landing:
 		// realY = topBound + y * pitch + moveDown.
 		int row = (int) Math.floor((realY - (FrozenGame.topBound - FrozenGame.bubbleHoleWH * 0.5F) - FrozenGame.moveDown)
-				/ (FrozenGame.bubbleHoleWH - 4.0192378865));
+				/ (FrozenGame.bubbleHoleWH - CONSTANT.LINE_SIZE_SHORT));
 
 		double evenRowColumn = (realX - (9F - FrozenGame.bubbleHoleWH * 0.5F)) / FrozenGame.bubbleHoleWH;
 		double oddRowColumn = Math.floor((realX - (9)) / FrozenGame.bubbleHoleWH);
@@ -735,7 +736,7 @@ public class PuzzleBubble extends Component
 
 			pb.realX = point.x * FrozenGame.bubbleHoleWH + 9 + point.y % 2 * FrozenGame.bubbleHoleWH * 0.5F;
 
-			pb.realY = FrozenGame.topBound + point.y * (FrozenGame.bubbleHoleWH - 4.0192378865) + FrozenGame.moveDown;
+			pb.realY = FrozenGame.topBound + point.y * (FrozenGame.bubbleHoleWH - CONSTANT.LINE_SIZE_SHORT) + FrozenGame.moveDown;
 
 			arr = FrozenGame.getGrid();
 
@@ -786,7 +787,7 @@ public class PuzzleBubble extends Component
 
 			pb.realX = point.x * FrozenGame.bubbleHoleWH + 9 + point.y % 2 * FrozenGame.bubbleHoleWH * 0.5F;
 
-			pb.realY = FrozenGame.topBound + point.y * (FrozenGame.bubbleHoleWH - 4.0192378865) + FrozenGame.moveDown;
+			pb.realY = FrozenGame.topBound + point.y * (FrozenGame.bubbleHoleWH - CONSTANT.LINE_SIZE_SHORT) + FrozenGame.moveDown;
 
 			if (bubble != null)
 			{
@@ -985,7 +986,7 @@ public class PuzzleBubble extends Component
 				this.realX = point.x * FrozenGame.bubbleHoleWH + 9 + point.y % 2 * FrozenGame.bubbleHoleWH
 						* 0.5F;
 
-				this.realY = FrozenGame.topBound + point.y * (FrozenGame.bubbleHoleWH - 4.0192378865) + FrozenGame.moveDown;
+				this.realY = FrozenGame.topBound + point.y * (FrozenGame.bubbleHoleWH - CONSTANT.LINE_SIZE_SHORT) + FrozenGame.moveDown;
 
 				if (bubble != null)
 				{
@@ -1179,7 +1180,7 @@ public class PuzzleBubble extends Component
 				this.realX = point.x * FrozenGame.bubbleHoleWH + 9 + point.y % 2 * FrozenGame.bubbleHoleWH
 						* 0.5F;
 
-				this.realY = FrozenGame.topBound + point.y * (FrozenGame.bubbleHoleWH - 4.0192378865) + FrozenGame.moveDown;
+				this.realY = FrozenGame.topBound + point.y * (FrozenGame.bubbleHoleWH - CONSTANT.LINE_SIZE_SHORT) + FrozenGame.moveDown;
 
 				if (bubble != null)
 				{
@@ -1386,7 +1387,7 @@ public class PuzzleBubble extends Component
 									Point ssPos = ((PuzzleBubble) bubbleS).currentPos();
 									int xPos = (int) (ssPos.x * FrozenGame.bubbleHoleWH + 9 + ssPos.y % 2
 											* FrozenGame.bubbleHoleWH * 0.5F);
-									int yPos = (int) (FrozenGame.topBound + ssPos.y * (FrozenGame.bubbleHoleWH - 4.0192378865) + FrozenGame.moveDown);
+									int yPos = (int) (FrozenGame.topBound + ssPos.y * (FrozenGame.bubbleHoleWH - CONSTANT.LINE_SIZE_SHORT) + FrozenGame.moveDown);
 
 									Component tempPositionEffect = new Component(null);
 									tempPositionEffect.setTexture(HualeTexture.createAnimation("effect", 0));
@@ -3248,8 +3249,8 @@ public class PuzzleBubble extends Component
 
 		// Squared distances are compared, so no square root is taken. With a cell of 40 the limit
 		// is (40 - 4.0192378865 - 2)² ≈ 1154.69, about 33.98 pixels between corners.
-		return hitDistance <= (FrozenGame.bubbleHoleWH - 4.0192378865 - 2.0D)
-				* (FrozenGame.bubbleHoleWH - 4.0192378865 - 2.0D);
+		return hitDistance <= (FrozenGame.bubbleHoleWH - CONSTANT.LINE_SIZE_SHORT - 2.0D)
+				* (FrozenGame.bubbleHoleWH - CONSTANT.LINE_SIZE_SHORT - 2.0D);
 	}
 
 	public void jump()
@@ -4156,7 +4157,7 @@ public class PuzzleBubble extends Component
 
 						int yPos = (int) (FrozenGame.topBound
 								+ point.y
-								* (FrozenGame.bubbleHoleWH - 4.0192378865) + FrozenGame.moveDown);
+								* (FrozenGame.bubbleHoleWH - CONSTANT.LINE_SIZE_SHORT) + FrozenGame.moveDown);
 						PuzzleBubble puzzleBubble = new PuzzleBubble(new Rect(xPos, yPos, xPos
 								+ FrozenGame.bubbleHoleWH, yPos + FrozenGame.bubbleHoleWH), specialColor, bubbleManager,
 								point.x, point.y);
