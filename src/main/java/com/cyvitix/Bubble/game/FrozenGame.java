@@ -892,7 +892,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 			// Uses the bubbleHoleWH value left over from before this call, because it is only
 			// reassigned further down. For example, with 15 rows and a width of 40: 82 - (15 - 3 -
 			// 8) * 35 = -58.
-			topBound = 82-(LevelManager.gameLevelRowLengthArr[num-1]-bianArr-8)*(bubbleHoleWH-5);
+			topBound = CONSTANT.SCREEN_GAME_TOP-(LevelManager.gameLevelRowLengthArr[num-1]-bianArr-8)*(bubbleHoleWH-5);
 			// Indexed as [column][row], with 11 columns. The row capacity is the level's row count
 			// plus 100 spare rows.
 			bubblePlay = new PuzzleBubble[11][LevelManager.gameLevelRowLengthArr[num-1]+100]; 
@@ -913,12 +913,12 @@ public class FrozenGame extends Form implements ITimerCallback{
 			// The grid cell size follows the first loaded ball's width, but never drops below 40.
 			bubbleHoleWH=BubbleManager.allBubbles.firstElement().width;
 			bubbleHoleWH=bubbleHoleWH<40?40:bubbleHoleWH;
-			int startX=9;
+			int startX=CONSTANT.SCREEN_GAME_LEFT;
 			int startY;
 			for(int h=0;h<LevelManager.gameLevelRowLengthArr[num-1];h++){
 				// The row pitch is slightly less than one bubble width. With a width of 40 each
 				// row sits about 35.98 px lower, so row 2 starts at y = 82 + 71.96 = 153.
-				startY= (int)(82+  h*(bubbleHoleWH-CONSTANT.LINE_SIZE_SHORT));
+				startY= (int)(CONSTANT.SCREEN_GAME_TOP+  h*(bubbleHoleWH-CONSTANT.LINE_SIZE_SHORT));
 				for(int w=0;w<11;w++){
 					if(zs[w][h]!=-1){
 						// startX is always 9 when this line runs, because it is reset after every
@@ -935,7 +935,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 					}
 					// The reset runs for empty cells too, so the x position never accumulates
 					// across columns.
-					startX=9;
+					startX=CONSTANT.SCREEN_GAME_LEFT;
 				}
 			}
 			getBossBubble();
@@ -1064,7 +1064,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 			((AnimationTexture)ScriptLib.platformlabel.texture).setPlayMode((byte)4,(short)0);
 			Tween.to(ScriptLib.platformlabel, 0, 1f).target(ScriptLib.platformlabel.x,ScriptLib.platformlabel.y-400).start(Huale.tweenManager);
 			int bianArr = 3;
-			topBound = 82-(LevelManager.gameExtraLevelRowLengthArr[num-1]-bianArr-8)*(bubbleHoleWH-5);
+			topBound = CONSTANT.SCREEN_GAME_TOP-(LevelManager.gameExtraLevelRowLengthArr[num-1]-bianArr-8)*(bubbleHoleWH-5);
 			// Extra levels reserve only 5 spare rows beyond the level's row count.
 			bubblePlay = new PuzzleBubble[11][LevelManager.gameExtraLevelRowLengthArr[num-1]+5]; 
 			compressorCC = new Compressor();
@@ -1099,10 +1099,10 @@ public class FrozenGame extends Form implements ITimerCallback{
 			
 			bubbleHoleWH=BubbleManager.allBubbles.firstElement().width;
 			bubbleHoleWH=bubbleHoleWH<40?40:bubbleHoleWH;
-			int startX=9;
+			int startX=CONSTANT.SCREEN_GAME_LEFT;
 			int startY;
 			for(int h=0;h<LevelManager.gameExtraLevelRowLengthArr[num-1];h++){
-				startY= (int)(82+  h*(bubbleHoleWH-CONSTANT.LINE_SIZE_SHORT));
+				startY= (int)(CONSTANT.SCREEN_GAME_TOP+  h*(bubbleHoleWH-CONSTANT.LINE_SIZE_SHORT));
 				for(int w=0;w<11;w++){
 					if(zs[w][h]!=-1){
 						startX = (int) (startX+w*(bubbleHoleWH)+h%2*0.5f*bubbleHoleWH);
@@ -1111,7 +1111,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 						addSprite(puzzleBubble);
 						currentLevelBubbles++;
 					}
-					startX=9;
+					startX=CONSTANT.SCREEN_GAME_LEFT;
 				}
 			}
 			// Every shot in an extra level, current and next, uses the coin bubble's colour.

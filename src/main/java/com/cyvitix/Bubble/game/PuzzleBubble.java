@@ -600,8 +600,8 @@ public class PuzzleBubble extends Component
 		int row = (int) Math.floor((realY - (FrozenGame.topBound - FrozenGame.bubbleHoleWH * 0.5F) - FrozenGame.moveDown)
 				/ (FrozenGame.bubbleHoleWH - CONSTANT.LINE_SIZE_SHORT));
 
-		double evenRowColumn = (realX - (9F - FrozenGame.bubbleHoleWH * 0.5F)) / FrozenGame.bubbleHoleWH;
-		double oddRowColumn = Math.floor((realX - (9)) / FrozenGame.bubbleHoleWH);
+		double evenRowColumn = (realX - (CONSTANT.SCREEN_GAME_LEFT - FrozenGame.bubbleHoleWH * 0.5F)) / FrozenGame.bubbleHoleWH;
+		double oddRowColumn = Math.floor((realX - CONSTANT.SCREEN_GAME_LEFT) / FrozenGame.bubbleHoleWH);
 
 		int column = 0;
 		// Odd rows sit half a cell to the right, so each parity uses its own offset. Both round to
@@ -734,7 +734,7 @@ public class PuzzleBubble extends Component
 			pb.isposion = false;
 			pb.fixed = true;
 
-			pb.realX = point.x * FrozenGame.bubbleHoleWH + 9 + point.y % 2 * FrozenGame.bubbleHoleWH * 0.5F;
+			pb.realX = point.x * FrozenGame.bubbleHoleWH + CONSTANT.SCREEN_GAME_LEFT + point.y % 2 * FrozenGame.bubbleHoleWH * 0.5F;
 
 			pb.realY = FrozenGame.topBound + point.y * (FrozenGame.bubbleHoleWH - CONSTANT.LINE_SIZE_SHORT) + FrozenGame.moveDown;
 
@@ -785,7 +785,7 @@ public class PuzzleBubble extends Component
 			pb.xPos = point.x;
 			pb.yPos = point.y;
 
-			pb.realX = point.x * FrozenGame.bubbleHoleWH + 9 + point.y % 2 * FrozenGame.bubbleHoleWH * 0.5F;
+			pb.realX = point.x * FrozenGame.bubbleHoleWH + CONSTANT.SCREEN_GAME_LEFT + point.y % 2 * FrozenGame.bubbleHoleWH * 0.5F;
 
 			pb.realY = FrozenGame.topBound + point.y * (FrozenGame.bubbleHoleWH - CONSTANT.LINE_SIZE_SHORT) + FrozenGame.moveDown;
 
@@ -983,7 +983,7 @@ public class PuzzleBubble extends Component
 
 				bubble = arr[point.x][point.y];
 
-				this.realX = point.x * FrozenGame.bubbleHoleWH + 9 + point.y % 2 * FrozenGame.bubbleHoleWH
+				this.realX = point.x * FrozenGame.bubbleHoleWH + CONSTANT.SCREEN_GAME_LEFT + point.y % 2 * FrozenGame.bubbleHoleWH
 						* 0.5F;
 
 				this.realY = FrozenGame.topBound + point.y * (FrozenGame.bubbleHoleWH - CONSTANT.LINE_SIZE_SHORT) + FrozenGame.moveDown;
@@ -1177,7 +1177,7 @@ public class PuzzleBubble extends Component
 				this.xPos = point.x;
 				this.yPos = point.y;
 
-				this.realX = point.x * FrozenGame.bubbleHoleWH + 9 + point.y % 2 * FrozenGame.bubbleHoleWH
+				this.realX = point.x * FrozenGame.bubbleHoleWH + CONSTANT.SCREEN_GAME_LEFT + point.y % 2 * FrozenGame.bubbleHoleWH
 						* 0.5F;
 
 				this.realY = FrozenGame.topBound + point.y * (FrozenGame.bubbleHoleWH - CONSTANT.LINE_SIZE_SHORT) + FrozenGame.moveDown;
@@ -1385,7 +1385,7 @@ public class PuzzleBubble extends Component
 									((PuzzleBubble) bubbleS).removeFromManager();
 
 									Point ssPos = ((PuzzleBubble) bubbleS).currentPos();
-									int xPos = (int) (ssPos.x * FrozenGame.bubbleHoleWH + 9 + ssPos.y % 2
+									int xPos = (int) (ssPos.x * FrozenGame.bubbleHoleWH + CONSTANT.SCREEN_GAME_LEFT + ssPos.y % 2
 											* FrozenGame.bubbleHoleWH * 0.5F);
 									int yPos = (int) (FrozenGame.topBound + ssPos.y * (FrozenGame.bubbleHoleWH - CONSTANT.LINE_SIZE_SHORT) + FrozenGame.moveDown);
 
@@ -4152,7 +4152,7 @@ public class PuzzleBubble extends Component
 					// New bubbles go into each empty adjacent cell, except column 0 of odd rows.
 					if ((point.y % 2 == 0) || (point.x > 0))
 					{
-						int xPos = (int) (point.x * FrozenGame.bubbleHoleWH + 9 + point.y % 2 * FrozenGame.bubbleHoleWH
+						int xPos = (int) (point.x * FrozenGame.bubbleHoleWH + CONSTANT.SCREEN_GAME_LEFT + point.y % 2 * FrozenGame.bubbleHoleWH
 								* 0.5F);
 
 						int yPos = (int) (FrozenGame.topBound
