@@ -1369,8 +1369,8 @@ public class PuzzleBubble extends Component
 						// -----------------------------------------------------下面至少可以合成3个或以上颜色泡泡掉落的情况---------------------------------------------
 						if ((bubbleManager.secretCount > 0) && (jumpBubbles.elementAt(i) != null))
 						{
-							Vector negih = getNeighbors(pos, false);
-							for (Iterator it = negih.iterator(); it.hasNext();)
+							Vector posNeighbors = getNeighbors(pos, false);
+							for (Iterator it = posNeighbors.iterator(); it.hasNext();)
 							{
 								Object bubbleS = it.next();
 
@@ -1423,12 +1423,12 @@ public class PuzzleBubble extends Component
 										baseColor -= 30;
 									}
 
-									PuzzleBubble blue = new PuzzleBubble(new Rect(xPos, yPos, xPos
+									PuzzleBubble revealed = new PuzzleBubble(new Rect(xPos, yPos, xPos
 											+ FrozenGame.bubbleHoleWH, yPos + FrozenGame.bubbleHoleWH), baseColor,
 											BubbleManager.allBubbles.elementAt(baseColor), bubbleManager, ssPos.x, ssPos.y);
 
-									arr[ssPos.x][ssPos.y] = blue;
-									FrozenGame.addSprite(blue);
+									arr[ssPos.x][ssPos.y] = revealed;
+									FrozenGame.addSprite(revealed);
 
 									BubbleManager.secretCount -= 1;
 								}
@@ -1436,8 +1436,8 @@ public class PuzzleBubble extends Component
 						}
 						if ((bubbleManager.iceCount > 0) && (jumpBubbles.elementAt(i) != null))
 						{
-							Vector negih = getNeighbors(pos, false);
-							for (Iterator it = negih.iterator(); it.hasNext();)
+							Vector posNeighbors = getNeighbors(pos, false);
+							for (Iterator it = posNeighbors.iterator(); it.hasNext();)
 							{
 								PuzzleBubble bubbleS = (PuzzleBubble) it.next();
 								if (bubbleS != null)
@@ -2070,34 +2070,32 @@ public class PuzzleBubble extends Component
 		for (int i = 0; i < 3; i++)
 		{
 
-			int x = 0;
-				int tempInt =(int)( Math.random() * 7D);
-			x = tempInt;
+			int randomColor =(int)( Math.random() * 7D);
 			if (i == 0)
 			{
-				PuzzleBubble blue = new PuzzleBubble(new Rect(50, l, 50 + FrozenGame.bubbleHoleWH, l
-						+ FrozenGame.bubbleHoleWH), 90, x, BubbleManager.allBubbles.elementAt(x), bubbleManager, true);
+				PuzzleBubble leftBubble = new PuzzleBubble(new Rect(50, l, 50 + FrozenGame.bubbleHoleWH, l
+						+ FrozenGame.bubbleHoleWH), 90, randomColor, BubbleManager.allBubbles.elementAt(randomColor), bubbleManager, true);
 
-				FrozenGame.addSprite(blue);
+				FrozenGame.addSprite(leftBubble);
 
 			}
 
 			if (i == 1)
 			{
-				PuzzleBubble red = new PuzzleBubble(new Rect(250, l, 250 + FrozenGame.bubbleHoleWH, l
-						+ FrozenGame.bubbleHoleWH), 90, x, BubbleManager.allBubbles.elementAt(x), bubbleManager, true);
+				PuzzleBubble middleBubble = new PuzzleBubble(new Rect(250, l, 250 + FrozenGame.bubbleHoleWH, l
+						+ FrozenGame.bubbleHoleWH), 90, randomColor, BubbleManager.allBubbles.elementAt(randomColor), bubbleManager, true);
 
-				FrozenGame.addSprite(red);
+				FrozenGame.addSprite(middleBubble);
 
 			}
 
 			if (i == 2)
 			{
 
-				PuzzleBubble orange = new PuzzleBubble(new Rect(350, l, 350 + FrozenGame.bubbleHoleWH, l
-						+ FrozenGame.bubbleHoleWH), 90, x, BubbleManager.allBubbles.elementAt(x), bubbleManager, true);
+				PuzzleBubble rightBubble = new PuzzleBubble(new Rect(350, l, 350 + FrozenGame.bubbleHoleWH, l
+						+ FrozenGame.bubbleHoleWH), 90, randomColor, BubbleManager.allBubbles.elementAt(randomColor), bubbleManager, true);
 
-				FrozenGame.addSprite(orange);
+				FrozenGame.addSprite(rightBubble);
 			}
 		}
 	}
@@ -4228,10 +4226,10 @@ public class PuzzleBubble extends Component
 
 			if (temp == null)
 				continue;
-			Vector negih = getNeighbors(temp.currentPos(), false);
-			for (int j = 0, len = negih.size(); j < len; j++)
+			Vector secondNeighbors = getNeighbors(temp.currentPos(), false);
+			for (int j = 0, len = secondNeighbors.size(); j < len; j++)
 			{
-				PuzzleBubble bubbleS = (PuzzleBubble) negih.elementAt(j);
+				PuzzleBubble bubbleS = (PuzzleBubble) secondNeighbors.elementAt(j);
 
 				if ((bubbleS == null) || (bubbleS.color == BubbleManager.TYPE_STONE))
 					continue;
