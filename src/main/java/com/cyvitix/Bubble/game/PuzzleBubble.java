@@ -1412,15 +1412,15 @@ public class PuzzleBubble extends Component
 									int baseColor = mpb.color;
 									if ((baseColor >= BubbleManager.TYPE_IMPORTANT_YELLOW) && (baseColor <= BubbleManager.TYPE_IMPORTANT_PURPLE))
 									{
-										baseColor -= 39;
+										baseColor -= BubbleManager.TYPE_IMPORTANT_YELLOW;
 									}
 									if ((baseColor >= BubbleManager.TYPE_ITEM_YELLOW) && (baseColor <= BubbleManager.TYPE_ITEM_PURPLE))
 									{
-										baseColor -= 48;
+										baseColor -= BubbleManager.TYPE_ITEM_YELLOW;
 									}
 									if ((baseColor >= BubbleManager.TYPE_POISON_YELLOW) && (baseColor <= BubbleManager.TYPE_POISON_PURPLE))
 									{
-										baseColor -= 30;
+										baseColor -= BubbleManager.TYPE_POISON_YELLOW;
 									}
 
 									PuzzleBubble revealed = new PuzzleBubble(new Rect(xPos, yPos, xPos
