@@ -245,7 +245,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 	public static Vector<Coin> coinVE = new Vector<Coin>();
 	public static Vector<Coin> removeCoinVE = new Vector<Coin>();
 
-	public static Vector<Object> posionVE = new Vector<Object>();
+	public static Vector<Object> poisonVE = new Vector<Object>();
 
 	public static Vector<Component> positionEffectVE = new Vector<Component>();
 
@@ -401,7 +401,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 	public static int iceFallCount = 0;
 
 	public static int tempy = 0;
-	public static boolean posionOnce = false;
+	public static boolean poisonOnce = false;
 	public static boolean hitLight = true;
 
 	private static int importBubbleCount = 0;
@@ -646,11 +646,11 @@ public class FrozenGame extends Form implements ITimerCallback{
 
 		iceFallCount = 0;
 
-		posionVE.clear();
+		poisonVE.clear();
 
 		tempy = 0;
 
-		posionOnce = false;
+		poisonOnce = false;
 
 		importBubbleCount = 0;
 
@@ -1399,17 +1399,17 @@ public class FrozenGame extends Form implements ITimerCallback{
 		if( sprites.contains(sprite) ) sprites.removeElement(sprite);
 	}
 
-	//添加PosionVE
-	public static void addPosionVE( PuzzleBubble sprite )
+	//添加PoisonVE
+	public static void addPoisonVE( PuzzleBubble sprite )
 	{
-		posionVE.removeElement(sprite);
-		posionVE.addElement(sprite);
+		poisonVE.removeElement(sprite);
+		poisonVE.addElement(sprite);
 	}
 
-	//移除PosionVE
-	public static void removePosionVE( PuzzleBubble sprite )
+	//移除PoisonVE
+	public static void removePoisonVE( PuzzleBubble sprite )
 	{
-		if( posionVE.contains(sprite) ) posionVE.removeElement(sprite);
+		if( poisonVE.contains(sprite) ) poisonVE.removeElement(sprite);
 	}
 
 	//置后
@@ -3505,8 +3505,8 @@ public class FrozenGame extends Form implements ITimerCallback{
 						sprites.elementAt(i).paint(c,sprites.elementAt(i).x,sprites.elementAt(i).y);
 						
 						//######################绘制中毒点######################
-						if (sprites.elementAt(i).isposion) {
-							sprites.elementAt(i).movePosion(sprites.elementAt(i));
+						if (sprites.elementAt(i).isPoison) {
+							sprites.elementAt(i).movePoison(sprites.elementAt(i));
 						}
 						//######################绘制泡泡地动画######################
 						if(sprites.elementAt(i).dp!=null)

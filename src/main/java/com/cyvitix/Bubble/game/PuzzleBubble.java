@@ -85,7 +85,7 @@ public class PuzzleBubble extends Component
 	private static double MAX_BUBBLE_SPEED = 1.0D;
 
 	/**
-	 * Shared fall-check threshold row; see checkFallBubble. Shot and isPosion constructors reset
+	 * Shared fall-check threshold row; see checkFallBubble. Shot and isPoison constructors reset
 	 * it to -1.
 	 */
 	private static int minYPos = -1;
@@ -97,7 +97,7 @@ public class PuzzleBubble extends Component
 
 	public Bubble bubbleFace;
 
-	public boolean isposion;
+	public boolean isPoison;
 
 	private int iceFallCount;
 
@@ -196,7 +196,7 @@ public class PuzzleBubble extends Component
 
 		this.elasticDis3 = 0.0D;
 
-		this.isposion = false;
+		this.isPoison = false;
 
 		shootX = 220.0F;
 
@@ -283,11 +283,11 @@ public class PuzzleBubble extends Component
 	 *            子弹图片
 	 * @param bubbleManager
 	 *            子弹管理
-	 * @param isPosion
+	 * @param isPoison
 	 *            是否是毒气子弹
 	 */
 	public PuzzleBubble(Rect area, int direction, int color, Bubble bubble, BubbleManager bubbleManager,
-			boolean isPosion)
+			boolean isPoison)
 	{
 		super(null);
 		this.xPos = -1;
@@ -304,7 +304,7 @@ public class PuzzleBubble extends Component
 
 		this.elasticDis3 = 0.0D;
 
-		this.isposion = false;
+		this.isPoison = false;
 
 		shootX = 220.0F;
 
@@ -367,7 +367,7 @@ public class PuzzleBubble extends Component
 
 		minYPos = -1;
 
-		this.isposion = isPosion;
+		this.isPoison = isPoison;
 
 		this.canCheckColour = false;
 
@@ -404,7 +404,7 @@ public class PuzzleBubble extends Component
 
 		this.elasticDis3 = 0.0D;
 
-		this.isposion = false;
+		this.isPoison = false;
 
 		shootX = 220.0F;
 
@@ -496,7 +496,7 @@ public class PuzzleBubble extends Component
 
 		this.elasticDis3 = 0.0D;
 
-		this.isposion = false;
+		this.isPoison = false;
 
 		shootX = 220.0F;
 
@@ -699,13 +699,13 @@ public class PuzzleBubble extends Component
 		return getBossNeighbors(pb);
 	}
 
-	public void movePosion(PuzzleBubble pb)
+	public void movePoison(PuzzleBubble pb)
 	{
 		Point point;
 		PuzzleBubble[][] arr;
 		PuzzleBubble bubble;
 		Vector neighbors = null;
-		// An isPosion bubble moves 25 times its unit speed per step.
+		// An isPoison bubble moves 25 times its unit speed per step.
 		this.realX += 25 * moveX;
 		this.realY += 25 * moveY;
 
@@ -731,7 +731,7 @@ public class PuzzleBubble extends Component
 
 		if ((checkCollision(neighbors)) || (this.realY < FrozenGame.topBound + FrozenGame.moveDown))
 		{
-			pb.isposion = false;
+			pb.isPoison = false;
 			pb.fixed = true;
 
 			pb.realX = point.x * FrozenGame.bubbleHoleWH + CONSTANT.SCREEN_GAME_LEFT + point.y % 2 * FrozenGame.bubbleHoleWH * 0.5F;
@@ -806,7 +806,7 @@ public class PuzzleBubble extends Component
 		absoluteMove(new Point((int) this.realX, (int) this.realY));
 
 		// This runs on every step, not only on landing.
-		FrozenGame.posionOnce = false;
+		FrozenGame.poisonOnce = false;
 	}
 
 	public void moveEnd()
@@ -1334,18 +1334,18 @@ public class PuzzleBubble extends Component
 						mpb = (PuzzleBubble) jumpBubbles.elementAt(i);
 
 						Point pos = mpb.currentPos();
-						// A colour 47 bubble in the group sets posionOnce first, which suppresses
-						// posionEffect for the rest of this group. Otherwise the first bubble in
+						// A colour 47 bubble in the group sets poisonOnce first, which suppresses
+						// poisonEffect for the rest of this group. Otherwise the first bubble in
 						// the 30-36 range triggers it once.
 						if (mpb.color == BubbleManager.TYPE_DETOXICATE)
 						{
-							FrozenGame.posionOnce = true;
+							FrozenGame.poisonOnce = true;
 						}
 
-						if (((mpb.color >= BubbleManager.TYPE_POISON_YELLOW) && (mpb.color <= BubbleManager.TYPE_POISON_PURPLE)) && (!FrozenGame.posionOnce))
+						if (((mpb.color >= BubbleManager.TYPE_POISON_YELLOW) && (mpb.color <= BubbleManager.TYPE_POISON_PURPLE)) && (!FrozenGame.poisonOnce))
 						{
-							FrozenGame.posionOnce = true;
-							posionEffect();
+							FrozenGame.poisonOnce = true;
+							poisonEffect();
 						}
 
 						if ((mpb.color >= BubbleManager.TYPE_ITEM_YELLOW) && (mpb.color <= BubbleManager.TYPE_ITEM_PURPLE))
@@ -1504,7 +1504,7 @@ public class PuzzleBubble extends Component
 
 						arr[pos.x][pos.y] = null;
 					}
-					FrozenGame.posionOnce = false;
+					FrozenGame.poisonOnce = false;
 					// minPos is the highest row that lost a bubble. The -100 keeps the shared
 					// threshold as it is (see checkFallBubble).
 					checkFallBubble(minPos - 100);
@@ -2062,7 +2062,7 @@ public class PuzzleBubble extends Component
 		return newNeighbors;
 	}
 
-	private void posionEffect()
+	private void poisonEffect()
 	{
 		// The three bubbles rise from x 50, 250 and 350 on row y = tempy * bubbleHoleWH + 900.
 		// Each gets a random colour from 0 to 6.
@@ -3036,7 +3036,7 @@ public class PuzzleBubble extends Component
 		this.checkJump = true;
 
 		// canCheckColour is static, so setting it here affects every bubble until the next shot or
-		// isPosion bubble is constructed.
+		// isPoison bubble is constructed.
 		if (colourBubble)
 		{
 			this.canCheckColour = true;
@@ -3108,7 +3108,7 @@ public class PuzzleBubble extends Component
 	{
 		// Callers pass row - 100 to leave the shared threshold unchanged. For any row under 98
 		// that value is below -2, so minYPos keeps its old value. A call with 0 sets the threshold
-		// to 0, and it stays there until a shot or isPosion bubble is constructed, which resets it
+		// to 0, and it stays there until a shot or isPoison bubble is constructed, which resets it
 		// to -1.
 		if (minPos >= -2)
 		{
