@@ -193,7 +193,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 	public static short skipUpSomeLengthId = -4;
 	public static short scoreShowEffectId = -5;
 	public static short shootRemainingBubbleId = -6;
-	public static short showFaildBubbleDownId = -7;
+	public static short showFailedBubbleDownId = -7;
 	public static short checkItemBallId = -8;
 	public static short pigShowTimerId = -22;
 
@@ -493,7 +493,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 
 	public static int bossRotateCount = 0;
 
-	public static boolean isShowLuncher = false;
+	public static boolean isShowLauncher = false;
 
 	public static int bubbleOrderIndex = 0;
 
@@ -641,7 +641,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 		skipUpSomeLengthId = -4;
 		scoreShowEffectId = -5;
 		shootRemainingBubbleId = -6;
-		showFaildBubbleDownId = -7;
+		showFailedBubbleDownId = -7;
 		tempStar = null;
 
 		iceFallCount = 0;
@@ -717,7 +717,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 
 		bossRotateCount = 0;
 
-		isShowLuncher = false;
+		isShowLauncher = false;
 		bubbleOrderIndex = 0;
 		
 		newbieDogFingerLeft = null;
@@ -773,7 +773,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 				Player.stageShopPropCountArr[stageShopPropArr[i]][0] = Player.stageShopPropCountArr[stageShopPropArr[i]][0] - 1;
 				switch (stageShopPropArr[i]) {
 				case 0:
-					isShowLuncher=true;
+					isShowLauncher=true;
 					break;
 				case 1://双倍金币
 					ScriptLib.goldDoubleCoefficient = 2;
@@ -3024,34 +3024,34 @@ public class FrozenGame extends Form implements ITimerCallback{
         // paint the remaining sub components; those listed are painted separately
         if (subs != null) {
             Component component;
-            String name1;
+            String componentName;
             // Children are painted from the last to the first. The short index limits this loop to
             // 32767 children.
             for (short l = (short) (subs.size - 1); l >= 0; l--) {
                 component = subs.get(l);
-                name1 = component.name;
+                componentName = component.name;
 
                 // Any component named in this list is left out of this pass. It appears only if
                 // drawn elsewhere in this method, for example through the ScriptLib fields or
                 // lidsVE.
-                if (!name1.equals("puzzleprebg")
-                        && !name1.equals("coinbg")
-                        && !name1.equals("puzzlebg")
-                        && !name1.equals("bucketBack1")
-                        && !name1.equals("bucketBack2")
-                        && !name1.equals("bucketBack3")
-                        && !name1.equals("bucketBack4")
-                        && !name1.equals("bucketBack5")
-                        && !name1.equals("lid1")
-                        && !name1.equals("lid2")
-                        && !name1.equals("lid3")
-                        && !name1.equals("lid4")
-                        && !name1.equals("lid5")
-                        && !name1.equals("backet1")
-                        && !name1.equals("backet2")
-                        && !name1.equals("backet3")
-                        && !name1.equals("backet4")
-                        && !name1.equals("backet5")
+                if (!componentName.equals("puzzleprebg")
+                        && !componentName.equals("coinbg")
+                        && !componentName.equals("puzzlebg")
+                        && !componentName.equals("bucketBack1")
+                        && !componentName.equals("bucketBack2")
+                        && !componentName.equals("bucketBack3")
+                        && !componentName.equals("bucketBack4")
+                        && !componentName.equals("bucketBack5")
+                        && !componentName.equals("lid1")
+                        && !componentName.equals("lid2")
+                        && !componentName.equals("lid3")
+                        && !componentName.equals("lid4")
+                        && !componentName.equals("lid5")
+                        && !componentName.equals("backet1")
+                        && !componentName.equals("backet2")
+                        && !componentName.equals("backet3")
+                        && !componentName.equals("backet4")
+                        && !componentName.equals("backet5")
                         )
 
                     if (component.isValid()) {
@@ -3648,7 +3648,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 				shootRemainingBubbleId=-6;
 			}
 		}
-		if(showFaildBubbleDownId==timerid){
+		if(showFailedBubbleDownId==timerid){
 			// Assumes bubblePlay is non-empty and every row has the length of row 0.
 			int column=bubblePlay.length;
 			int row=bubblePlay[0].length;
@@ -3658,7 +3658,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 							addJumpingBubble(bubblePlay[a][b]);
 					}
 				}
-			showFaildBubbleDownId=-7;
+			showFailedBubbleDownId=-7;
 			Log.e("tag", "    column   ==== "+column);
 			Log.e("tag", "    row   ==== "+row);
 		}

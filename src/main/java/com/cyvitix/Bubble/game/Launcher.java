@@ -222,10 +222,10 @@ public class Launcher extends Component {
 				}
 				((AnimationTexture) arrowCollectionArr.elementAt(i).texture)
 						.setPlayMode((byte) 4, (short) arrowColor);
-				if (FrozenGame.isShowLuncher) {
+				if (FrozenGame.isShowLauncher) {
 					arrowCollectionArr.elementAt(i).paint(c);
 				} else {
-					// Without isShowLuncher, only the first 20 arrows are drawn.
+					// Without isShowLauncher, only the first 20 arrows are drawn.
 					if (i < 20) {
 						arrowCollectionArr.elementAt(i).paint(c);
 					}

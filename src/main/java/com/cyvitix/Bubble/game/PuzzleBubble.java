@@ -2301,7 +2301,7 @@ public class PuzzleBubble extends Component
 	}
 
 	private boolean checkPos(Vector<Object> neighbors, Point allPoint, Point point, boolean isFirst,
-			boolean ischangedire)
+			boolean changeDirection)
 	{
 		// With isFirst false, a candidate is accepted only if it is one of the empty-cell Points
 		// that getNeighbors(..., true) put in place of a null.
@@ -2331,7 +2331,7 @@ public class PuzzleBubble extends Component
 				// With isFirst true, only an empty cell in the same row is accepted. It is taken
 				// from the left of point unless the shot bounced and its last reset leaned left,
 				// in which case it is taken from the right. This reads the fields, not
-				// ischangedire.
+				// changeDirection.
 				if (this.isChangeDirection)
 				{
 					if (!this.isResetLeft)
