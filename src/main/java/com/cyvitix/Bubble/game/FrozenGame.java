@@ -281,7 +281,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 	/**
 	 * Last bar width passed to the progress bar, kept within 0..190.
 	 */
-	private float tempProCount = 0;
+	private float progressWidth = 0;
 	private PuzzleBubble bubble = null;
 	public boolean canShootBubble = false;
 	public int shootDelayTime = 0;
@@ -405,7 +405,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 	public static boolean hitLight = true;
 
 	private static int importBubbleCount = 0;
-	private static String tempS = "s3";
+	private static String starLabel = "s3";
 
 	public static boolean canPigShow = false;
 	public static boolean pigSmileOnce = false;
@@ -654,7 +654,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 
 		importBubbleCount = 0;
 
-		tempS = "s3";
+		starLabel = "s3";
 
 		canPigShow = false;
 		pigSmileOnce = false;
@@ -2456,21 +2456,21 @@ public class FrozenGame extends Form implements ITimerCallback{
 			if (score >= starLevelScoreArr[0] && flyStarState == 0) {
 				flyStarState = 1;
 				flyStarToTop("s1");
-				tempS = "s1";
-				tempProCount = 0;
+				starLabel = "s1";
+				progressWidth = 0;
 			} else if (score >= starLevelScoreArr[1] && flyStarState == 1) {
 				flyStarState = 2;
 				flyStarToTop("s2");
-				tempS = "s2";
-				tempProCount = 0;
+				starLabel = "s2";
+				progressWidth = 0;
 			} else if (score >= starLevelScoreArr[2] && flyStarState == 2) {
 				flyStarState = 3;
 				flyStarToTop("s3");
-				tempS = "s3";
-				tempProCount = 0;
+				starLabel = "s3";
+				progressWidth = 0;
 			}
 
-			updateProgress(score, tempS);
+			updateProgress(score, starLabel);
 		}
 	}
 
@@ -2676,13 +2676,13 @@ public class FrozenGame extends Form implements ITimerCallback{
         step = 190.0f / starLevelScoreArr[2];
     }
 
-    public void updateProgress(int score,String difficulty){
+    public void updateProgress(int score,String starLabel){
         if (ScriptLib.cangetstart!=null){
             // Clamped to the 190 px bar. For example, step 0.05 and score 5000 give 250, which is
-            // drawn as 190. If cangetstart is null, nothing is updated and tempProCount keeps its
+            // drawn as 190. If cangetstart is null, nothing is updated and progressWidth keeps its
             // old value.
-            tempProCount = step*score>190?190:step*score;
-            ScriptLib.cangetstart.updateBarWidth(tempProCount);
+            progressWidth = step*score>190?190:step*score;
+            ScriptLib.cangetstart.updateBarWidth(progressWidth);
         }
     }
 
