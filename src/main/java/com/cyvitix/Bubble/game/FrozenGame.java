@@ -2481,8 +2481,6 @@ public class FrozenGame extends Form implements ITimerCallback{
 				BubbleManager.canPaintCurrentBubble = false;
 				BubbleManager.canPaintNextBubble = false;
 
-				int tempint = 0;
-				tempint = tempint + 40;
 				float mtouchx = 80,mtouchy = 140;
 				// 计算发射角度
 				if (froLauncher != null) {
