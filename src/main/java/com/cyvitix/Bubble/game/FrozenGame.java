@@ -1455,8 +1455,8 @@ public class FrozenGame extends Form implements ITimerCallback{
 			if( showExtraLevelState == 0 ){
 				// The drop tier uses integer division, so fallCount 25 gives 25/10 = 2 and each
 				// dropped bubble scores (2+1)*20 = 60; counts 0 to 9 score 20 each.
-				int tempint = fallCount/10;	//Times of cumulative drop bubble;
-				showFallScore = (tempint + 1) * 20; //every 10 dropped bubbles raise the score per bubble by 20
+				int fallTens = fallCount/10;	//Times of cumulative drop bubble;
+				showFallScore = (fallTens + 1) * 20; //every 10 dropped bubbles raise the score per bubble by 20
 				score +=showFallScore;
 				
 				showGameScore(score,0);
@@ -2262,18 +2262,18 @@ public class FrozenGame extends Form implements ITimerCallback{
 					} else {
 						
 						// At most one hint per level, tried when the remaining shots reach a
-						// multiple of 5. tempint counts prop slots with a non-negative count. Only
+						// multiple of 5. propSlots counts prop slots with a non-negative count. Only
 						// indexes 0..2 pick an icon.
 						if (limitShoot % 5 == 0 && !isHintLabel) {
 							isHintLabel = true;
-							int tempint = 0;
+							int propSlots = 0;
 							for (int i = 0; i < ScriptLib.gamePropArr.length; i++) {
 								if (ScriptLib.gamePropArr[i][1] >= 0) {
-									tempint++;
+									propSlots++;
 								}
 							}
-							if (tempint > 0) {
-								tempHintCount = (int) (Math.random() * tempint);
+							if (propSlots > 0) {
+								tempHintCount = (int) (Math.random() * propSlots);
 								if (tempHintCount == 0) {
 									ScriptLib.hintitemPaint = new Component(
 											null);
