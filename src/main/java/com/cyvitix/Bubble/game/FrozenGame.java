@@ -986,21 +986,21 @@ public class FrozenGame extends Form implements ITimerCallback{
 			froLauncher.resetAngle(0f, 0);
 			resetTouchXY(froLauncher.xPos-20, 640f);
 			if(ScriptLib.gamepuzlelevel != null){
-				((TextTexture)ScriptLib.gamepuzlelevel.texture).setText(String.valueOf(String.valueOf(num)));
+				((TextTexture)ScriptLib.gamepuzlelevel.texture).setText(String.valueOf(num));
 			}
 			if(ScriptLib.gamepuzzlimitshoot != null){
-				((TextTexture)ScriptLib.gamepuzzlimitshoot.texture).setText(String.valueOf(String.valueOf(limitShoot)));
+				((TextTexture)ScriptLib.gamepuzzlimitshoot.texture).setText(String.valueOf(limitShoot));
 			}
 			// The saved best-shot array is indexed by level number minus one, so num must be at
 			// least 1 here.
 			if(LocalDB.isExist("currentBestShootArr")){
 				ScriptLib.currentBestShootArr = (int[])LocalDB.get("currentBestShootArr");
 				if(ScriptLib.gamepuzzlebestshoot != null){
-					((TextTexture)ScriptLib.gamepuzzlebestshoot.texture).setText(String.valueOf(String.valueOf(ScriptLib.currentBestShootArr[num-1])));
+					((TextTexture)ScriptLib.gamepuzzlebestshoot.texture).setText(String.valueOf(ScriptLib.currentBestShootArr[num-1]));
 				}
 			}else{
 				if(ScriptLib.gamepuzzlebestshoot != null){
-					((TextTexture)ScriptLib.gamepuzzlebestshoot.texture).setText(String.valueOf(String.valueOf(0)));
+					((TextTexture)ScriptLib.gamepuzzlebestshoot.texture).setText(String.valueOf(0));
 				}
 			}
 			// The offsets are applied to the stars' current positions, so each call shifts them
@@ -1146,20 +1146,20 @@ public class FrozenGame extends Form implements ITimerCallback{
 			froLauncher.resetAngle(0f, 0);
 			resetTouchXY(froLauncher.xPos-20, 640f);
 			if(ScriptLib.gamepuzlelevel != null){
-				((TextTexture)ScriptLib.gamepuzlelevel.texture).setText(String.valueOf(String.valueOf(num)));
+				((TextTexture)ScriptLib.gamepuzlelevel.texture).setText(String.valueOf(num));
 			}
 			limitShoot = extraLimitShoot;
 			if(ScriptLib.gamepuzzlimitshoot != null){
-				((TextTexture)ScriptLib.gamepuzzlimitshoot.texture).setText(String.valueOf(String.valueOf(limitShoot)));
+				((TextTexture)ScriptLib.gamepuzzlimitshoot.texture).setText(String.valueOf(limitShoot));
 			}
 			if(LocalDB.isExist("currentBestShootArr")){
 				ScriptLib.currentBestShootArr = (int[])LocalDB.get("currentBestShootArr");
 				if(ScriptLib.gamepuzzlebestshoot != null){
-					((TextTexture)ScriptLib.gamepuzzlebestshoot.texture).setText(String.valueOf(String.valueOf(ScriptLib.currentBestShootArr[num-1])));
+					((TextTexture)ScriptLib.gamepuzzlebestshoot.texture).setText(String.valueOf(ScriptLib.currentBestShootArr[num-1]));
 				}
 			}else{
 				if(ScriptLib.gamepuzzlebestshoot != null){
-					((TextTexture)ScriptLib.gamepuzzlebestshoot.texture).setText(String.valueOf(String.valueOf(0)));
+					((TextTexture)ScriptLib.gamepuzzlebestshoot.texture).setText(String.valueOf(0));
 				}
 			}
 		}
