@@ -4082,7 +4082,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 		// Only touches inside the band between 82 and 650, each divided by Huale.scaley, aim the
 		// launcher; with scaley 0.5 the band is 164 to 1300. Touches outside the band go to the
 		// form's own handling.
-		if(y < 650./Huale.scaley && y > 82f/Huale.scaley){
+		if(y < TOUCH_FIRE_Y_THRESHOLD/Huale.scaley && y > CONSTANT.SCREEN_GAME_TOP/Huale.scaley){
 			mTouchX = x;
 			mTouchY = y;
 			isShowArrow = true;
@@ -4109,7 +4109,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 		// and may advance the guide, and it runs only when the skip area was not hit. A shot fires
 		// only when both return true and y is inside the aiming band.
 		if(clickSkipBtn(x, y) && clickNewbiePoint(x, y)
-				&& y < 650./Huale.scaley && y > 82f/Huale.scaley){
+				&& y < TOUCH_FIRE_Y_THRESHOLD/Huale.scaley && y > CONSTANT.SCREEN_GAME_TOP/Huale.scaley){
 			mTouchX = x;
 			mTouchY = y;
 			mTouchFire = true;
@@ -4128,7 +4128,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 			return true;
 		if(!canTouchBtn)//点击游戏区域不能做任何操作
 			  return true;
-		if(y < 650./Huale.scaley && y > 82f/Huale.scaley){
+		if(y < TOUCH_FIRE_Y_THRESHOLD/Huale.scaley && y > CONSTANT.SCREEN_GAME_TOP/Huale.scaley){
 			mTouchX = x;
 			mTouchY = y;
 			isShowArrow = true;
