@@ -1665,25 +1665,25 @@ public class PuzzleBubble extends Component
 				// Flower n follows slot n % 5. It is shown when its typeId + 1 equals that slot's
 				// level. Shown flowers tween 800 down from above y 100, and hidden ones jump 800
 				// back up, so the two positions are 800 apart.
-				for (int floatNum = 0, len = FrozenGame.sunflowerVE.size(); floatNum < len; floatNum++)
+				for (int n = 0, len = FrozenGame.sunflowerVE.size(); n < len; n++)
 				{
-					SunFlower temp = FrozenGame.sunflowerVE.elementAt(floatNum);
-					if (temp.typeId + 1 == FrozenGame.sunflowerStateArr[(floatNum % 5)])
+					SunFlower flower = FrozenGame.sunflowerVE.elementAt(n);
+					if (flower.typeId + 1 == FrozenGame.sunflowerStateArr[(n % 5)])
 					{
-						temp.currentShowState = 1;
-						if (temp.y < 100)
+						flower.currentShowState = 1;
+						if (flower.y < 100)
 						{
-							Tween.to(temp, 0, 1.5f).ease(Elastic.OUT).target(temp.x, temp.y + 800)
+							Tween.to(flower, 0, 1.5f).ease(Elastic.OUT).target(flower.x, flower.y + 800)
 									.start(Huale.tweenManager);
 						}
 					}
 					else
 					{
-						if (temp.y > 100)
+						if (flower.y > 100)
 						{
-							temp.y -= 800;
+							flower.y -= 800;
 						}
-						temp.currentShowState = 0;
+						flower.currentShowState = 0;
 					}
 				}
 
