@@ -45,7 +45,7 @@ public class Coin extends Component {
 		y = y - (height / 2);
 	}
 
-	public Coin(float x, float y, int actionId, String antiName) {
+	public Coin(float x, float y, int actionId, String aniName) {
 		super(null);
 		setTexture(HualeTexture.createAnimation("coin", 0));
 		try {
@@ -125,7 +125,7 @@ public class Coin extends Component {
 		cointween.setCallback(new TweenCallback() {
 
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				SN.setAlpha(0);
 
 				Player.gameGold += ScriptLib.goldDoubleCoefficient * 1;

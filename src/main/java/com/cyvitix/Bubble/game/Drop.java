@@ -44,8 +44,8 @@ public class Drop extends Component implements ITimerCallback {
 		((AnimationTexture)et.texture).setPlayMode((byte) 2, (short) 1);
 		et.addParticleEventListener(16, new HualeEvent.IEventListener() {
 			@Override
-			public boolean onRecvEvent(int arg0,
-					HualeEvent.IEventDispatcher arg1, Object... arg2) {
+			public boolean onRecvEvent(int what,
+					HualeEvent.IEventDispatcher source, Object... data) {
 				et.setPosition(et.x - 400, et.y);
 				
 				return true;
@@ -68,7 +68,7 @@ public class Drop extends Component implements ITimerCallback {
 				// 48..54 to plain colours 0..6, e.g. 50 to 2. pbubble must not be null, since the
 				// log reads it first.
 				if (pbubble.dropStateCount != 2) {
-					pbubble.changeColor(pbubble.color - 48);
+					pbubble.changeColor(pbubble.color - BubbleManager.TYPE_ITEM_YELLOW);
 					setTexture(HualeTexture.createAnimation("particle", 5));
 					((AnimationTexture)texture).setAction((short) 5);
 					// Offset by 400 here; the event 16 listener in dropEffectShow moves it back.

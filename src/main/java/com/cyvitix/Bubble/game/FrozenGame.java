@@ -193,7 +193,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 	public static short skipUpSomeLengthId = -4;
 	public static short scoreShowEffectId = -5;
 	public static short shootRemainingBubbleId = -6;
-	public static short showFaildBubbleDownId = -7;
+	public static short showFailedBubbleDownId = -7;
 	public static short checkItemBallId = -8;
 	public static short pigShowTimerId = -22;
 
@@ -237,15 +237,15 @@ public class FrozenGame extends Form implements ITimerCallback{
 
 	static Vector<FlyStar> flyStarVE = new Vector<FlyStar>();	//星星动画效果
 	static Vector<FlyStar> removeFlyStarVE = new Vector<FlyStar>();
-	static FlyStar fs1;
-	static FlyStar fs2;
-	static FlyStar fs3;
+	static FlyStar bottomFlyStar;
+	static FlyStar rightFlyStar;
+	static FlyStar leftFlyStar;
 
 	// 金币数字
 	public static Vector<Coin> coinVE = new Vector<Coin>();
 	public static Vector<Coin> removeCoinVE = new Vector<Coin>();
 
-	public static Vector<Object> posionVE = new Vector<Object>();
+	public static Vector<Object> poisonVE = new Vector<Object>();
 
 	public static Vector<Component> positionEffectVE = new Vector<Component>();
 
@@ -281,7 +281,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 	/**
 	 * Last bar width passed to the progress bar, kept within 0..190.
 	 */
-	private float tempProCount = 0;
+	private float progressWidth = 0;
 	private PuzzleBubble bubble = null;
 	public boolean canShootBubble = false;
 	public int shootDelayTime = 0;
@@ -401,11 +401,11 @@ public class FrozenGame extends Form implements ITimerCallback{
 	public static int iceFallCount = 0;
 
 	public static int tempy = 0;
-	public static boolean posionOnce = false;
+	public static boolean poisonOnce = false;
 	public static boolean hitLight = true;
 
 	private static int importBubbleCount = 0;
-	private static String tempS = "s3";
+	private static String starLabel = "s3";
 
 	public static boolean canPigShow = false;
 	public static boolean pigSmileOnce = false;
@@ -493,7 +493,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 
 	public static int bossRotateCount = 0;
 
-	public static boolean isShowLuncher = false;
+	public static boolean isShowLauncher = false;
 
 	public static int bubbleOrderIndex = 0;
 
@@ -641,20 +641,20 @@ public class FrozenGame extends Form implements ITimerCallback{
 		skipUpSomeLengthId = -4;
 		scoreShowEffectId = -5;
 		shootRemainingBubbleId = -6;
-		showFaildBubbleDownId = -7;
+		showFailedBubbleDownId = -7;
 		tempStar = null;
 
 		iceFallCount = 0;
 
-		posionVE.clear();
+		poisonVE.clear();
 
 		tempy = 0;
 
-		posionOnce = false;
+		poisonOnce = false;
 
 		importBubbleCount = 0;
 
-		tempS = "s3";
+		starLabel = "s3";
 
 		canPigShow = false;
 		pigSmileOnce = false;
@@ -717,7 +717,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 
 		bossRotateCount = 0;
 
-		isShowLuncher = false;
+		isShowLauncher = false;
 		bubbleOrderIndex = 0;
 		
 		newbieDogFingerLeft = null;
@@ -773,7 +773,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 				Player.stageShopPropCountArr[stageShopPropArr[i]][0] = Player.stageShopPropCountArr[stageShopPropArr[i]][0] - 1;
 				switch (stageShopPropArr[i]) {
 				case 0:
-					isShowLuncher=true;
+					isShowLauncher=true;
 					break;
 				case 1://双倍金币
 					ScriptLib.goldDoubleCoefficient = 2;
@@ -892,7 +892,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 			// Uses the bubbleHoleWH value left over from before this call, because it is only
 			// reassigned further down. For example, with 15 rows and a width of 40: 82 - (15 - 3 -
 			// 8) * 35 = -58.
-			topBound = 82-(LevelManager.gameLevelRowLengthArr[num-1]-bianArr-8)*(bubbleHoleWH-5);
+			topBound = CONSTANT.SCREEN_GAME_TOP-(LevelManager.gameLevelRowLengthArr[num-1]-bianArr-8)*(bubbleHoleWH-5);
 			// Indexed as [column][row], with 11 columns. The row capacity is the level's row count
 			// plus 100 spare rows.
 			bubblePlay = new PuzzleBubble[11][LevelManager.gameLevelRowLengthArr[num-1]+100]; 
@@ -913,12 +913,12 @@ public class FrozenGame extends Form implements ITimerCallback{
 			// The grid cell size follows the first loaded ball's width, but never drops below 40.
 			bubbleHoleWH=BubbleManager.allBubbles.firstElement().width;
 			bubbleHoleWH=bubbleHoleWH<40?40:bubbleHoleWH;
-			int startX=9;
+			int startX=CONSTANT.SCREEN_GAME_LEFT;
 			int startY;
 			for(int h=0;h<LevelManager.gameLevelRowLengthArr[num-1];h++){
 				// The row pitch is slightly less than one bubble width. With a width of 40 each
 				// row sits about 35.98 px lower, so row 2 starts at y = 82 + 71.96 = 153.
-				startY= (int)(82+  h*(bubbleHoleWH-4.0192378865));
+				startY= (int)(CONSTANT.SCREEN_GAME_TOP+  h*(bubbleHoleWH-CONSTANT.LINE_SIZE_SHORT));
 				for(int w=0;w<11;w++){
 					if(zs[w][h]!=-1){
 						// startX is always 9 when this line runs, because it is reset after every
@@ -928,14 +928,14 @@ public class FrozenGame extends Form implements ITimerCallback{
 						PuzzleBubble puzzleBubble = new PuzzleBubble(new Rect(startX, startY, startX+bubbleHoleWH, startY+bubbleHoleWH),zs[w][h],BubbleManager.allBubbles.elementAt(zs[w][h]),bubbleManager,w,h);
 						bubblePlay[w][h]=puzzleBubble;
 						addSprite(puzzleBubble);
-						if(puzzleBubble.color == 38){
+						if(puzzleBubble.color == BubbleManager.TYPE_ICE){
 							((AnimationTexture)puzzleBubble.texture).setPlayMode((byte)4,(short)0);
 						}
 						currentLevelBubbles++;
 					}
 					// The reset runs for empty cells too, so the x position never accumulates
 					// across columns.
-					startX=9;
+					startX=CONSTANT.SCREEN_GAME_LEFT;
 				}
 			}
 			getBossBubble();
@@ -986,21 +986,21 @@ public class FrozenGame extends Form implements ITimerCallback{
 			froLauncher.resetAngle(0f, 0);
 			resetTouchXY(froLauncher.xPos-20, 640f);
 			if(ScriptLib.gamepuzlelevel != null){
-				((TextTexture)ScriptLib.gamepuzlelevel.texture).setText(String.valueOf(String.valueOf(num)));
+				((TextTexture)ScriptLib.gamepuzlelevel.texture).setText(String.valueOf(num));
 			}
 			if(ScriptLib.gamepuzzlimitshoot != null){
-				((TextTexture)ScriptLib.gamepuzzlimitshoot.texture).setText(String.valueOf(String.valueOf(limitShoot)));
+				((TextTexture)ScriptLib.gamepuzzlimitshoot.texture).setText(String.valueOf(limitShoot));
 			}
 			// The saved best-shot array is indexed by level number minus one, so num must be at
 			// least 1 here.
 			if(LocalDB.isExist("currentBestShootArr")){
 				ScriptLib.currentBestShootArr = (int[])LocalDB.get("currentBestShootArr");
 				if(ScriptLib.gamepuzzlebestshoot != null){
-					((TextTexture)ScriptLib.gamepuzzlebestshoot.texture).setText(String.valueOf(String.valueOf(ScriptLib.currentBestShootArr[num-1])));
+					((TextTexture)ScriptLib.gamepuzzlebestshoot.texture).setText(String.valueOf(ScriptLib.currentBestShootArr[num-1]));
 				}
 			}else{
 				if(ScriptLib.gamepuzzlebestshoot != null){
-					((TextTexture)ScriptLib.gamepuzzlebestshoot.texture).setText(String.valueOf(String.valueOf(0)));
+					((TextTexture)ScriptLib.gamepuzzlebestshoot.texture).setText(String.valueOf(0));
 				}
 			}
 			// The offsets are applied to the stars' current positions, so each call shifts them
@@ -1064,7 +1064,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 			((AnimationTexture)ScriptLib.platformlabel.texture).setPlayMode((byte)4,(short)0);
 			Tween.to(ScriptLib.platformlabel, 0, 1f).target(ScriptLib.platformlabel.x,ScriptLib.platformlabel.y-400).start(Huale.tweenManager);
 			int bianArr = 3;
-			topBound = 82-(LevelManager.gameExtraLevelRowLengthArr[num-1]-bianArr-8)*(bubbleHoleWH-5);
+			topBound = CONSTANT.SCREEN_GAME_TOP-(LevelManager.gameExtraLevelRowLengthArr[num-1]-bianArr-8)*(bubbleHoleWH-5);
 			// Extra levels reserve only 5 spare rows beyond the level's row count.
 			bubblePlay = new PuzzleBubble[11][LevelManager.gameExtraLevelRowLengthArr[num-1]+5]; 
 			compressorCC = new Compressor();
@@ -1099,10 +1099,10 @@ public class FrozenGame extends Form implements ITimerCallback{
 			
 			bubbleHoleWH=BubbleManager.allBubbles.firstElement().width;
 			bubbleHoleWH=bubbleHoleWH<40?40:bubbleHoleWH;
-			int startX=9;
+			int startX=CONSTANT.SCREEN_GAME_LEFT;
 			int startY;
 			for(int h=0;h<LevelManager.gameExtraLevelRowLengthArr[num-1];h++){
-				startY= (int)(82+  h*(bubbleHoleWH-4.0192378865));
+				startY= (int)(CONSTANT.SCREEN_GAME_TOP+  h*(bubbleHoleWH-CONSTANT.LINE_SIZE_SHORT));
 				for(int w=0;w<11;w++){
 					if(zs[w][h]!=-1){
 						startX = (int) (startX+w*(bubbleHoleWH)+h%2*0.5f*bubbleHoleWH);
@@ -1111,7 +1111,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 						addSprite(puzzleBubble);
 						currentLevelBubbles++;
 					}
-					startX=9;
+					startX=CONSTANT.SCREEN_GAME_LEFT;
 				}
 			}
 			// Every shot in an extra level, current and next, uses the coin bubble's colour.
@@ -1146,30 +1146,29 @@ public class FrozenGame extends Form implements ITimerCallback{
 			froLauncher.resetAngle(0f, 0);
 			resetTouchXY(froLauncher.xPos-20, 640f);
 			if(ScriptLib.gamepuzlelevel != null){
-				((TextTexture)ScriptLib.gamepuzlelevel.texture).setText(String.valueOf(String.valueOf(num)));
+				((TextTexture)ScriptLib.gamepuzlelevel.texture).setText(String.valueOf(num));
 			}
 			limitShoot = extraLimitShoot;
 			if(ScriptLib.gamepuzzlimitshoot != null){
-				((TextTexture)ScriptLib.gamepuzzlimitshoot.texture).setText(String.valueOf(String.valueOf(limitShoot)));
+				((TextTexture)ScriptLib.gamepuzzlimitshoot.texture).setText(String.valueOf(limitShoot));
 			}
 			if(LocalDB.isExist("currentBestShootArr")){
 				ScriptLib.currentBestShootArr = (int[])LocalDB.get("currentBestShootArr");
 				if(ScriptLib.gamepuzzlebestshoot != null){
-					((TextTexture)ScriptLib.gamepuzzlebestshoot.texture).setText(String.valueOf(String.valueOf(ScriptLib.currentBestShootArr[num-1])));
+					((TextTexture)ScriptLib.gamepuzzlebestshoot.texture).setText(String.valueOf(ScriptLib.currentBestShootArr[num-1]));
 				}
 			}else{
 				if(ScriptLib.gamepuzzlebestshoot != null){
-					((TextTexture)ScriptLib.gamepuzzlebestshoot.texture).setText(String.valueOf(String.valueOf(0)));
+					((TextTexture)ScriptLib.gamepuzzlebestshoot.texture).setText(String.valueOf(0));
 				}
 			}
 		}
 	}
 
 	//飞星星到头顶上
-	private static void flyStarToTop(String STR){
+	private static void flyStarToTop(String str){
 		// For "s1", "s2" or "s3", the first n stars switch to action 1 and the rest to 0, and only
 		// the nth star flies. Any other string changes nothing.
-		String str=STR;
 		if(str.equals("s1")){
 			((AnimationTexture)ScriptLib.onestar.texture).setPlayMode((byte)4,(short)1);
 			((AnimationTexture)ScriptLib.twostar.texture).setPlayMode((byte)4,(short)0);
@@ -1196,38 +1195,38 @@ public class FrozenGame extends Form implements ITimerCallback{
 	private static void flyStarEffect( final Component star )
 	{
 		tempStar = star;
-		fs1 = new FlyStar();
-		fs1.setPosition(240,900);
+		bottomFlyStar = new FlyStar();
+		bottomFlyStar.setPosition(240,900);
 		if ( tempStar !=null )
 		{
 			((AnimationTexture)tempStar.texture).setPlayMode((byte) 4, (short) 1);
-			if( tempStar!=null )TranslateSkill.addListener(fs1, tempStar.x, tempStar.y, 1).setCallback(new TweenCallback( ){
+			if( tempStar!=null )TranslateSkill.addListener(bottomFlyStar, tempStar.x, tempStar.y, 1).setCallback(new TweenCallback( ){
 				@Override
-				public void onEvent(int arg0, BaseTween<?> arg1 ) {
-					flyStarVE.removeElement(fs1);
+				public void onEvent(int type, BaseTween<?> source ) {
+					flyStarVE.removeElement(bottomFlyStar);
 				}
 			});
-			flyStarVE.add(fs1);
+			flyStarVE.add(bottomFlyStar);
 			 
-			fs2 = new FlyStar();
-			fs2.setPosition(600,400);
-			if( tempStar!=null )TranslateSkill.addListener(fs2, tempStar.x,tempStar.y, 1).setCallback(new TweenCallback( ){
+			rightFlyStar = new FlyStar();
+			rightFlyStar.setPosition(600,400);
+			if( tempStar!=null )TranslateSkill.addListener(rightFlyStar, tempStar.x,tempStar.y, 1).setCallback(new TweenCallback( ){
 				@Override
-				public void onEvent(int arg0, BaseTween<?> arg1 ) {
-					flyStarVE.removeElement(fs2);
+				public void onEvent(int type, BaseTween<?> source ) {
+					flyStarVE.removeElement(rightFlyStar);
 				}
 			});
-			flyStarVE.add(fs2);
+			flyStarVE.add(rightFlyStar);
 			 
-			fs3 = new FlyStar(); 
-			fs3.setPosition(-600,400);
-			if( tempStar!=null )TranslateSkill.addListener(fs3, tempStar.x, tempStar.y, 1).setCallback(new TweenCallback( ){
+			leftFlyStar = new FlyStar(); 
+			leftFlyStar.setPosition(-600,400);
+			if( tempStar!=null )TranslateSkill.addListener(leftFlyStar, tempStar.x, tempStar.y, 1).setCallback(new TweenCallback( ){
 				@Override
-				public void onEvent(int arg0, BaseTween<?> arg1 ) {
-					flyStarVE.removeElement(fs3);
+				public void onEvent(int type, BaseTween<?> source ) {
+					flyStarVE.removeElement(leftFlyStar);
 				}
 			});
-			flyStarVE.add(fs3);
+			flyStarVE.add(leftFlyStar);
 		}
 	}
 
@@ -1252,7 +1251,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 		
 		Tween.to(ScriptLib.backetGreen, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				// Each object is marked invalid only when its tween finishes, so it stays visible
 				// while it fades.
 				ScriptLib.backetGreen .setValid(false);	
@@ -1260,86 +1259,86 @@ public class FrozenGame extends Form implements ITimerCallback{
 		});
 		Tween.to(ScriptLib.backetRed, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.backetRed .setValid(false);	
 			}
 		});
 		Tween.to(ScriptLib.backetPink, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.backetPink.setValid(false);	
 			}
 		});
 		Tween.to(ScriptLib.backetOrange, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.backetOrange .setValid(false);
 			}
 		});
 		Tween.to(ScriptLib.backetBlue, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.backetBlue.setValid(false);	
 			}
 		});
 		Tween.to(ScriptLib.greenBucketBack, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.greenBucketBack .setValid(false);	
 			}
 		});
 		Tween.to(ScriptLib.redBucketBack, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.redBucketBack .setValid(false);	
 			}
 		});
 		Tween.to(ScriptLib.pinkBucketBack, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.pinkBucketBack.setValid(false);	
 			}
 		});
 		Tween.to(ScriptLib.orangeBucketBack, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.orangeBucketBack .setValid(false);	
 			}
 		});
 		Tween.to(ScriptLib.blueBucketBack, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.blueBucketBack .setValid(false);	
 			}
 		});
 		
 		Tween.to(ScriptLib.lid1 , 3, 2).target(0) .start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {			
+			public void onEvent(int type, BaseTween<?> source) {			
 				ScriptLib. lid1.setValid(false);
 			}
 		});
 		Tween.to(ScriptLib.lid2 , 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {			
+			public void onEvent(int type, BaseTween<?> source) {			
 				ScriptLib. lid2.setValid(false);
 			}
 		});
 		Tween.to(ScriptLib.lid3 , 3, 2).target(0) .start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {			
+			public void onEvent(int type, BaseTween<?> source) {			
 				ScriptLib. lid3.setValid(false);
 			}
 		});
 		Tween.to(ScriptLib.lid4 , 3, 2).target(0) .start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {			
+			public void onEvent(int type, BaseTween<?> source) {			
 				ScriptLib. lid4.setValid(false);
 			}
 		});
 		Tween.to(ScriptLib.lid5 , 3, 2).target(0) .start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {			
+			public void onEvent(int type, BaseTween<?> source) {			
 				ScriptLib. lid5.setValid(false);
 			}
 		});
@@ -1348,8 +1347,8 @@ public class FrozenGame extends Form implements ITimerCallback{
 	public static void changeBubbles(){
 		BubbleManager.canPaintChange = false;
 		// With bubbleHoleWH 40 this is the center of the next-ball slot: 10+20 = 30, 663+20 = 683.
-		final int left=(int) ((10+bubbleHoleWH/2));
-		final int top=(int) ((663+bubbleHoleWH/2));
+		final int left=10+bubbleHoleWH/2;
+		final int top=663+bubbleHoleWH/2;
 		cuChangeBall = new Bubble( 0, 0, currentColor, null);
 		cuChangeBall.setPosition(froLauncher.currentBubbleX, froLauncher.currentBubbleY);
 		
@@ -1360,7 +1359,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 		// over 0.3.
 		Tween.to(cuChangeBall, 0, 0.3f).target(left,top).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				cuChangeBall = null;
 				BubbleManager.canPaintChange = true;
 				
@@ -1380,7 +1379,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 		
 		Tween.to(neChangeBall, 0, 0.3f).target(froLauncher.currentBubbleX,froLauncher.currentBubbleY).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				neChangeBall=null;
 			}
 		});
@@ -1400,17 +1399,17 @@ public class FrozenGame extends Form implements ITimerCallback{
 		if( sprites.contains(sprite) ) sprites.removeElement(sprite);
 	}
 
-	//添加PosionVE
-	public static void addPosionVE( PuzzleBubble sprite )
+	//添加PoisonVE
+	public static void addPoisonVE( PuzzleBubble sprite )
 	{
-		posionVE.removeElement(sprite);
-		posionVE.addElement(sprite);
+		poisonVE.removeElement(sprite);
+		poisonVE.addElement(sprite);
 	}
 
-	//移除PosionVE
-	public static void removePosionVE( PuzzleBubble sprite )
+	//移除PoisonVE
+	public static void removePoisonVE( PuzzleBubble sprite )
 	{
-		if( posionVE.contains(sprite) ) posionVE.removeElement(sprite);
+		if( poisonVE.contains(sprite) ) poisonVE.removeElement(sprite);
 	}
 
 	//置后
@@ -1456,8 +1455,8 @@ public class FrozenGame extends Form implements ITimerCallback{
 			if( showExtraLevelState == 0 ){
 				// The drop tier uses integer division, so fallCount 25 gives 25/10 = 2 and each
 				// dropped bubble scores (2+1)*20 = 60; counts 0 to 9 score 20 each.
-				int tempint = fallCount/10;	//Times of cumulative drop bubble;
-				showFallScore = (tempint + 1) * 20; //every 10 dropped bubbles raise the score per bubble by 20
+				int fallTens = fallCount/10;	//Times of cumulative drop bubble;
+				showFallScore = (fallTens + 1) * 20; //every 10 dropped bubbles raise the score per bubble by 20
 				score +=showFallScore;
 				
 				showGameScore(score,0);
@@ -1555,9 +1554,9 @@ public class FrozenGame extends Form implements ITimerCallback{
 			be.effectShow(be);
 			breakEffects.addElement(be);
 			
-			if (sprite.getColor() == 26){
+			if (sprite.getColor() == BubbleManager.TYPE_WOOD){
 				GameSound.bubbleBurstWooden();
-			}else if(sprite.getColor() == 27){
+			}else if(sprite.getColor() == BubbleManager.TYPE_STONE){
 				GameSound.bubbleBurstStone();
 			}else{
 				GameSound.bubbleBurstSound();
@@ -1604,9 +1603,9 @@ public class FrozenGame extends Form implements ITimerCallback{
 			be.effectShow(be);
 			breakEffects.addElement(be);
 			
-			if (sprite.getColor() == 26){
+			if (sprite.getColor() == BubbleManager.TYPE_WOOD){
 				GameSound.bubbleBurstWooden();
-			}else if(sprite.getColor() == 27){
+			}else if(sprite.getColor() == BubbleManager.TYPE_STONE){
 				GameSound.bubbleBurstStone();
 			}else{
 				GameSound.bubbleBurstSound();
@@ -1737,8 +1736,8 @@ public class FrozenGame extends Form implements ITimerCallback{
 										.ease(Elastic.INOUT)
 										.setCallback(new TweenCallback() {
 											@Override
-											public void onEvent(int arg0,
-													BaseTween<?> arg1) {
+											public void onEvent(int type,
+													BaseTween<?> source) {
 												Tween.to(tipBegin, 0, 0.5F)
 														.target(
 																-HualeConfig.CONF_SCREEN_WIDTH / 2,
@@ -1749,8 +1748,8 @@ public class FrozenGame extends Form implements ITimerCallback{
 
 																	@Override
 																	public void onEvent(
-																			int arg0,
-																			BaseTween<?> arg1) {
+																			int type,
+																			BaseTween<?> source) {
 																		Tween.to(
 																				gameStartTip,
 																				0,
@@ -1765,8 +1764,8 @@ public class FrozenGame extends Form implements ITimerCallback{
 
 																							@Override
 																							public void onEvent(
-																									int arg0,
-																									BaseTween<?> arg1) {
+																									int type,
+																									BaseTween<?> source) {
 																								gameRunning = true;
 																								tweenNewbieDog();
 																								countDropsBubble();
@@ -1865,7 +1864,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 											.start(Huale.tweenManager).ease(Elastic.INOUT)
 											.setCallback(new TweenCallback() {
 												@Override
-												public void onEvent(int arg0, BaseTween<?> arg1) {
+												public void onEvent(int type, BaseTween<?> source) {
 													Tween.to(tipBegin, 0, 0.5F)
 															.target(-HualeConfig.CONF_SCREEN_WIDTH / 2,
 																	HualeConfig.CONF_SCREEN_HEIGHT / 2)
@@ -1873,7 +1872,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 															.setCallback(new TweenCallback() {
 
 																@Override
-																public void onEvent(int arg0, BaseTween<?> arg1) {
+																public void onEvent(int type, BaseTween<?> source) {
 																	Tween.to(gameStartTip, 0, 1.5f)
 																			.ease(Back.INOUT)
 																			.target(HualeConfig.CONF_SCREEN_WIDTH / 2,
@@ -1882,7 +1881,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 																			.setCallback(new TweenCallback() {
 
 																				@Override
-																				public void onEvent(int arg0, BaseTween<?> arg1) {
+																				public void onEvent(int type, BaseTween<?> source) {
 																					gameRunning = true;
 																					canTouchBtn = true;
 																					isSendBubblesDown = true;
@@ -1967,7 +1966,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 						// Reaching 20 above the boundary line ends the level. An extra level
 						// counts as a win and its UI is moved away; otherwise the remedy form
 						// opens and the frozen timer is paused.
-						if (temp.spriteArea.top >= BubbleManager.boundoryPositionCount - 20) {
+						if (temp.spriteArea.top >= BubbleManager.boundaryPositionCount - 20) {
 							if (showExtraLevelState == 1) {
 								if (ScriptLib.platformlabel != null) {
 									((AnimationTexture)ScriptLib.platformlabel.texture).setPlayMode((byte) 4,(short)7);
@@ -2026,7 +2025,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 					.setCallback(new TweenCallback() {
 
 						@Override
-						public void onEvent(int arg0, BaseTween<?> arg1) {
+						public void onEvent(int type, BaseTween<?> source) {
 							UIManager.openForm("FailedForm", "failed");
 						}
 					});
@@ -2124,24 +2123,24 @@ public class FrozenGame extends Form implements ITimerCallback{
 							if (BubbleManager.smallColorRate > 0) {
 								if (limitShoot == 30 && BubbleManager.smallColorCount <= 0) {
 									BubbleManager.smallColorCount++;
-									nextColor = 7;
+									nextColor = BubbleManager.TYPE_COLOUR;
 								}
 							} else if (BubbleManager.smallIronRate > 0) {
 								if (limitShoot == 35 && BubbleManager.smallIronCount <= 0) {
 									BubbleManager.smallIronCount++;
-									nextColor = 8;
+									nextColor = BubbleManager.TYPE_IRON;
 								}
 								//生化炸弹
 							} else if (BubbleManager.smallBombRate > 0) {
 								if (limitShoot == 40 && BubbleManager.smallBombCount <= 0) {
 									BubbleManager.smallBombCount++;
-									nextColor = 9;
+									nextColor = BubbleManager.TYPE_BOMB;
 								}
 								//解毒
 							} else if (BubbleManager.smallDetoxicateRate > 0) {
 								if (limitShoot == 45 && BubbleManager.smallDetoxicateCount <= 0) {
 									BubbleManager.smallDetoxicateCount++;
-									nextColor = 47;
+									nextColor = BubbleManager.TYPE_DETOXICATE;
 								}
 							} else {
 								nextColor = bubbleManager
@@ -2263,18 +2262,18 @@ public class FrozenGame extends Form implements ITimerCallback{
 					} else {
 						
 						// At most one hint per level, tried when the remaining shots reach a
-						// multiple of 5. tempint counts prop slots with a non-negative count. Only
+						// multiple of 5. propSlots counts prop slots with a non-negative count. Only
 						// indexes 0..2 pick an icon.
 						if (limitShoot % 5 == 0 && !isHintLabel) {
 							isHintLabel = true;
-							int tempint = 0;
+							int propSlots = 0;
 							for (int i = 0; i < ScriptLib.gamePropArr.length; i++) {
 								if (ScriptLib.gamePropArr[i][1] >= 0) {
-									tempint++;
+									propSlots++;
 								}
 							}
-							if (tempint > 0) {
-								tempHintCount = (int) (Math.random() * tempint);
+							if (propSlots > 0) {
+								tempHintCount = (int) (Math.random() * propSlots);
 								if (tempHintCount == 0) {
 									ScriptLib.hintitemPaint = new Component(
 											null);
@@ -2401,11 +2400,11 @@ public class FrozenGame extends Form implements ITimerCallback{
 				// A colour that no longer exists on the board is replaced, so the player is never
 				// handed an unmatched colour. Special ids 7, 8, 9 and 47 are kept as they are.
 				if (gameRunning) {
-					if (currentColor != 9 && currentColor != 7 && currentColor != 47 && currentColor != 8 && !bubbleManager.hasColor(currentColor)) {
+					if (currentColor != BubbleManager.TYPE_BOMB && currentColor != BubbleManager.TYPE_COLOUR && currentColor != BubbleManager.TYPE_DETOXICATE && currentColor != BubbleManager.TYPE_IRON && !bubbleManager.hasColor(currentColor)) {
 						currentColor = bubbleManager.nextBubbleIndex(random);
 						froLauncher.changeColor(currentColor);
 					}
-					if (nextColor != 9 && nextColor != 7 && nextColor != 47 && nextColor != 8 && !bubbleManager.hasColor(nextColor)) {
+					if (nextColor != BubbleManager.TYPE_BOMB && nextColor != BubbleManager.TYPE_COLOUR && nextColor != BubbleManager.TYPE_DETOXICATE && nextColor != BubbleManager.TYPE_IRON && !bubbleManager.hasColor(nextColor)) {
 						nextColor = bubbleManager.nextBubbleIndex(random);
 						nextBubble.changeColor(nextColor);
 					}
@@ -2457,21 +2456,21 @@ public class FrozenGame extends Form implements ITimerCallback{
 			if (score >= starLevelScoreArr[0] && flyStarState == 0) {
 				flyStarState = 1;
 				flyStarToTop("s1");
-				tempS = "s1";
-				tempProCount = 0;
+				starLabel = "s1";
+				progressWidth = 0;
 			} else if (score >= starLevelScoreArr[1] && flyStarState == 1) {
 				flyStarState = 2;
 				flyStarToTop("s2");
-				tempS = "s2";
-				tempProCount = 0;
+				starLabel = "s2";
+				progressWidth = 0;
 			} else if (score >= starLevelScoreArr[2] && flyStarState == 2) {
 				flyStarState = 3;
 				flyStarToTop("s3");
-				tempS = "s3";
-				tempProCount = 0;
+				starLabel = "s3";
+				progressWidth = 0;
 			}
 
-			updateProgress(score, tempS);
+			updateProgress(score, starLabel);
 		}
 	}
 
@@ -2482,8 +2481,6 @@ public class FrozenGame extends Form implements ITimerCallback{
 				BubbleManager.canPaintCurrentBubble = false;
 				BubbleManager.canPaintNextBubble = false;
 
-				int tempint = 0;
-				tempint = tempint + 40;
 				float mtouchx = 80,mtouchy = 140;
 				// 计算发射角度
 				if (froLauncher != null) {
@@ -2626,16 +2623,16 @@ public class FrozenGame extends Form implements ITimerCallback{
 
 	private void currentBubbleSkip(int color) {
 		// Starts at (30, 683) when bubbleHoleWH is 40.
-		int left = (int) (10 + bubbleHoleWH / 2);
-		int top = (int) (663 + bubbleHoleWH / 2);
+		int left = 10 + bubbleHoleWH / 2;
+		int top = 663 + bubbleHoleWH / 2;
 		skipBall = new Bubble(left, top, color, null);
-		((Tween) Tween.to(skipBall, 0, 0.2f).target(100,580).start(
-				Huale.tweenManager)).setCallback(new TweenCallback() {
+		Tween.to(skipBall, 0, 0.2f).target(100,580).start(
+				Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-				((Tween) Tween.to(skipBall, 0, 0.2f).target(
+				Tween.to(skipBall, 0, 0.2f).target(
 						froLauncher.currentBubbleX,
-						froLauncher.currentBubbleY).start(Huale.tweenManager))
+						froLauncher.currentBubbleY).start(Huale.tweenManager)
 						.setCallback(new TweenCallback() {
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
@@ -2650,8 +2647,8 @@ public class FrozenGame extends Form implements ITimerCallback{
     // slides the next bubble into its hole, then lets BubbleManager paint it
     private void nextBubbleReduce(int color) {
         // Integer centre of the hole: 10 + 40 / 2 = 30. The line below gives 663 + 20 = 683.
-        int nextBubbleX = (int) (10 + bubbleHoleWH / 2);
-        int nextBubbleY = (int) (663 + bubbleHoleWH / 2);
+        int nextBubbleX = 10 + bubbleHoleWH / 2;
+        int nextBubbleY = 663 + bubbleHoleWH / 2;
         nextBall = new Bubble(0, 0, color, null);
         // The bubble starts 50 px left of and 35 px above the hole centre, at (-20, 648), and
         // slides in over 0.5 s.
@@ -2677,13 +2674,13 @@ public class FrozenGame extends Form implements ITimerCallback{
         step = 190.0f / starLevelScoreArr[2];
     }
 
-    public void updateProgress(int score,String difficulty){
+    public void updateProgress(int score,String starLabel){
         if (ScriptLib.cangetstart!=null){
             // Clamped to the 190 px bar. For example, step 0.05 and score 5000 give 250, which is
-            // drawn as 190. If cangetstart is null, nothing is updated and tempProCount keeps its
+            // drawn as 190. If cangetstart is null, nothing is updated and progressWidth keeps its
             // old value.
-            tempProCount = step*score>190?190:step*score;
-            ScriptLib.cangetstart.updateBarWidth(tempProCount);
+            progressWidth = step*score>190?190:step*score;
+            ScriptLib.cangetstart.updateBarWidth(progressWidth);
         }
     }
 
@@ -2750,7 +2747,7 @@ public class FrozenGame extends Form implements ITimerCallback{
         if (springImpEffectVE.size() > 0) {
             Spring springTemp;
             for (int i = 0; i < springImpEffectVE.size(); i++) {
-                springTemp = (Spring) springImpEffectVE.elementAt(i);
+                springTemp = springImpEffectVE.elementAt(i);
                 if (springTemp != null) {
                     springTemp.paint(g, springTemp.x + dx, springTemp.y + dy);
                 }
@@ -2786,11 +2783,11 @@ public class FrozenGame extends Form implements ITimerCallback{
 
         // 向日葵绘制
         if (sunflowerVE.size() > 0) {
-            SunFlower sunflowttemp;
+            SunFlower sunflower;
             for (int j = 0; j < sunflowerVE.size(); j++) {
-                sunflowttemp = (SunFlower) sunflowerVE.elementAt(j);
-                if (sunflowttemp != null && sunflowttemp.currentShowState == 1) {
-                    sunflowttemp.paint(g, sunflowttemp.x + dx, sunflowttemp.y + dy);
+                sunflower = sunflowerVE.elementAt(j);
+                if (sunflower != null && sunflower.currentShowState == 1) {
+                    sunflower.paint(g, sunflower.x + dx, sunflower.y + dy);
                 }
             }
         }
@@ -2807,7 +2804,7 @@ public class FrozenGame extends Form implements ITimerCallback{
             for (int i = breakEffects.size() - 1; i >= 0; i--) {
                 if (breakEffects != null) {
                     if (i >= breakEffects.size()) continue;
-                    breakFlowerTemp = (Effect) breakEffects.elementAt(i);
+                    breakFlowerTemp = breakEffects.elementAt(i);
                     if (breakFlowerTemp != null) {
                         breakFlowerTemp.paint(g, breakFlowerTemp.x + dx, breakFlowerTemp.y + dy);
                         // An effect is treated as finished once its alpha drops to 0.001. It then
@@ -2825,7 +2822,7 @@ public class FrozenGame extends Form implements ITimerCallback{
         if (fallBreakEffects != null) {
             Effect fallFlowerTemp;
             for (int j = 0; j < fallBreakEffects.size(); j++) {
-                fallFlowerTemp = (Effect) fallBreakEffects.elementAt(j);
+                fallFlowerTemp = fallBreakEffects.elementAt(j);
                 if (fallFlowerTemp != null) {
 
                     fallFlowerTemp.paint(g, fallFlowerTemp.x + dx, fallFlowerTemp.y + dy);
@@ -2843,7 +2840,7 @@ public class FrozenGame extends Form implements ITimerCallback{
         if (scoreEffects != null && scoreEffects.size() > 0) {
             ScoreNum scoreNumTemp;
             for (int j = 0; j < scoreEffects.size(); j++) {
-                scoreNumTemp = (ScoreNum) scoreEffects.elementAt(j);
+                scoreNumTemp = scoreEffects.elementAt(j);
                 if (scoreNumTemp != null) {
                     scoreNumTemp.paint(g, scoreNumTemp.x + dx, scoreNumTemp.y + dy);
                     // Score popups leave the list once their alpha falls below 0.0001.
@@ -2859,7 +2856,7 @@ public class FrozenGame extends Form implements ITimerCallback{
         if (springDropsEffectVE != null && springDropsEffectVE.size() > 0) {
             Spring springDropsTemp;
             for (int j = 0; j < springDropsEffectVE.size(); j++) {
-                springDropsTemp = (Spring) springDropsEffectVE.elementAt(j);
+                springDropsTemp = springDropsEffectVE.elementAt(j);
                 if (springDropsTemp != null) {
                     springDropsTemp.paint(g, springDropsTemp.x + dx, springDropsTemp.y + dy);
                     if (springDropsTemp.getAlpha() < 0.0001f) {
@@ -2874,7 +2871,7 @@ public class FrozenGame extends Form implements ITimerCallback{
         if (sunflowerJumpScoreEffects.size() > 0) {
             ScoreNum scoreNumTemp;
             for (int j = 0; j < sunflowerJumpScoreEffects.size(); j++) {
-                scoreNumTemp = (ScoreNum) sunflowerJumpScoreEffects.elementAt(j);
+                scoreNumTemp = sunflowerJumpScoreEffects.elementAt(j);
                 if (scoreNumTemp != null) {
                     scoreNumTemp.paint(g, scoreNumTemp.x + dx, scoreNumTemp.y + dy);
                     if (scoreNumTemp.getAlpha() < 0.0001f) {
@@ -2889,7 +2886,7 @@ public class FrozenGame extends Form implements ITimerCallback{
         if (sunflowerFallScoreEffects.size() > 0) {
             ScoreNum scoreNumTemp;
             for (int j = 0; j < sunflowerFallScoreEffects.size(); j++) {
-                scoreNumTemp = (ScoreNum) sunflowerFallScoreEffects.elementAt(j);
+                scoreNumTemp = sunflowerFallScoreEffects.elementAt(j);
                 if (scoreNumTemp != null) {
                     scoreNumTemp.paint(g, scoreNumTemp.x + dx, scoreNumTemp.y + dy);
                     if (scoreNumTemp.getAlpha() < 0.0001f) {
@@ -2931,7 +2928,7 @@ public class FrozenGame extends Form implements ITimerCallback{
             ScoreNum scoreNumTemp;
 
             for (int j = 0; j < scoreFallEffects.size(); j++) {
-                scoreNumTemp = (ScoreNum) scoreFallEffects.elementAt(j);
+                scoreNumTemp = scoreFallEffects.elementAt(j);
                 if (scoreNumTemp != null) {
                     scoreNumTemp.paint(g, scoreNumTemp.x + dx, scoreNumTemp.y + dy);
                     if (scoreNumTemp.getAlpha() <= 0.0001f) {
@@ -2956,7 +2953,7 @@ public class FrozenGame extends Form implements ITimerCallback{
             for (int i = glassEffects.size() - 1; i >= 0; i--) {
                 if (glassEffects != null) {
                     if (i >= glassEffects.size()) continue;
-                    glassEffectTemp = (Effect) glassEffects.elementAt(i);
+                    glassEffectTemp = glassEffects.elementAt(i);
                     if (glassEffectTemp != null) {
                         glassEffectTemp.paint(g, glassEffectTemp.x + dx, glassEffectTemp.y + dy);
                         if (glassEffectTemp.getAlpha() <= 0.001f) {
@@ -2990,16 +2987,16 @@ public class FrozenGame extends Form implements ITimerCallback{
             // Painting and pruning happen under the list's lock. Code that adds combos only avoids
             // interleaving with this pass if it also synchronizes on fComboAnimVE.
             synchronized (fComboAnimVE) {
-                Combo flashFlowerTemp;
+                Combo combo;
 
                 for (int j = 0; j < fComboAnimVE.size(); j++) {
-                    flashFlowerTemp = (Combo) fComboAnimVE.elementAt(j);
-                    if (flashFlowerTemp != null) {
-                        flashFlowerTemp.paint(g, flashFlowerTemp.x + dx, flashFlowerTemp.y + dy);
-                        if (flashFlowerTemp.getAlpha() <= 0.0001f) {
-                            fComboAnimVE.removeElement(flashFlowerTemp);
+                    combo = fComboAnimVE.elementAt(j);
+                    if (combo != null) {
+                        combo.paint(g, combo.x + dx, combo.y + dy);
+                        if (combo.getAlpha() <= 0.0001f) {
+                            fComboAnimVE.removeElement(combo);
                             j--;
-                            removeFComboAnimVE.add(flashFlowerTemp);
+                            removeFComboAnimVE.add(combo);
                         }
                     }
                 }
@@ -3009,7 +3006,7 @@ public class FrozenGame extends Form implements ITimerCallback{
         if (coinVE.size() != 0) {
             Coin coinTemp;
             for (int i = 0; i < coinVE.size(); i++) {
-                coinTemp = (Coin) coinVE.elementAt(i);
+                coinTemp = coinVE.elementAt(i);
                 if (coinTemp != null) {
                     coinTemp.paint(g, coinTemp.x + dx, coinTemp.y + dy);
                     if (coinTemp.getAlpha() <= 0.001f) {
@@ -3025,34 +3022,34 @@ public class FrozenGame extends Form implements ITimerCallback{
         // paint the remaining sub components; those listed are painted separately
         if (subs != null) {
             Component component;
-            String name1;
+            String componentName;
             // Children are painted from the last to the first. The short index limits this loop to
             // 32767 children.
             for (short l = (short) (subs.size - 1); l >= 0; l--) {
-                component = (Component) subs.get(l);
-                name1 = component.name;
+                component = subs.get(l);
+                componentName = component.name;
 
                 // Any component named in this list is left out of this pass. It appears only if
                 // drawn elsewhere in this method, for example through the ScriptLib fields or
                 // lidsVE.
-                if (!name1.equals("puzzleprebg")
-                        && !name1.equals("coinbg")
-                        && !name1.equals("puzzlebg")
-                        && !name1.equals("bucketBack1")
-                        && !name1.equals("bucketBack2")
-                        && !name1.equals("bucketBack3")
-                        && !name1.equals("bucketBack4")
-                        && !name1.equals("bucketBack5")
-                        && !name1.equals("lid1")
-                        && !name1.equals("lid2")
-                        && !name1.equals("lid3")
-                        && !name1.equals("lid4")
-                        && !name1.equals("lid5")
-                        && !name1.equals("backet1")
-                        && !name1.equals("backet2")
-                        && !name1.equals("backet3")
-                        && !name1.equals("backet4")
-                        && !name1.equals("backet5")
+                if (!componentName.equals("puzzleprebg")
+                        && !componentName.equals("coinbg")
+                        && !componentName.equals("puzzlebg")
+                        && !componentName.equals("bucketBack1")
+                        && !componentName.equals("bucketBack2")
+                        && !componentName.equals("bucketBack3")
+                        && !componentName.equals("bucketBack4")
+                        && !componentName.equals("bucketBack5")
+                        && !componentName.equals("lid1")
+                        && !componentName.equals("lid2")
+                        && !componentName.equals("lid3")
+                        && !componentName.equals("lid4")
+                        && !componentName.equals("lid5")
+                        && !componentName.equals("backet1")
+                        && !componentName.equals("backet2")
+                        && !componentName.equals("backet3")
+                        && !componentName.equals("backet4")
+                        && !componentName.equals("backet5")
                         )
 
                     if (component.isValid()) {
@@ -3065,7 +3062,7 @@ public class FrozenGame extends Form implements ITimerCallback{
         if (lidsEffectVE.size() > 0) {
             Effect effectT;
             for (int j = 0; j < lidsEffectVE.size(); j++) {
-                effectT = (Effect) lidsEffectVE.elementAt(j);
+                effectT = lidsEffectVE.elementAt(j);
                 if (effectT != null) {
                     effectT.paint(g, effectT.x + dx, effectT.y + dy);
                     // Lid effects are removed only once alpha reaches 0, not at the small
@@ -3240,7 +3237,7 @@ public class FrozenGame extends Form implements ITimerCallback{
         if (balloonEffectVE.size() > 0) {
             Balloon balloontemp;
             for (int i = 0; i < balloonEffectVE.size(); i++) {
-                balloontemp = (Balloon) balloonEffectVE.elementAt(i);
+                balloontemp = balloonEffectVE.elementAt(i);
                 if (balloontemp != null) {
                     balloontemp.paint(g, balloontemp.x + dx, balloontemp.y + dy);
                     if (balloontemp.getAlpha() <= 0.0f) {
@@ -3262,13 +3259,13 @@ public class FrozenGame extends Form implements ITimerCallback{
 			for (PuzzleBubble puzzleSprite : array) {
 				if (puzzleSprite != null) {
 					switch (puzzleSprite.getColor()) {
-					case 39:
-					case 40:
-					case 41:
-					case 42:
-					case 43:
-					case 44:
-					case 45:
+					case BubbleManager.TYPE_IMPORTANT_YELLOW:
+					case BubbleManager.TYPE_IMPORTANT_GREEN:
+					case BubbleManager.TYPE_IMPORTANT_RED:
+					case BubbleManager.TYPE_IMPORTANT_BLUE:
+					case BubbleManager.TYPE_IMPORTANT_PINK:
+					case BubbleManager.TYPE_IMPORTANT_BROWN:
+					case BubbleManager.TYPE_IMPORTANT_PURPLE:
 						importBubbleCount++;
 						break;
 					default:
@@ -3288,7 +3285,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 			for (PuzzleBubble puzzleSprite : array) {
 				if (puzzleSprite != null) {
 					switch (puzzleSprite.getColor()) {
-					case 80:
+					case BubbleManager.TYPE_BOSS:
 						BubbleManager.bossCount++;
 						break;
 					default:
@@ -3306,13 +3303,13 @@ public class FrozenGame extends Form implements ITimerCallback{
 			for (PuzzleBubble puzzleSprite : array) {
 				if (puzzleSprite != null) {
 					switch (puzzleSprite.getColor()) {
-					case 48:
-					case 49:
-					case 50:
-					case 51:
-					case 52:
-					case 53:
-					case 54:
+					case BubbleManager.TYPE_ITEM_YELLOW:
+					case BubbleManager.TYPE_ITEM_GREEN:
+					case BubbleManager.TYPE_ITEM_RED:
+					case BubbleManager.TYPE_ITEM_BLUE:
+					case BubbleManager.TYPE_ITEM_PINK:
+					case BubbleManager.TYPE_ITEM_BROWN:
+					case BubbleManager.TYPE_ITEM_PURPLE:
 						BubbleManager.dropsCount++;
 						// dropStateCount makes the drop effect start once per bubble, and only
 						// below y=100.
@@ -3337,7 +3334,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 			for (PuzzleBubble puzzleSprite : array) {
 				if (puzzleSprite != null) {
 					switch (puzzleSprite.getColor()) {
-					case 80:
+					case BubbleManager.TYPE_BOSS:
 						bossBubbleVE.add(puzzleSprite);
 						break;
 					default:
@@ -3506,8 +3503,8 @@ public class FrozenGame extends Form implements ITimerCallback{
 						sprites.elementAt(i).paint(c,sprites.elementAt(i).x,sprites.elementAt(i).y);
 						
 						//######################绘制中毒点######################
-						if (sprites.elementAt(i).isposion) {
-							sprites.elementAt(i).movePosion(sprites.elementAt(i));
+						if (sprites.elementAt(i).isPoison) {
+							sprites.elementAt(i).movePoison(sprites.elementAt(i));
 						}
 						//######################绘制泡泡地动画######################
 						if(sprites.elementAt(i).dp!=null)
@@ -3521,7 +3518,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 		if(sprites.size()>0){
 			synchronized (sprites) {
 				for (int i = 0; i < sprites.size(); i++) {
-					if (sprites.elementAt(i) != null && sprites.elementAt(i).texture != null && sprites.elementAt(i).color==80) {
+					if (sprites.elementAt(i) != null && sprites.elementAt(i).texture != null && sprites.elementAt(i).color==BubbleManager.TYPE_BOSS) {
 						sprites.elementAt(i).paint(c);
 					}
 				}
@@ -3649,7 +3646,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 				shootRemainingBubbleId=-6;
 			}
 		}
-		if(showFaildBubbleDownId==timerid){
+		if(showFailedBubbleDownId==timerid){
 			// Assumes bubblePlay is non-empty and every row has the length of row 0.
 			int column=bubblePlay.length;
 			int row=bubblePlay[0].length;
@@ -3659,7 +3656,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 							addJumpingBubble(bubblePlay[a][b]);
 					}
 				}
-			showFaildBubbleDownId=-7;
+			showFailedBubbleDownId=-7;
 			Log.e("tag", "    column   ==== "+column);
 			Log.e("tag", "    row   ==== "+row);
 		}
@@ -3669,13 +3666,13 @@ public class FrozenGame extends Form implements ITimerCallback{
 				// pig1 enters 180 pixels from x=-200 over 0.5s, then holds for 3s.
 				Tween.to(ScriptLib.pig1, 0, .5f).target(ScriptLib.pig1.x+180, ScriptLib.pig1.y).start(Huale.tweenManager).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						Tween.to(ScriptLib.pig1, 3, 3f).target(1, 1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 							@Override
-							public void onEvent(int arg0, BaseTween<?> arg1) {
+							public void onEvent(int type, BaseTween<?> source) {
 								Tween.to(ScriptLib.pig1, 0, .8f).target(-200, 400).start(Huale.tweenManager).setCallback(new TweenCallback() {
 									@Override
-									public void onEvent(int arg0, BaseTween<?> arg1) {
+									public void onEvent(int type, BaseTween<?> source) {
 										canPigShow=false;
 										pigSmileOnce=false;
 										pigShowTimerId=-22;
@@ -3689,10 +3686,10 @@ public class FrozenGame extends Form implements ITimerCallback{
 				ScriptLib.pig2.setPosition(680, 550);
 				Tween.to(ScriptLib.pig2, 0, 1.5f).target(ScriptLib.pig2.x-250, ScriptLib.pig2.y).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						Tween.to(ScriptLib.pig2, 3, 3f).target(1, 1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 							@Override
-							public void onEvent(int arg0, BaseTween<?> arg1) {
+							public void onEvent(int type, BaseTween<?> source) {
 								Tween.to(ScriptLib.pig2, 0, .5f).target(680, 550).start(Huale.tweenManager);
 								canPigShow=false;
 							}
@@ -3774,86 +3771,86 @@ public class FrozenGame extends Form implements ITimerCallback{
 				if(puzzleBubble == null)
 					continue;
 				switch(puzzleBubble.getColor()){
-				case 28 ://金币
+				case BubbleManager.TYPE_COIN ://金币
 					BubbleManager.coinCount += 1;
 					break;
-				case 24 :
+				case BubbleManager.TYPE_DOWN :
 					BubbleManager.downCount += 1;
 					break;
-				case 10 ://染色0
+				case BubbleManager.TYPE_DYE_YELLOW ://染色0
 					BubbleManager.dyeYellowCount += 1;
 					break;
-				case 11 ://染色1
+				case BubbleManager.TYPE_DYE_GREEN ://染色1
 					BubbleManager.dyeGreenCount += 1;
 					break;
-				case 12 ://染色2
+				case BubbleManager.TYPE_DYE_RED ://染色2
 					BubbleManager.dyeRedCount += 1;
 					break;
-				case 13 ://染色3
+				case BubbleManager.TYPE_DYE_BLUE ://染色3
 					BubbleManager.dyeBlueCount += 1;
 					break;
-				case 14 ://染色4
+				case BubbleManager.TYPE_DYE_PINK ://染色4
 					BubbleManager.dyePinkCount += 1;
 					break;
-				case 15 ://染色5
+				case BubbleManager.TYPE_DYE_BROWN ://染色5
 					BubbleManager.dyeBrownCount += 1;
 					break;
-				case 16 ://染色6
+				case BubbleManager.TYPE_DYE_PURPLE ://染色6
 					BubbleManager.dyePurpleCount += 1;
 					break;
-				case 17 ://扩散0
+				case BubbleManager.TYPE_DIFFUSE_YELLOW ://扩散0
 					BubbleManager.diffuseYellowCount += 1;
 					break;
-				case 18 ://扩散1
+				case BubbleManager.TYPE_DIFFUSE_GREEN ://扩散1
 					BubbleManager.diffuseGreenCount += 1;
 					break;
-				case 19 ://扩散2
+				case BubbleManager.TYPE_DIFFUSE_RED ://扩散2
 					BubbleManager.diffuseRedCount += 1;
 					break;
-				case 20 ://扩散3
+				case BubbleManager.TYPE_DIFFUSE_BLUE ://扩散3
 					BubbleManager.diffuseBlueCount += 1;
 					break;
-				case 21 ://扩散4
+				case BubbleManager.TYPE_DIFFUSE_PINK ://扩散4
 					BubbleManager.diffusePinkCount += 1;
 					break;
-				case 22 ://扩散5
+				case BubbleManager.TYPE_DIFFUSE_BROWN ://扩散5
 					BubbleManager.diffuseBrownCount += 1;
 					break;
-				case 23 ://扩散6
+				case BubbleManager.TYPE_DIFFUSE_PURPLE ://扩散6
 					BubbleManager.diffusePurpleCount += 1;
 					break;
-				case 25 ://玻璃球
+				case BubbleManager.TYPE_GLASS ://玻璃球
 					BubbleManager.glassCount += 1;
 					break;
-				case 38 ://冰冻气泡
+				case BubbleManager.TYPE_ICE ://冰冻气泡
 					BubbleManager.iceCount += 1;
 					break;
-				case 37 :
+				case BubbleManager.TYPE_SECRET :
 					BubbleManager.secretCount += 1;
 					break;
-				case 46 ://五星气泡
+				case BubbleManager.TYPE_STAR ://五星气泡
 					BubbleManager.starCount += 1;
 					break;
 				// Codes 39 to 45 all feed the same counter.
-				case 39 :
+				case BubbleManager.TYPE_IMPORTANT_YELLOW :
 					BubbleManager.importantCount += 1;
 					break;
-				case 40 :
+				case BubbleManager.TYPE_IMPORTANT_GREEN :
 					BubbleManager.importantCount += 1;
 					break;
-				case 41 :
+				case BubbleManager.TYPE_IMPORTANT_RED :
 					BubbleManager.importantCount += 1;
 					break;
-				case 42 :
+				case BubbleManager.TYPE_IMPORTANT_BLUE :
 					BubbleManager.importantCount += 1;
 					break;
-				case 43 :
+				case BubbleManager.TYPE_IMPORTANT_PINK :
 					BubbleManager.importantCount += 1;
 					break;
-				case 44 :
+				case BubbleManager.TYPE_IMPORTANT_BROWN :
 					BubbleManager.importantCount += 1;
 					break;
-				case 45 :
+				case BubbleManager.TYPE_IMPORTANT_PURPLE :
 					BubbleManager.importantCount += 1;
 					break;
 				default :
@@ -3952,11 +3949,11 @@ public class FrozenGame extends Form implements ITimerCallback{
 						// its face height. With a face height of 32, every fixed bubble drops 64.
 						// If no bubble is fixed, dis stays 0 and nothing moves.
 						if(dis <= 0)
-							dis = (int)(puzzleBubble.getBubbleFace().height * 2);
+							dis = puzzleBubble.getBubbleFace().height * 2;
 						puzzleBubble.realY += dis;
 						// The end check applies only while gameRunning. The loop still shifts the
 						// remaining bubbles after it triggers.
-						if(gameRunning && puzzleBubble.realY >= BubbleManager.boundoryPositionCount - 20){
+						if(gameRunning && puzzleBubble.realY >= BubbleManager.boundaryPositionCount - 20){
 							isAllBubblesFall = true;
 							TimerManager.stop(FrozenGame.FrozenTimerId);
 							FrozenTimerId = -1;
@@ -4085,7 +4082,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 		// Only touches inside the band between 82 and 650, each divided by Huale.scaley, aim the
 		// launcher; with scaley 0.5 the band is 164 to 1300. Touches outside the band go to the
 		// form's own handling.
-		if(y < 650./Huale.scaley && y > 82f/Huale.scaley){
+		if(y < TOUCH_FIRE_Y_THRESHOLD/Huale.scaley && y > CONSTANT.SCREEN_GAME_TOP/Huale.scaley){
 			mTouchX = x;
 			mTouchY = y;
 			isShowArrow = true;
@@ -4112,7 +4109,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 		// and may advance the guide, and it runs only when the skip area was not hit. A shot fires
 		// only when both return true and y is inside the aiming band.
 		if(clickSkipBtn(x, y) && clickNewbiePoint(x, y)
-				&& y < 650./Huale.scaley && y > 82f/Huale.scaley){
+				&& y < TOUCH_FIRE_Y_THRESHOLD/Huale.scaley && y > CONSTANT.SCREEN_GAME_TOP/Huale.scaley){
 			mTouchX = x;
 			mTouchY = y;
 			mTouchFire = true;
@@ -4131,7 +4128,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 			return true;
 		if(!canTouchBtn)//点击游戏区域不能做任何操作
 			  return true;
-		if(y < 650./Huale.scaley && y > 82f/Huale.scaley){
+		if(y < TOUCH_FIRE_Y_THRESHOLD/Huale.scaley && y > CONSTANT.SCREEN_GAME_TOP/Huale.scaley){
 			mTouchX = x;
 			mTouchY = y;
 			isShowArrow = true;
@@ -4285,16 +4282,16 @@ public class FrozenGame extends Form implements ITimerCallback{
 						.setCallback(new TweenCallback() {
 							
 							@Override
-							public void onEvent(int arg0, BaseTween<?> source) {
+							public void onEvent(int type, BaseTween<?> source) {
 								isChangeOver = false;
 							}
 						});
 						// With one of these colours already loaded, the tap fires without spending
 						// a prop.
-						if(currentColor == 9
-								|| currentColor == 7
-								|| currentColor == 8
-								|| currentColor == 47){
+						if(currentColor == BubbleManager.TYPE_BOMB
+								|| currentColor == BubbleManager.TYPE_COLOUR
+								|| currentColor == BubbleManager.TYPE_IRON
+								|| currentColor == BubbleManager.TYPE_DETOXICATE){
 							mTouchX = x;
 							mTouchY = y;
 							mTouchFire = true;
@@ -4302,7 +4299,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 							changeNewbieDog();
 							return true;
 						}else if(ScriptLib.gamePropArr[0][0] == 3){
-							currentColor = 47;
+							currentColor = BubbleManager.TYPE_DETOXICATE;
 						}else{
 							currentColor = ScriptLib.gamePropArr[0][0] + 7;
 						}
@@ -4358,7 +4355,7 @@ public class FrozenGame extends Form implements ITimerCallback{
             // Component bounds are divided by the scale factors to match touch coordinates. The
             // height is doubled, so the hit area extends below the launcher by its own height. For
             // example, a height of 80 at scaley 1 gives a 160-tall area.
-            clickLauncher = Bubble.isPointInRect((int) x, (int) y, ((float) froLauncher.x()) / Huale.scalex, ((float) froLauncher.y()) / Huale.scaley, ((float) froLauncher.width()) / Huale.scalex, ((((float) froLauncher.height()) / Huale.scaley) * 2.0f) + 0.0f);
+            clickLauncher = Bubble.isPointInRect((int) x, (int) y, froLauncher.x() / Huale.scalex, froLauncher.y() / Huale.scaley, ((float) froLauncher.width()) / Huale.scalex, ((((float) froLauncher.height()) / Huale.scaley) * 2.0f) + 0.0f);
 
             if (clickLauncher && !isChangeOver) {
                 isChangeOver = true;
@@ -4370,7 +4367,7 @@ public class FrozenGame extends Form implements ITimerCallback{
             // The box starts 50 left of and 50 above the button, but the width only grows by 50,
             // so the right edge stays at x + width. With y = 200 and height = 60 before scaling,
             // the box spans y 150 to 370 because the height is doubled.
-            clickLauncher = Bubble.isPointInRect((int) x, (int) y, ((float) (ScriptLib.changebubble.x - 50.0f)) / Huale.scalex, ((float) (ScriptLib.changebubble.y - 50.0f)) / Huale.scaley, ((float) (ScriptLib.changebubble.width + 50)) / Huale.scalex, (((float) (ScriptLib.changebubble.height + 50)) / Huale.scaley) * 2.0f);
+            clickLauncher = Bubble.isPointInRect((int) x, (int) y, (ScriptLib.changebubble.x - 50.0f) / Huale.scalex, (ScriptLib.changebubble.y - 50.0f) / Huale.scaley, ((float) (ScriptLib.changebubble.width + 50)) / Huale.scalex, (((float) (ScriptLib.changebubble.height + 50)) / Huale.scaley) * 2.0f);
 
             if (clickLauncher && !isChangeOver) {
                 isChangeOver = true;
@@ -4381,8 +4378,8 @@ public class FrozenGame extends Form implements ITimerCallback{
         // Only the first balloon hit is handled, and the tap ends there.
         if (balloonEffectVE.size() > 0) {
             for (i = 0; i < balloonEffectVE.size(); i++) {
-                final Balloon bn = (Balloon) balloonEffectVE.elementAt(i);
-                clickLauncher = Bubble.isPointInRect((int) x, (int) y, ((float) bn.x()) / Huale.scalex, ((float) bn.y()) / Huale.scaley, ((float) bn.width()) / Huale.scalex, (((float) bn.height()) / Huale.scaley) * 2.0f);
+                final Balloon bn = balloonEffectVE.elementAt(i);
+                clickLauncher = Bubble.isPointInRect((int) x, (int) y, bn.x() / Huale.scalex, bn.y() / Huale.scaley, ((float) bn.width()) / Huale.scalex, (((float) bn.height()) / Huale.scaley) * 2.0f);
 
                 if (clickLauncher && !isChangeOver) {
                     isChangeOver = true;
@@ -4430,12 +4427,12 @@ public class FrozenGame extends Form implements ITimerCallback{
         boolean clickPM;
         if (ScriptLib.item1 != null && ScriptLib.gamePropArr[0][1] >= 0) {
             // Unlike the launcher and balloons, the height here is not doubled.
-            clickPM = Bubble.isPointInRect((int) x, (int) y, ((float) ScriptLib.item1.x()) / Huale.scalex, ((float) ScriptLib.item1.y()) / Huale.scaley, ((float) ScriptLib.item1.width()) / Huale.scalex, ((float) ScriptLib.item1.height()) / Huale.scaley);
+            clickPM = Bubble.isPointInRect((int) x, (int) y, ScriptLib.item1.x() / Huale.scalex, ScriptLib.item1.y() / Huale.scaley, ((float) ScriptLib.item1.width()) / Huale.scalex, ((float) ScriptLib.item1.height()) / Huale.scaley);
 
             if (clickPM && !isClickItemOver) {
                 isClickItemOver = true;
                 ScriptLib.item1.setScale(ScriptLib.item1.width / 2, ScriptLib.item1.height / 2, 1.5f, 1.5f);
-                ((Tween) Tween.to(ScriptLib.item1, 1, 0.5f).target(1.0f, 1.0f).start(Huale.tweenManager)).setCallback(new TweenCallback() {
+                Tween.to(ScriptLib.item1, 1, 0.5f).target(1.0f, 1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         isClickItemOver = false;
@@ -4445,12 +4442,12 @@ public class FrozenGame extends Form implements ITimerCallback{
                         if (ScriptLib.gamePropArr[0][1] <= 0) {
                             gamePropId = ScriptLib.gamePropArr[0][0];
                             UIManager.openForm(null, "buyballtip");
-                        } else if (currentColor == 9 || currentColor == 7 || currentColor == 8 || currentColor == 47) {
+                        } else if (currentColor == BubbleManager.TYPE_BOMB || currentColor == BubbleManager.TYPE_COLOUR || currentColor == BubbleManager.TYPE_IRON || currentColor == BubbleManager.TYPE_DETOXICATE) {
                         } else {
                             // Prop ids map to colors as id + 7, so ids 0, 1 and 2 give 7, 8 and 9.
                             // Id 3 maps to 47 instead of 10.
                             if (ScriptLib.gamePropArr[0][0] == 3) {
-                                currentColor = 47;
+                                currentColor = BubbleManager.TYPE_DETOXICATE;
                             } else {
                                 currentColor = ScriptLib.gamePropArr[0][0] + 7;
                             }
@@ -4482,12 +4479,12 @@ public class FrozenGame extends Form implements ITimerCallback{
 
         // Same flow as slot 0, applied to row 1, num2 and item2.
         if (ScriptLib.item2 != null && ScriptLib.gamePropArr[1][1] >= 0) {
-            clickPM = Bubble.isPointInRect((int) x, (int) y, ((float) ScriptLib.item2.x()) / Huale.scalex, ((float) ScriptLib.item2.y()) / Huale.scaley, ((float) ScriptLib.item2.width()) / Huale.scalex, ((float) ScriptLib.item2.height()) / Huale.scaley);
+            clickPM = Bubble.isPointInRect((int) x, (int) y, ScriptLib.item2.x() / Huale.scalex, ScriptLib.item2.y() / Huale.scaley, ((float) ScriptLib.item2.width()) / Huale.scalex, ((float) ScriptLib.item2.height()) / Huale.scaley);
 
             if (clickPM && !isClickItemOver) {
                 isClickItemOver = true;
                 ScriptLib.item2.setScale(ScriptLib.item2.width / 2, ScriptLib.item2.height / 2, 1.5f, 1.5f);
-                ((Tween) Tween.to(ScriptLib.item2, 1, 0.5f).target(1.0f, 1.0f).start(Huale.tweenManager)).setCallback(new TweenCallback() {
+                Tween.to(ScriptLib.item2, 1, 0.5f).target(1.0f, 1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         isClickItemOver = false;
@@ -4495,10 +4492,10 @@ public class FrozenGame extends Form implements ITimerCallback{
                         if (ScriptLib.gamePropArr[1][1] <= 0) {
                             gamePropId = ScriptLib.gamePropArr[1][0];
                             UIManager.openForm(null, "buyballtip");
-                        } else if (currentColor == 9 || currentColor == 7 || currentColor == 8 || currentColor == 47) {
+                        } else if (currentColor == BubbleManager.TYPE_BOMB || currentColor == BubbleManager.TYPE_COLOUR || currentColor == BubbleManager.TYPE_IRON || currentColor == BubbleManager.TYPE_DETOXICATE) {
                         } else {
                             if (ScriptLib.gamePropArr[1][0] == 3) {
-                                currentColor = 47;
+                                currentColor = BubbleManager.TYPE_DETOXICATE;
                             } else {
                                 currentColor = ScriptLib.gamePropArr[1][0] + 7;
                             }
@@ -4524,12 +4521,12 @@ public class FrozenGame extends Form implements ITimerCallback{
 
         // Same flow as slot 0, applied to row 2, num3 and item3.
         if (ScriptLib.item3 != null && ScriptLib.gamePropArr[2][1] >= 0) {
-            clickPM = Bubble.isPointInRect((int) x, (int) y, ((float) ScriptLib.item3.x()) / Huale.scalex, ((float) ScriptLib.item3.y()) / Huale.scaley, ((float) ScriptLib.item3.width()) / Huale.scalex, ((float) ScriptLib.item3.height()) / Huale.scaley);
+            clickPM = Bubble.isPointInRect((int) x, (int) y, ScriptLib.item3.x() / Huale.scalex, ScriptLib.item3.y() / Huale.scaley, ((float) ScriptLib.item3.width()) / Huale.scalex, ((float) ScriptLib.item3.height()) / Huale.scaley);
 
             if (clickPM && !isClickItemOver) {
                 isClickItemOver = true;
                 ScriptLib.item3.setScale(ScriptLib.item3.width / 2, ScriptLib.item3.height / 2, 1.5f, 1.5f);
-                ((Tween) Tween.to(ScriptLib.item3, 1, 0.5f).target(1.0f, 1.0f).start(Huale.tweenManager)).setCallback(new TweenCallback() {
+                Tween.to(ScriptLib.item3, 1, 0.5f).target(1.0f, 1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         isClickItemOver = false;
@@ -4537,10 +4534,10 @@ public class FrozenGame extends Form implements ITimerCallback{
                         if (ScriptLib.gamePropArr[2][1] <= 0) {
                             gamePropId = ScriptLib.gamePropArr[2][0];
                             UIManager.openForm(null, "buyballtip");
-                        } else if (currentColor == 9 || currentColor == 7 || currentColor == 8 || currentColor == 47) {
+                        } else if (currentColor == BubbleManager.TYPE_BOMB || currentColor == BubbleManager.TYPE_COLOUR || currentColor == BubbleManager.TYPE_IRON || currentColor == BubbleManager.TYPE_DETOXICATE) {
                         } else {
                             if (ScriptLib.gamePropArr[2][0] == 3) {
-                                currentColor = 47;
+                                currentColor = BubbleManager.TYPE_DETOXICATE;
                             } else {
                                 currentColor = ScriptLib.gamePropArr[2][0] + 7;
                             }
@@ -4566,14 +4563,14 @@ public class FrozenGame extends Form implements ITimerCallback{
 
         if (ScriptLib.hintitemPaint != null) {
             // The hint has a fixed 20 by 20 hit area, before scaling, from its position.
-            boolean clickHintItemPaint = Bubble.isPointInRect((int) x, (int) y, ((float) ScriptLib.hintitemPaint.x()) / Huale.scalex, ((float) ScriptLib.hintitemPaint.y()) / Huale.scaley, 20.0f / Huale.scalex, 20.0f / Huale.scaley);
+            boolean clickHintItemPaint = Bubble.isPointInRect((int) x, (int) y, ScriptLib.hintitemPaint.x() / Huale.scalex, ScriptLib.hintitemPaint.y() / Huale.scaley, 20.0f / Huale.scalex, 20.0f / Huale.scaley);
             if (clickHintItemPaint || false) {
                 if (!isClickItemOver) {
                     isClickItemOver = true;
                     // The scale pivot (20, 20) is the far corner of the hit area.
                     ScriptLib.hintitemPaint.setScale((float) 20, (float) 20, 1.5f, 1.5f);
                     // The hint points at one of the three prop slots; use the one it currently marks
-                    ((Tween) Tween.to(ScriptLib.hintitemPaint, 1, 0.5f).target(1.0f, 1.0f).start(Huale.tweenManager)).setCallback(new TweenCallback() {
+                    Tween.to(ScriptLib.hintitemPaint, 1, 0.5f).target(1.0f, 1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
                             isClickItemOver = false;
@@ -4584,10 +4581,10 @@ public class FrozenGame extends Form implements ITimerCallback{
                                 if (ScriptLib.gamePropArr[0][1] <= 0) {
                                     gamePropId = ScriptLib.gamePropArr[0][0];
                                     UIManager.openForm(null, "buyballtip");
-                                } else if (currentColor == 9 || currentColor == 7 || currentColor == 8 || currentColor == 47) {
+                                } else if (currentColor == BubbleManager.TYPE_BOMB || currentColor == BubbleManager.TYPE_COLOUR || currentColor == BubbleManager.TYPE_IRON || currentColor == BubbleManager.TYPE_DETOXICATE) {
                                 } else {
                                     if (ScriptLib.gamePropArr[0][0] == 3) {
-                                        currentColor = 47;
+                                        currentColor = BubbleManager.TYPE_DETOXICATE;
                                     } else {
                                         currentColor = ScriptLib.gamePropArr[0][0] + 7;
                                     }
@@ -4609,10 +4606,10 @@ public class FrozenGame extends Form implements ITimerCallback{
                                 if (ScriptLib.gamePropArr[1][1] <= 0) {
                                     gamePropId = ScriptLib.gamePropArr[1][0];
                                     UIManager.openForm(null, "buyballtip");
-                                } else if (currentColor == 9 || currentColor == 7 || currentColor == 8 || currentColor == 47) {
+                                } else if (currentColor == BubbleManager.TYPE_BOMB || currentColor == BubbleManager.TYPE_COLOUR || currentColor == BubbleManager.TYPE_IRON || currentColor == BubbleManager.TYPE_DETOXICATE) {
                                 } else {
                                     if (ScriptLib.gamePropArr[1][0] == 3) {
-                                        currentColor = 47;
+                                        currentColor = BubbleManager.TYPE_DETOXICATE;
                                     } else {
                                         currentColor = ScriptLib.gamePropArr[1][0] + 7;
                                     }
@@ -4635,10 +4632,10 @@ public class FrozenGame extends Form implements ITimerCallback{
                                 if (ScriptLib.gamePropArr[2][1] <= 0) {
                                     gamePropId = ScriptLib.gamePropArr[2][0];
                                     UIManager.openForm(null, "buyballtip");
-                                } else if (currentColor == 9 || currentColor == 7 || currentColor == 8 || currentColor == 47) {
+                                } else if (currentColor == BubbleManager.TYPE_BOMB || currentColor == BubbleManager.TYPE_COLOUR || currentColor == BubbleManager.TYPE_IRON || currentColor == BubbleManager.TYPE_DETOXICATE) {
                                 } else {
                                     if (ScriptLib.gamePropArr[2][0] == 3) {
-                                        currentColor = 47;
+                                        currentColor = BubbleManager.TYPE_DETOXICATE;
                                     } else {
                                         currentColor = ScriptLib.gamePropArr[2][0] + 7;
                                     }
@@ -4966,10 +4963,10 @@ public class FrozenGame extends Form implements ITimerCallback{
 				// two run in sequence instead of driving the same value at once.
 				Tween.to(newbieDogDialogue1, 3, 1.0f).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						Tween.to(newbieDogDialogue1, 3, 1.0f).target(1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
 							@Override
-							public void onEvent(int arg0, BaseTween<?> arg1) {
+							public void onEvent(int type, BaseTween<?> source) {
 								newbieDogFingerRight.setValid(true);
 								newbieDogPoint.setValid(true);
 								newbieDogFingerRight.setPosition(170, 370);
@@ -4985,7 +4982,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 				// In this state level 1 fades out in 0.5 s, while the other levels take 1 s.
 				Tween.to(newbieDogDialogue1, 3, 0.5f).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						((AnimationTexture)newbieDogDialogue1.texture).setPlayMode((byte)4,(short)2);
 						// The fade-in is not awaited: continue and touch are enabled as soon as it
 						// starts.
@@ -5008,7 +5005,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 				((AnimationTexture)newbieDogDialogue2.texture).setPlayMode((byte)4,(short)1);
 				Tween.to(newbieDogDialogue2, 3, 1.0f).target(1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						newbieDogPoint.setValid(true);
 						newbieDogPoint.setPosition(135-newbieDogPoint.width/2, 460-newbieDogPoint.height/2);
 						newbieDogFingerRight.setValid(true);
@@ -5021,7 +5018,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 				isShowNewbieDog = true;
 				Tween.to(newbieDogDialogue2, 3, 1.0f).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						((AnimationTexture)newbieDogDialogue2.texture).setPlayMode((byte)4,(short)2);
 						Tween.to(newbieDogDialogue2, 3, 1.0f).target(1.0f).start(Huale.tweenManager);
 						newbieDogPoint.setValid(false);
@@ -5041,7 +5038,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 				((AnimationTexture)newbieDogDialogue4.texture).setPlayMode((byte)4,(short)1);
 				Tween.to(newbieDogDialogue4, 3, 1.0f).target(1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						newbieDogPoint.setValid(true);
 						newbieDogPoint.setPosition(115-newbieDogPoint.width/2, 455-newbieDogPoint.height/2);
 						newbieDogFingerRight.setValid(true);
@@ -5054,7 +5051,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 				isShowNewbieDog = true;
 				Tween.to(newbieDogDialogue4, 3, 1.0f).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						((AnimationTexture)newbieDogDialogue4.texture).setPlayMode((byte)4,(short)2);
 						Tween.to(newbieDogDialogue4, 3, 1.0f).target(1.0f).start(Huale.tweenManager);
 						newbieDogPoint.setValid(false);
@@ -5074,10 +5071,10 @@ public class FrozenGame extends Form implements ITimerCallback{
 				((AnimationTexture)newbieDogDialogue3.texture).setPlayMode((byte)4,(short)1);
 				Tween.to(newbieDogDialogue3, 3, 1.0f).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						Tween.to(newbieDogDialogue3, 3, 1.0f).target(1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
 							@Override
-							public void onEvent(int arg0, BaseTween<?> arg1) {
+							public void onEvent(int type, BaseTween<?> source) {
 								newbieDogPoint.setValid(true);
 								newbieDogPoint.setPosition(440-newbieDogPoint.width/2, 438-newbieDogPoint.height/2);
 								newbieDogFingerLeft.setValid(true);
@@ -5092,7 +5089,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 				isShowNewbieDog = true;
 				Tween.to(newbieDogDialogue3, 3, 1.0f).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						((AnimationTexture)newbieDogDialogue3.texture).setPlayMode((byte)4,(short)2);
 						Tween.to(newbieDogDialogue3, 3, 1.0f).target(1.0f).start(Huale.tweenManager);
 						newbieDogFingerRight.setValid(false);
@@ -5119,7 +5116,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 			Tween.to(newbieDogDialogue1, 3, 1.0f).target(1, 1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
 						
 									@Override
-									public void onEvent(int arg0, BaseTween<?> arg1) {
+									public void onEvent(int type, BaseTween<?> source) {
 									newbieDogFingerRight.setValid(true);
 									newbieDogPoint.setValid(true);
 									canTouchBtn = true;
@@ -5130,7 +5127,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 			Tween.to(newbieDogDialogue2, 3, 1.0f).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 				
 				@Override
-				public void onEvent(int arg0, BaseTween<?> arg1) {
+				public void onEvent(int type, BaseTween<?> source) {
 					newbieDogFingerRight.setValid(true);
 					newbieDogPoint.setValid(true);
 					canTouchBtn = true;
@@ -5154,7 +5151,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 			Tween.to(newbieDogDialogue4, 3, 1.0f).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 				
 				@Override
-				public void onEvent(int arg0, BaseTween<?> arg1) {
+				public void onEvent(int type, BaseTween<?> source) {
 					newbieDogFingerRight.setValid(true);
 					newbieDogPoint.setValid(true);
 					canTouchBtn = true;
@@ -5167,7 +5164,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 			Tween.to(newbieDogDialogue3, 3, 1.0f).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 				
 				@Override
-				public void onEvent(int arg0, BaseTween<?> arg1) {
+				public void onEvent(int type, BaseTween<?> source) {
 					newbieDogFingerRight.setValid(true);
 					newbieDogPoint.setValid(true);
 					canTouchBtn = true;

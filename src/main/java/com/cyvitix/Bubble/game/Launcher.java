@@ -68,7 +68,7 @@ public class Launcher extends Component {
 	public int currentColor;
 	public float xPos;
 	public float yPos;
-	private com.cyvitix.Bubble.game.Bubble bubbles;
+	private Bubble bubbles;
 	/**
 	 * 是否链接线与气泡相交
 	 */
@@ -107,13 +107,12 @@ public class Launcher extends Component {
 		}
 		// xPos and yPos hold the launcher's centre: half the screen width across, and 160 px above
 		// the bottom.
-		this.xPos = (float) HualeConfig.CONF_SCREEN_WIDTH * 0.5f;
-		this.yPos = (float) (HualeConfig.CONF_SCREEN_HEIGHT - 160);
+		this.xPos = HualeConfig.CONF_SCREEN_WIDTH * 0.5f;
+		this.yPos = HualeConfig.CONF_SCREEN_HEIGHT - 160;
 
 		// 提示线
 		for (int j = 0; j < 30; j++) {
-			Arrow temp = new Arrow();
-			arrowCollectionArr.add(temp);
+			arrowCollectionArr.add(new Arrow());
 		}
 
 		bubbles = new Bubble(0, 0, this.currentColor, null);
@@ -157,8 +156,8 @@ public class Launcher extends Component {
 
 	@Override
 	public void paint(SpriteBatch c, float x, float y) {
-		this.cueBallLineEndX = this.x + (float) (this.width / 2);
-		this.cueBallLineEndY = this.y + (float) (this.height / 2);
+		this.cueBallLineEndX = this.x + this.width / 2;
+		this.cueBallLineEndY = this.y + this.height / 2;
 		this.pointCollectionArr[0][0] = this.cueBallLineEndX;
 		this.pointCollectionArr[0][1] = this.cueBallLineEndY;
 		this.isIntersectCueBallLine = false;
@@ -168,9 +167,9 @@ public class Launcher extends Component {
 		// -1), straight up.
 		do {
 			cueBallLineLength++;
-			this.cueBallLineEndX = (float) ((double) this.cueBallLineEndX + -Math
+			this.cueBallLineEndX = (float) (this.cueBallLineEndX + -Math
 					.cos(this.angle1));
-			this.cueBallLineEndY = (float) ((double) this.cueBallLineEndY + -Math
+			this.cueBallLineEndY = (float) (this.cueBallLineEndY + -Math
 					.sin(this.angle1));
 
 			// A point is stored every 16 steps, with the index capped at 49. For example, step 48
@@ -191,44 +190,44 @@ public class Launcher extends Component {
 
 			// Outside x 9..471 counts as a side wall. The line steps back one pixel so the bend
 			// lies inside, then traces the bounce. At most 470 steps are taken.
-			if ((double) this.cueBallLineEndX < 9d
-					|| (double) this.cueBallLineEndX > 471d) {
+			if (this.cueBallLineEndX < 9d
+					|| this.cueBallLineEndX > 471d) {
 				// 左右墙壁
-				this.cueBallLineEndX = (float) ((double) this.cueBallLineEndX - -Math
+				this.cueBallLineEndX = (float) (this.cueBallLineEndX - -Math
 						.cos(this.angle1));
-				this.cueBallLineEndY = (float) ((double) this.cueBallLineEndY - -Math
+				this.cueBallLineEndY = (float) (this.cueBallLineEndY - -Math
 						.sin(this.angle1));
 				this.isIntersectCueBallLine = true;
 				// This flag must be cleared before the call, because the bounce loop stops as soon
 				// as it is true.
 				this.isIntersectCueBallLine2 = false;
-				this.otherPointCollcetion(c, this.cueBallLineEndX,
+				this.otherPointCollection(c, this.cueBallLineEndX,
 						this.cueBallLineEndY, cueLen);
 			}
 
 		} while (!this.isIntersectCueBallLine && cueBallLineLength < 470);
 
-		int i2;
+		int i;
 		if (FrozenGame.isShowArrow) {
-			for (i2 = 0; i2 < arrowCollectionArr.size(); i2++) {
-				arrowCollectionArr.elementAt(i2).setPosition(
-						pointCollectionArr[i2][0], pointCollectionArr[i2][1]);
+			for (i = 0; i < arrowCollectionArr.size(); i++) {
+				arrowCollectionArr.elementAt(i).setPosition(
+						pointCollectionArr[i][0], pointCollectionArr[i][1]);
 
-				int tempColor = 0;
+				int arrowColor = 0;
 				// Colours 10 and above all use arrow colour 7.
 				if (currentColor >= 10) {
-					tempColor = 7;
+					arrowColor = 7;
 				} else {
-					tempColor = currentColor;
+					arrowColor = currentColor;
 				}
-				((AnimationTexture) arrowCollectionArr.elementAt(i2).texture)
-						.setPlayMode((byte) 4, (short) tempColor);
-				if (FrozenGame.isShowLuncher) {
-					arrowCollectionArr.elementAt(i2).paint(c);
+				((AnimationTexture) arrowCollectionArr.elementAt(i).texture)
+						.setPlayMode((byte) 4, (short) arrowColor);
+				if (FrozenGame.isShowLauncher) {
+					arrowCollectionArr.elementAt(i).paint(c);
 				} else {
-					// Without isShowLuncher, only the first 20 arrows are drawn.
-					if (i2 < 20) {
-						arrowCollectionArr.elementAt(i2).paint(c);
+					// Without isShowLauncher, only the first 20 arrows are drawn.
+					if (i < 20) {
+						arrowCollectionArr.elementAt(i).paint(c);
 					}
 				}
 			}
@@ -253,7 +252,7 @@ public class Launcher extends Component {
 							.setCallback(new TweenCallback() {
 								
 								@Override
-								public void onEvent(int arg0, BaseTween<?> arg1) {
+								public void onEvent(int type, BaseTween<?> source) {
 									arrowCollectionArr
 											.elementAt(changeArrowActionCount).actionPlayEnd = false;
 									((AnimationTexture) arrowCollectionArr
@@ -275,8 +274,8 @@ public class Launcher extends Component {
 		if (this.currentColor >= 0 && BubbleManager.canPaintCurrentBubble
 				&& BubbleManager.canPaintChange && BubbleManager.isShowCurrentBubble) {
 			// 发射机中心
-			this.bubbles.draw(c, (float) this.currentBubbleX,
-					(float) this.currentBubbleY);
+			this.bubbles.draw(c, this.currentBubbleX,
+					this.currentBubbleY);
 		}
 		// 发射机旋转
 
@@ -298,45 +297,45 @@ public class Launcher extends Component {
 	 * @param cueLen
 	 *            拐点前的点数
 	 */
-	public void otherPointCollcetion(SpriteBatch c, float x, float y,
+	public void otherPointCollection(SpriteBatch c, float x, float y,
 			int cueLen) {
 		this.bucklingCount = cueLen;
 		// Using PI - angle1 mirrors the x step: -cos(PI - a) = cos(a). The y step stays the same,
 		// since -sin(PI - a) = -sin(a).
 		double angle = Math.PI;
-		boolean isLfet = false;
+		boolean isLeft = false;
 		// x below 10 means the bend came from the left wall, whose bound is 9.
 		if (x < 10) {
-			isLfet = true;
+			isLeft = true;
 		}
 		int cueBallLineLength = 0;
 		do {
 			cueBallLineLength++;
-			x = (float) ((double) x + -Math.cos(angle - this.angle1));
-			y = (float) ((double) y + -Math.sin(angle - this.angle1));
+			x = (float) (x + -Math.cos(angle - this.angle1));
+			y = (float) (y + -Math.sin(angle - this.angle1));
 			// After the bend, a point is stored every 20 steps, continuing from cueLen. For
 			// example, cueLen 5 at step 40 gives index 7.
 			if (cueBallLineLength % 20 == 0) {
-				int cuelen = cueLen + cueBallLineLength / 20;
-				if (cuelen > 0) {
-					this.pointCollectionArr[cuelen][0] = x;
-					this.pointCollectionArr[cuelen][1] = y;
+				int pointIndex = cueLen + cueBallLineLength / 20;
+				if (pointIndex > 0) {
+					this.pointCollectionArr[pointIndex][0] = x;
+					this.pointCollectionArr[pointIndex][1] = y;
 				}
 
 			}
 			// Coming from the left, the bounce stops past x = 300. Coming from the right, it stops
 			// below x = 200. Either way it takes at most 300 steps.
-			if (isLfet) {
+			if (isLeft) {
 				if (x > 300) {
-					x = (float) ((double) x - -Math.cos(angle - this.angle1));
-					y = (float) ((double) y - -Math.sin(angle - this.angle1));
+					x = (float) (x - -Math.cos(angle - this.angle1));
+					y = (float) (y - -Math.sin(angle - this.angle1));
 					this.isIntersectCueBallLine2 = true;
 				}
 			} else {
 
 				if (x < 200) {
-					x = (float) ((double) x - -Math.cos(angle - this.angle1));
-					y = (float) ((double) y - -Math.sin(angle - this.angle1));
+					x = (float) (x - -Math.cos(angle - this.angle1));
+					y = (float) (y - -Math.sin(angle - this.angle1));
 					this.isIntersectCueBallLine2 = true;
 				}
 

@@ -12,6 +12,7 @@ import aurelienribon.tweenengine.equations.Elastic;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.cyvitix.Bubble.Bars.ScoreNum;
 import com.cyvitix.player.GameSound;
+import com.zalrovex.CTBubbleCrush.CONSTANT;
 import com.zalrovex.lib.Huale;
 import com.zalrovex.lib.HualeConfig;
 import com.zalrovex.lib.base.AnimationTexture;
@@ -84,7 +85,7 @@ public class PuzzleBubble extends Component
 	private static double MAX_BUBBLE_SPEED = 1.0D;
 
 	/**
-	 * Shared fall-check threshold row; see checkFallBubble. Shot and isPosion constructors reset
+	 * Shared fall-check threshold row; see checkFallBubble. Shot and isPoison constructors reset
 	 * it to -1.
 	 */
 	private static int minYPos = -1;
@@ -96,7 +97,7 @@ public class PuzzleBubble extends Component
 
 	public Bubble bubbleFace;
 
-	public boolean isposion;
+	public boolean isPoison;
 
 	private int iceFallCount;
 
@@ -195,7 +196,7 @@ public class PuzzleBubble extends Component
 
 		this.elasticDis3 = 0.0D;
 
-		this.isposion = false;
+		this.isPoison = false;
 
 		shootX = 220.0F;
 
@@ -282,11 +283,11 @@ public class PuzzleBubble extends Component
 	 *            子弹图片
 	 * @param bubbleManager
 	 *            子弹管理
-	 * @param isPosion
+	 * @param isPoison
 	 *            是否是毒气子弹
 	 */
 	public PuzzleBubble(Rect area, int direction, int color, Bubble bubble, BubbleManager bubbleManager,
-			boolean isPosion)
+			boolean isPoison)
 	{
 		super(null);
 		this.xPos = -1;
@@ -303,7 +304,7 @@ public class PuzzleBubble extends Component
 
 		this.elasticDis3 = 0.0D;
 
-		this.isposion = false;
+		this.isPoison = false;
 
 		shootX = 220.0F;
 
@@ -366,7 +367,7 @@ public class PuzzleBubble extends Component
 
 		minYPos = -1;
 
-		this.isposion = isPosion;
+		this.isPoison = isPoison;
 
 		this.canCheckColour = false;
 
@@ -403,7 +404,7 @@ public class PuzzleBubble extends Component
 
 		this.elasticDis3 = 0.0D;
 
-		this.isposion = false;
+		this.isPoison = false;
 
 		shootX = 220.0F;
 
@@ -495,7 +496,7 @@ public class PuzzleBubble extends Component
 
 		this.elasticDis3 = 0.0D;
 
-		this.isposion = false;
+		this.isPoison = false;
 
 		shootX = 220.0F;
 
@@ -556,7 +557,7 @@ public class PuzzleBubble extends Component
 
 		// Ice bubbles (38) start on frame 0, which is the unhit state; the hit frames are set in
 		// move().
-		if (this.color == 38)
+		if (this.color == BubbleManager.TYPE_ICE)
 		{
 			((AnimationTexture) bubbleFace.texture).setPlayMode((byte) 4, (short) 0);
 		}
@@ -596,49 +597,49 @@ public class PuzzleBubble extends Component
 		// Row from realY, using a row pitch of bubbleHoleWH - 4.0192378865. The offset of half a
 		// cell rounds to the nearest row. It is the inverse of the snap formula used on landing:
 		// realY = topBound + y * pitch + moveDown.
-		int y1 = (int) Math.floor((realY - (FrozenGame.topBound - FrozenGame.bubbleHoleWH * 0.5F) - FrozenGame.moveDown)
-				/ (FrozenGame.bubbleHoleWH - 4.0192378865));
+		int row = (int) Math.floor((realY - (FrozenGame.topBound - FrozenGame.bubbleHoleWH * 0.5F) - FrozenGame.moveDown)
+				/ (FrozenGame.bubbleHoleWH - CONSTANT.LINE_SIZE_SHORT));
 
-		double f1 = (realX - (9F - FrozenGame.bubbleHoleWH * 0.5F)) / FrozenGame.bubbleHoleWH;
-		double f2 = Math.floor((realX - (9)) / FrozenGame.bubbleHoleWH);
+		double evenRowColumn = (realX - (CONSTANT.SCREEN_GAME_LEFT - FrozenGame.bubbleHoleWH * 0.5F)) / FrozenGame.bubbleHoleWH;
+		double oddRowColumn = Math.floor((realX - CONSTANT.SCREEN_GAME_LEFT) / FrozenGame.bubbleHoleWH);
 
-		int x1 = 0;
+		int column = 0;
 		// Odd rows sit half a cell to the right, so each parity uses its own offset. Both round to
 		// the cell whose left edge is within half a cell. With a cell of 40 on an even row, realX
 		// 9..28 gives column 0 and 29..68 gives column 1.
-		if (y1 % 2 == 1)
+		if (row % 2 == 1)
 		{
-			x1 = (int) f2;
+			column = (int) oddRowColumn;
 		}
 		else
 		{
 
-			x1 = (int) Math.floor(f1);
+			column = (int) Math.floor(evenRowColumn);
 		}
 
-		PuzzleBubble[][] aa = FrozenGame.bubblePlay;
+		PuzzleBubble[][] grid = FrozenGame.bubblePlay;
 
 		// The result is clamped into the grid, so indexing bubblePlay with it cannot go out of
 		// range. A negative row takes the even branch before being clamped to row 0, which is also
 		// even.
-		if (x1 > aa.length - 1)
+		if (column > grid.length - 1)
 		{
-			x1 = aa.length - 1;
+			column = grid.length - 1;
 		}
-		if (x1 < 0)
+		if (column < 0)
 		{
-			x1 = 0;
+			column = 0;
 		}
-		if (y1 < 0)
+		if (row < 0)
 		{
-			y1 = 0;
+			row = 0;
 		}
-		if (y1 > aa[0].length - 1)
+		if (row > grid[0].length - 1)
 		{
-			y1 = aa[0].length - 1;
+			row = grid[0].length - 1;
 		}
 
-		return new Point(x1, y1);
+		return new Point(column, row);
 	}
 
 	public void removeFromManager()
@@ -698,13 +699,13 @@ public class PuzzleBubble extends Component
 		return getBossNeighbors(pb);
 	}
 
-	public void movePosion(PuzzleBubble pb)
+	public void movePoison(PuzzleBubble pb)
 	{
 		Point point;
 		PuzzleBubble[][] arr;
 		PuzzleBubble bubble;
 		Vector neighbors = null;
-		// An isPosion bubble moves 25 times its unit speed per step.
+		// An isPoison bubble moves 25 times its unit speed per step.
 		this.realX += 25 * moveX;
 		this.realY += 25 * moveY;
 
@@ -730,12 +731,12 @@ public class PuzzleBubble extends Component
 
 		if ((checkCollision(neighbors)) || (this.realY < FrozenGame.topBound + FrozenGame.moveDown))
 		{
-			pb.isposion = false;
+			pb.isPoison = false;
 			pb.fixed = true;
 
-			pb.realX = point.x * FrozenGame.bubbleHoleWH + 9 + point.y % 2 * FrozenGame.bubbleHoleWH * 0.5F;
+			pb.realX = point.x * FrozenGame.bubbleHoleWH + CONSTANT.SCREEN_GAME_LEFT + point.y % 2 * FrozenGame.bubbleHoleWH * 0.5F;
 
-			pb.realY = FrozenGame.topBound + point.y * (FrozenGame.bubbleHoleWH - 4.0192378865) + FrozenGame.moveDown;
+			pb.realY = FrozenGame.topBound + point.y * (FrozenGame.bubbleHoleWH - CONSTANT.LINE_SIZE_SHORT) + FrozenGame.moveDown;
 
 			arr = FrozenGame.getGrid();
 
@@ -784,9 +785,9 @@ public class PuzzleBubble extends Component
 			pb.xPos = point.x;
 			pb.yPos = point.y;
 
-			pb.realX = point.x * FrozenGame.bubbleHoleWH + 9 + point.y % 2 * FrozenGame.bubbleHoleWH * 0.5F;
+			pb.realX = point.x * FrozenGame.bubbleHoleWH + CONSTANT.SCREEN_GAME_LEFT + point.y % 2 * FrozenGame.bubbleHoleWH * 0.5F;
 
-			pb.realY = FrozenGame.topBound + point.y * (FrozenGame.bubbleHoleWH - 4.0192378865) + FrozenGame.moveDown;
+			pb.realY = FrozenGame.topBound + point.y * (FrozenGame.bubbleHoleWH - CONSTANT.LINE_SIZE_SHORT) + FrozenGame.moveDown;
 
 			if (bubble != null)
 			{
@@ -805,7 +806,7 @@ public class PuzzleBubble extends Component
 		absoluteMove(new Point((int) this.realX, (int) this.realY));
 
 		// This runs on every step, not only on landing.
-		FrozenGame.posionOnce = false;
+		FrozenGame.poisonOnce = false;
 	}
 
 	public void moveEnd()
@@ -936,7 +937,7 @@ public class PuzzleBubble extends Component
 
 			// An iron bubble never lands. It clears its own cell and all neighbours on every step
 			// until it reaches the top. The isIron flag keeps the score reset to once per shot.
-			if (this.color == 8)
+			if (this.color == BubbleManager.TYPE_IRON)
 			{
 
 				if ((this.realY <= FrozenGame.topBound + FrozenGame.moveDown) || (this.realY <= -FrozenGame.bubbleHoleWH))
@@ -982,10 +983,10 @@ public class PuzzleBubble extends Component
 
 				bubble = arr[point.x][point.y];
 
-				this.realX = point.x * FrozenGame.bubbleHoleWH + 9 + point.y % 2 * FrozenGame.bubbleHoleWH
+				this.realX = point.x * FrozenGame.bubbleHoleWH + CONSTANT.SCREEN_GAME_LEFT + point.y % 2 * FrozenGame.bubbleHoleWH
 						* 0.5F;
 
-				this.realY = FrozenGame.topBound + point.y * (FrozenGame.bubbleHoleWH - 4.0192378865) + FrozenGame.moveDown;
+				this.realY = FrozenGame.topBound + point.y * (FrozenGame.bubbleHoleWH - CONSTANT.LINE_SIZE_SHORT) + FrozenGame.moveDown;
 
 				if (bubble != null)
 				{
@@ -997,10 +998,10 @@ public class PuzzleBubble extends Component
 				if (bubble != null)
 				{
 
-					if ((bubble.color == 25) || (bubble.color == 28))
+					if ((bubble.color == BubbleManager.TYPE_GLASS) || (bubble.color == BubbleManager.TYPE_COIN))
 					{
 
-						if (bubble.color == 25)
+						if (bubble.color == BubbleManager.TYPE_GLASS)
 						{
 
 							if (FrozenGame.glassEffects == null)
@@ -1018,7 +1019,7 @@ public class PuzzleBubble extends Component
 
 						FrozenGame.removeSprite(bubble);
 
-						if (bubble.color == 25)
+						if (bubble.color == BubbleManager.TYPE_GLASS)
 						{
 							BubbleManager.glassCount -= 1;
 							GameSound.bubbleBurstSound();
@@ -1176,10 +1177,10 @@ public class PuzzleBubble extends Component
 				this.xPos = point.x;
 				this.yPos = point.y;
 
-				this.realX = point.x * FrozenGame.bubbleHoleWH + 9 + point.y % 2 * FrozenGame.bubbleHoleWH
+				this.realX = point.x * FrozenGame.bubbleHoleWH + CONSTANT.SCREEN_GAME_LEFT + point.y % 2 * FrozenGame.bubbleHoleWH
 						* 0.5F;
 
-				this.realY = FrozenGame.topBound + point.y * (FrozenGame.bubbleHoleWH - 4.0192378865) + FrozenGame.moveDown;
+				this.realY = FrozenGame.topBound + point.y * (FrozenGame.bubbleHoleWH - CONSTANT.LINE_SIZE_SHORT) + FrozenGame.moveDown;
 
 				if (bubble != null)
 				{
@@ -1229,7 +1230,7 @@ public class PuzzleBubble extends Component
 
 							FrozenGame.canTouchBtn = false;
 							// 播放动画
-							FrozenGame.pball = (PuzzleBubble) FrozenGame.bossBubbleVE.firstElement();
+							FrozenGame.pball = FrozenGame.bossBubbleVE.firstElement();
 
 							if ((FrozenGame.pball != null) && (FrozenGame.pball.bubbleFace != null))
 							{
@@ -1301,7 +1302,7 @@ public class PuzzleBubble extends Component
 
 				}
 
-				if (color == 9)
+				if (color == BubbleManager.TYPE_BOMB)
 				{
 					// 炸弹泡泡
 
@@ -1314,7 +1315,7 @@ public class PuzzleBubble extends Component
 
 				// The rainbow flag starts the search with unconditional expansion when the shot
 				// itself is colour 7 or 47.
-				checkJump(jumpBubbles, neighbors, (this.color == 7) || (this.color == 47));
+				checkJump(jumpBubbles, neighbors, (this.color == BubbleManager.TYPE_COLOUR) || (this.color == BubbleManager.TYPE_DETOXICATE));
 
 				if (this.canCheckColour)
 				{
@@ -1333,21 +1334,21 @@ public class PuzzleBubble extends Component
 						mpb = (PuzzleBubble) jumpBubbles.elementAt(i);
 
 						Point pos = mpb.currentPos();
-						// A colour 47 bubble in the group sets posionOnce first, which suppresses
-						// posionEffect for the rest of this group. Otherwise the first bubble in
+						// A colour 47 bubble in the group sets poisonOnce first, which suppresses
+						// poisonEffect for the rest of this group. Otherwise the first bubble in
 						// the 30-36 range triggers it once.
-						if (mpb.color == 47)
+						if (mpb.color == BubbleManager.TYPE_DETOXICATE)
 						{
-							FrozenGame.posionOnce = true;
+							FrozenGame.poisonOnce = true;
 						}
 
-						if (((mpb.color >= 30) && (mpb.color <= 36)) && (!FrozenGame.posionOnce))
+						if (((mpb.color >= BubbleManager.TYPE_POISON_YELLOW) && (mpb.color <= BubbleManager.TYPE_POISON_PURPLE)) && (!FrozenGame.poisonOnce))
 						{
-							FrozenGame.posionOnce = true;
-							posionEffect();
+							FrozenGame.poisonOnce = true;
+							poisonEffect();
 						}
 
-						if ((mpb.color >= 48) && (mpb.color <= 54))
+						if ((mpb.color >= BubbleManager.TYPE_ITEM_YELLOW) && (mpb.color <= BubbleManager.TYPE_ITEM_PURPLE))
 						{
 							 			
 							mpb.dropStateCount = 2;
@@ -1357,7 +1358,7 @@ public class PuzzleBubble extends Component
 							Log.e("tag", "   掉落道具");
 							 
 						}
-						if ((mpb.color >= 39) && (mpb.color <= 45))
+						if ((mpb.color >= BubbleManager.TYPE_IMPORTANT_YELLOW) && (mpb.color <= BubbleManager.TYPE_IMPORTANT_PURPLE))
 						{
 							Spring sa = new Spring(( float)(mpb.realX), (float) (mpb.realY), Spring.important_actionid);
 							sa.springImpShowEffect(sa);
@@ -1368,25 +1369,25 @@ public class PuzzleBubble extends Component
 						// -----------------------------------------------------下面至少可以合成3个或以上颜色泡泡掉落的情况---------------------------------------------
 						if ((bubbleManager.secretCount > 0) && (jumpBubbles.elementAt(i) != null))
 						{
-							Vector negih = getNeighbors(pos, false);
-							for (Iterator it = negih.iterator(); it.hasNext();)
+							Vector posNeighbors = getNeighbors(pos, false);
+							for (Iterator it = posNeighbors.iterator(); it.hasNext();)
 							{
 								Object bubbleS = it.next();
 
 								// A secret (37) neighbour is replaced by a plain bubble of the
 								// popped bubble's base colour, unless the popped bubble is a
 								// rainbow.
-								if ((bubbleS != null) && (((PuzzleBubble) bubbleS).color == 37)
-										&& (mpb.color != 7 && mpb.color != 47))
+								if ((bubbleS != null) && (((PuzzleBubble) bubbleS).color == BubbleManager.TYPE_SECRET)
+										&& (mpb.color != BubbleManager.TYPE_COLOUR && mpb.color != BubbleManager.TYPE_DETOXICATE))
 								{
 									// 隐蔽色泡泡显出
 									FrozenGame.removeSprite((PuzzleBubble) bubbleS);
 									((PuzzleBubble) bubbleS).removeFromManager();
 
 									Point ssPos = ((PuzzleBubble) bubbleS).currentPos();
-									int xPos = (int) (ssPos.x * FrozenGame.bubbleHoleWH + 9 + ssPos.y % 2
+									int xPos = (int) (ssPos.x * FrozenGame.bubbleHoleWH + CONSTANT.SCREEN_GAME_LEFT + ssPos.y % 2
 											* FrozenGame.bubbleHoleWH * 0.5F);
-									int yPos = (int) (FrozenGame.topBound + ssPos.y * (FrozenGame.bubbleHoleWH - 4.0192378865) + FrozenGame.moveDown);
+									int yPos = (int) (FrozenGame.topBound + ssPos.y * (FrozenGame.bubbleHoleWH - CONSTANT.LINE_SIZE_SHORT) + FrozenGame.moveDown);
 
 									Component tempPositionEffect = new Component(null);
 									tempPositionEffect.setTexture(HualeTexture.createAnimation("effect", 0));
@@ -1409,25 +1410,25 @@ public class PuzzleBubble extends Component
 									// The shown bubble takes mpb's colour folded to 0-6; mpb keeps
 									// its own for the counts below.
 									int baseColor = mpb.color;
-									if ((baseColor >= 39) && (baseColor <= 45))
+									if ((baseColor >= BubbleManager.TYPE_IMPORTANT_YELLOW) && (baseColor <= BubbleManager.TYPE_IMPORTANT_PURPLE))
 									{
-										baseColor -= 39;
+										baseColor -= BubbleManager.TYPE_IMPORTANT_YELLOW;
 									}
-									if ((baseColor >= 48) && (baseColor <= 54))
+									if ((baseColor >= BubbleManager.TYPE_ITEM_YELLOW) && (baseColor <= BubbleManager.TYPE_ITEM_PURPLE))
 									{
-										baseColor -= 48;
+										baseColor -= BubbleManager.TYPE_ITEM_YELLOW;
 									}
-									if ((baseColor >= 30) && (baseColor <= 36))
+									if ((baseColor >= BubbleManager.TYPE_POISON_YELLOW) && (baseColor <= BubbleManager.TYPE_POISON_PURPLE))
 									{
-										baseColor -= 30;
+										baseColor -= BubbleManager.TYPE_POISON_YELLOW;
 									}
 
-									PuzzleBubble blue = new PuzzleBubble(new Rect(xPos, yPos, xPos
+									PuzzleBubble revealed = new PuzzleBubble(new Rect(xPos, yPos, xPos
 											+ FrozenGame.bubbleHoleWH, yPos + FrozenGame.bubbleHoleWH), baseColor,
 											BubbleManager.allBubbles.elementAt(baseColor), bubbleManager, ssPos.x, ssPos.y);
 
-									arr[ssPos.x][ssPos.y] = (PuzzleBubble) blue;
-									FrozenGame.addSprite((PuzzleBubble) blue);
+									arr[ssPos.x][ssPos.y] = revealed;
+									FrozenGame.addSprite(revealed);
 
 									BubbleManager.secretCount -= 1;
 								}
@@ -1435,8 +1436,8 @@ public class PuzzleBubble extends Component
 						}
 						if ((bubbleManager.iceCount > 0) && (jumpBubbles.elementAt(i) != null))
 						{
-							Vector negih = getNeighbors(pos, false);
-							for (Iterator it = negih.iterator(); it.hasNext();)
+							Vector posNeighbors = getNeighbors(pos, false);
+							for (Iterator it = posNeighbors.iterator(); it.hasNext();)
 							{
 								PuzzleBubble bubbleS = (PuzzleBubble) it.next();
 								if (bubbleS != null)
@@ -1445,7 +1446,7 @@ public class PuzzleBubble extends Component
 									// Only ice (38) neighbours count hits. The first two hits
 									// change the frame, and the third breaks the bubble. Other
 									// neighbours stay at 0 and skip all three branches.
-									if (bubbleS.color == 38)
+									if (bubbleS.color == BubbleManager.TYPE_ICE)
 									{
 										bubbleS.iceFallCount += 1;
 									}
@@ -1503,7 +1504,7 @@ public class PuzzleBubble extends Component
 
 						arr[pos.x][pos.y] = null;
 					}
-					FrozenGame.posionOnce = false;
+					FrozenGame.poisonOnce = false;
 					// minPos is the highest row that lost a bubble. The -100 keeps the shared
 					// threshold as it is (see checkFallBubble).
 					checkFallBubble(minPos - 100);
@@ -1567,18 +1568,18 @@ public class PuzzleBubble extends Component
 							// Each match raises only the first slot that is still under the
 							// level's limit: 1-5 matches fill slots to 1, 6-10 to 2, and 11-15 to
 							// 3. The break stops after one slot.
-							for (int i1 = 0; i1 < 5; i1++)
+							for (int slot = 0; slot < 5; slot++)
 							{
 
 								if ((FrozenGame.removeBubbleTimes >= 1) && (FrozenGame.removeBubbleTimes < 6))
 								{
 
-									if (FrozenGame.sunflowerStateArr[i1] <= 0)
+									if (FrozenGame.sunflowerStateArr[slot] <= 0)
 									{
-										FrozenGame.sunflowerStateArr[i1] += 1;
-										if (FrozenGame.sunflowerStateArr[i1] > 3)
+										FrozenGame.sunflowerStateArr[slot] += 1;
+										if (FrozenGame.sunflowerStateArr[slot] > 3)
 										{
-											FrozenGame.sunflowerStateArr[i1] = 3;
+											FrozenGame.sunflowerStateArr[slot] = 3;
 										}
 										break;
 									}
@@ -1587,12 +1588,12 @@ public class PuzzleBubble extends Component
 								else if ((FrozenGame.removeBubbleTimes >= 6) && (FrozenGame.removeBubbleTimes < 11))
 								{
 
-									if (FrozenGame.sunflowerStateArr[i1] <= 1)
+									if (FrozenGame.sunflowerStateArr[slot] <= 1)
 									{
-										FrozenGame.sunflowerStateArr[i1] += 1;
-										if (FrozenGame.sunflowerStateArr[i1] > 3)
+										FrozenGame.sunflowerStateArr[slot] += 1;
+										if (FrozenGame.sunflowerStateArr[slot] > 3)
 										{
-											FrozenGame.sunflowerStateArr[i1] = 3;
+											FrozenGame.sunflowerStateArr[slot] = 3;
 										}
 										break;
 									}
@@ -1601,12 +1602,12 @@ public class PuzzleBubble extends Component
 								else if ((FrozenGame.removeBubbleTimes >= 11) && (FrozenGame.removeBubbleTimes < 16))
 								{
 
-									if (FrozenGame.sunflowerStateArr[i1] <= 2)
+									if (FrozenGame.sunflowerStateArr[slot] <= 2)
 									{
-										FrozenGame.sunflowerStateArr[i1] += 1;
-										if (FrozenGame.sunflowerStateArr[i1] > 3)
+										FrozenGame.sunflowerStateArr[slot] += 1;
+										if (FrozenGame.sunflowerStateArr[slot] > 3)
 										{
-											FrozenGame.sunflowerStateArr[i1] = 3;
+											FrozenGame.sunflowerStateArr[slot] = 3;
 										}
 										break;
 									}
@@ -1623,15 +1624,15 @@ public class PuzzleBubble extends Component
 
 					// A miss takes back the last non-empty sunflower slot. Its level is subtracted
 					// from removeBubbleTimes, which is kept at 0 or above.
-					for (int i2 = 4; i2 >= 0; i2--)
+					for (int slot = 4; slot >= 0; slot--)
 					{
 
-						if (FrozenGame.sunflowerStateArr[i2] > 0)
+						if (FrozenGame.sunflowerStateArr[slot] > 0)
 						{
 
-							FrozenGame.removeBubbleTimes -= FrozenGame.sunflowerStateArr[i2];
+							FrozenGame.removeBubbleTimes -= FrozenGame.sunflowerStateArr[slot];
 
-							FrozenGame.sunflowerStateArr[i2] = 0;
+							FrozenGame.sunflowerStateArr[slot] = 0;
 
 							break;
 						}
@@ -1664,25 +1665,25 @@ public class PuzzleBubble extends Component
 				// Flower n follows slot n % 5. It is shown when its typeId + 1 equals that slot's
 				// level. Shown flowers tween 800 down from above y 100, and hidden ones jump 800
 				// back up, so the two positions are 800 apart.
-				for (int floatNum = 0, len = FrozenGame.sunflowerVE.size(); floatNum < len; floatNum++)
+				for (int n = 0, len = FrozenGame.sunflowerVE.size(); n < len; n++)
 				{
-					SunFlower temp = (SunFlower) FrozenGame.sunflowerVE.elementAt(floatNum);
-					if (temp.typeId + 1 == FrozenGame.sunflowerStateArr[(floatNum % 5)])
+					SunFlower flower = FrozenGame.sunflowerVE.elementAt(n);
+					if (flower.typeId + 1 == FrozenGame.sunflowerStateArr[(n % 5)])
 					{
-						temp.currentShowState = 1;
-						if (temp.y < 100)
+						flower.currentShowState = 1;
+						if (flower.y < 100)
 						{
-							Tween.to(temp, 0, 1.5f).ease(Elastic.OUT).target(temp.x, temp.y + 800)
+							Tween.to(flower, 0, 1.5f).ease(Elastic.OUT).target(flower.x, flower.y + 800)
 									.start(Huale.tweenManager);
 						}
 					}
 					else
 					{
-						if (temp.y > 100)
+						if (flower.y > 100)
 						{
-							temp.y -= 800;
+							flower.y -= 800;
 						}
-						temp.currentShowState = 0;
+						flower.currentShowState = 0;
 					}
 				}
 
@@ -1745,7 +1746,7 @@ public class PuzzleBubble extends Component
 		temp = FrozenGame.bubblePlay[point.x][point.y];
 		// When called while flying (mustNull true), this acts only if the shot's cell is empty or
 		// holds a lightning bubble.
-		if ((mustNull) && (temp != null) && (temp.color != 29))
+		if ((mustNull) && (temp != null) && (temp.color != BubbleManager.TYPE_LIGHTING))
 		{
 			findFlag = false;
 			return findFlag;
@@ -1758,7 +1759,7 @@ public class PuzzleBubble extends Component
 			{
 
 				PuzzleBubble lbubble = (PuzzleBubble) neighbors.elementAt(i);
-				if ((lbubble != null) && (lbubble.color == 29))
+				if ((lbubble != null) && (lbubble.color == BubbleManager.TYPE_LIGHTING))
 				{
 					FrozenGame.clearJumpScore();
 					FrozenGame.clearFallScore();
@@ -1792,7 +1793,7 @@ public class PuzzleBubble extends Component
 					// that bubble's whole row is cleared.
 					FrozenGame.bubblePlay[point.x][point.y] = this; // 把泡泡放在要放雷电的位置上；
 
-					this.absoluteMove(new Point((int) lbubble.spriteArea.left, (int) lbubble.spriteArea.top));
+					this.absoluteMove(new Point(lbubble.spriteArea.left, lbubble.spriteArea.top));
 
 					int ia = arr.length;
 					int ja = arr[0].length;
@@ -1838,7 +1839,7 @@ public class PuzzleBubble extends Component
 				continue;
 			// isBossState blocks a second hit while a boss animation is still running. The
 			// listeners set it back to true. Hits from row 0 are ignored.
-			if ((((PuzzleBubble) neighbors.elementAt(i)).color == 80) && (yPos > 0) && (FrozenGame.isBossState))
+			if ((((PuzzleBubble) neighbors.elementAt(i)).color == BubbleManager.TYPE_BOSS) && (yPos > 0) && (FrozenGame.isBossState))
 			{
 
 				FrozenGame.gameRunning = false;
@@ -2005,8 +2006,8 @@ public class PuzzleBubble extends Component
 																	bubbleManager, xos, yos);
 														}
 
-														arr[xos][yos] = (PuzzleBubble) bubble;
-														FrozenGame.addSprite((PuzzleBubble) bubble);
+														arr[xos][yos] = bubble;
+														FrozenGame.addSprite(bubble);
 													}
 													FrozenGame.gameRunning = true;
 
@@ -2061,7 +2062,7 @@ public class PuzzleBubble extends Component
 		return newNeighbors;
 	}
 
-	private void posionEffect()
+	private void poisonEffect()
 	{
 		// The three bubbles rise from x 50, 250 and 350 on row y = tempy * bubbleHoleWH + 900.
 		// Each gets a random colour from 0 to 6.
@@ -2069,34 +2070,32 @@ public class PuzzleBubble extends Component
 		for (int i = 0; i < 3; i++)
 		{
 
-			int x = 0;
-				int tempInt =(int)( Math.random() * 7D);
-			x = tempInt;
+			int randomColor =(int)( Math.random() * 7D);
 			if (i == 0)
 			{
-				PuzzleBubble blue = new PuzzleBubble(new Rect(50, l, 50 + FrozenGame.bubbleHoleWH, l
-						+ FrozenGame.bubbleHoleWH), 90, x, BubbleManager.allBubbles.elementAt(x), bubbleManager, true);
+				PuzzleBubble leftBubble = new PuzzleBubble(new Rect(50, l, 50 + FrozenGame.bubbleHoleWH, l
+						+ FrozenGame.bubbleHoleWH), 90, randomColor, BubbleManager.allBubbles.elementAt(randomColor), bubbleManager, true);
 
-				FrozenGame.addSprite(blue);
+				FrozenGame.addSprite(leftBubble);
 
 			}
 
 			if (i == 1)
 			{
-				PuzzleBubble red = new PuzzleBubble(new Rect(250, l, 250 + FrozenGame.bubbleHoleWH, l
-						+ FrozenGame.bubbleHoleWH), 90, x, BubbleManager.allBubbles.elementAt(x), bubbleManager, true);
+				PuzzleBubble middleBubble = new PuzzleBubble(new Rect(250, l, 250 + FrozenGame.bubbleHoleWH, l
+						+ FrozenGame.bubbleHoleWH), 90, randomColor, BubbleManager.allBubbles.elementAt(randomColor), bubbleManager, true);
 
-				FrozenGame.addSprite(red);
+				FrozenGame.addSprite(middleBubble);
 
 			}
 
 			if (i == 2)
 			{
 
-				PuzzleBubble orange = new PuzzleBubble(new Rect(350, l, 350 + FrozenGame.bubbleHoleWH, l
-						+ FrozenGame.bubbleHoleWH), 90, x, BubbleManager.allBubbles.elementAt(x), bubbleManager, true);
+				PuzzleBubble rightBubble = new PuzzleBubble(new Rect(350, l, 350 + FrozenGame.bubbleHoleWH, l
+						+ FrozenGame.bubbleHoleWH), 90, randomColor, BubbleManager.allBubbles.elementAt(randomColor), bubbleManager, true);
 
-				FrozenGame.addSprite(orange);
+				FrozenGame.addSprite(rightBubble);
 			}
 		}
 	}
@@ -2302,7 +2301,7 @@ public class PuzzleBubble extends Component
 	}
 
 	private boolean checkPos(Vector<Object> neighbors, Point allPoint, Point point, boolean isFirst,
-			boolean ischangedire)
+			boolean changeDirection)
 	{
 		// With isFirst false, a candidate is accepted only if it is one of the empty-cell Points
 		// that getNeighbors(..., true) put in place of a null.
@@ -2332,7 +2331,7 @@ public class PuzzleBubble extends Component
 				// With isFirst true, only an empty cell in the same row is accepted. It is taken
 				// from the left of point unless the shot bounced and its last reset leaned left,
 				// in which case it is taken from the right. This reads the fields, not
-				// ischangedire.
+				// changeDirection.
 				if (this.isChangeDirection)
 				{
 					if (!this.isResetLeft)
@@ -2409,12 +2408,12 @@ public class PuzzleBubble extends Component
 
 		// This acts only when the shot's cell is empty or holds a coin. Every adjacent coin is
 		// collected, not only the first.
-		if ((temp == null) || (temp.color == 28))
+		if ((temp == null) || (temp.color == BubbleManager.TYPE_COIN))
 		{
 			for (int i = neighbors.size() - 1; i >= 0; i--)
 			{
 				temp = (PuzzleBubble) neighbors.elementAt(i);
-				if ((temp != null) && (temp.color == 28))
+				if ((temp != null) && (temp.color == BubbleManager.TYPE_COIN))
 				{
 
 					Coin coin = new Coin();
@@ -2458,12 +2457,12 @@ public class PuzzleBubble extends Component
 
 		// This acts only when the shot's cell is empty or holds glass. Every adjacent glass bubble
 		// breaks.
-		if ((temp == null) || (temp.color == 25))
+		if ((temp == null) || (temp.color == BubbleManager.TYPE_GLASS))
 		{
 			for (int i = neighbors.size() - 1; i >= 0; i--)
 			{
 				temp = (PuzzleBubble) neighbors.elementAt(i);
-				if ((temp != null) && (temp.color == 25))
+				if ((temp != null) && (temp.color == BubbleManager.TYPE_GLASS))
 				{
 					if (FrozenGame.glassEffects == null)
 					{
@@ -2954,8 +2953,8 @@ public class PuzzleBubble extends Component
 		{
 			if (this.canCheckColour)
 			{
-				if (this.color == compare.color || (this.color - 30) == compare.color || (this.color - 39) == compare.color
-						|| (this.color - 48) == compare.color || (this.color) == 7 || (this.color) == 47)
+				if (this.color == compare.color || (this.color - BubbleManager.TYPE_POISON_YELLOW) == compare.color || (this.color - BubbleManager.TYPE_IMPORTANT_YELLOW) == compare.color
+						|| (this.color - BubbleManager.TYPE_ITEM_YELLOW) == compare.color || (this.color) == BubbleManager.TYPE_COLOUR || (this.color) == BubbleManager.TYPE_DETOXICATE)
 				{
 					if (!jump.contains(this))
 					{
@@ -2982,21 +2981,21 @@ public class PuzzleBubble extends Component
 			// Special colours fold to a base 0-6 before comparing, so the offset variants match
 			// their base colour. For example 20 gives (20-3)%7 = 3, and it matches 3, 33, 42 and
 			// 51. Colours 10-16 are not folded and match only themselves.
-			if ((cColor >= 17) && (cColor <= 23))
+			if ((cColor >= BubbleManager.TYPE_DIFFUSE_YELLOW) && (cColor <= BubbleManager.TYPE_DIFFUSE_PURPLE))
 			{
 				cColor = (cColor - 3) % 7;
 			}
-			if ((cColor >= 39) && (cColor <= 45))
+			if ((cColor >= BubbleManager.TYPE_IMPORTANT_YELLOW) && (cColor <= BubbleManager.TYPE_IMPORTANT_PURPLE))
 			{
-				cColor = (cColor - 39) % 7;
+				cColor = (cColor - BubbleManager.TYPE_IMPORTANT_YELLOW) % 7;
 			}
-			if ((cColor >= 48) && (cColor <= 54))
+			if ((cColor >= BubbleManager.TYPE_ITEM_YELLOW) && (cColor <= BubbleManager.TYPE_ITEM_PURPLE))
 			{
-				cColor = (cColor - 48) % 7;
+				cColor = (cColor - BubbleManager.TYPE_ITEM_YELLOW) % 7;
 			}
-			if ((cColor >= 30) && (cColor <= 36))
+			if ((cColor >= BubbleManager.TYPE_POISON_YELLOW) && (cColor <= BubbleManager.TYPE_POISON_PURPLE))
 			{
-				cColor = (cColor - 30) % 7;
+				cColor = (cColor - BubbleManager.TYPE_POISON_YELLOW) % 7;
 			}
 			if ((j >= 17) && (j <= 23))
 			{
@@ -3017,7 +3016,7 @@ public class PuzzleBubble extends Component
 			if (cColor == j)
 			{
 				boolean isColour = false;
-				if (this.color == 7 || (this.color) == 47)
+				if (this.color == BubbleManager.TYPE_COLOUR || (this.color) == BubbleManager.TYPE_DETOXICATE)
 					isColour = true;
 				else
 					isColour = false;
@@ -3037,7 +3036,7 @@ public class PuzzleBubble extends Component
 		this.checkJump = true;
 
 		// canCheckColour is static, so setting it here affects every bubble until the next shot or
-		// isPosion bubble is constructed.
+		// isPoison bubble is constructed.
 		if (colourBubble)
 		{
 			this.canCheckColour = true;
@@ -3045,7 +3044,7 @@ public class PuzzleBubble extends Component
 		int i = neighbors.size(); // 对neighbors中的每个泡泡，向它的邻居寻找与之颜色相同的
 		for (int j = 0; j < jump.size(); j++)
 		{
-			if ((((PuzzleBubble) jump.elementAt(j)).color == 7) || (((PuzzleBubble) jump.elementAt(j)).color == 47))
+			if ((((PuzzleBubble) jump.elementAt(j)).color == BubbleManager.TYPE_COLOUR) || (((PuzzleBubble) jump.elementAt(j)).color == BubbleManager.TYPE_DETOXICATE))
 			{
 				colourBubbleCount++;
 			}
@@ -3066,14 +3065,14 @@ public class PuzzleBubble extends Component
 				{
 					neighbor.checkJump(jump,
 							neighbor.getNeighbors(neighbor.currentPos(), Boolean.valueOf(false)),
-							neighbor.color == 7 || neighbor.color == 47);
+							neighbor.color == BubbleManager.TYPE_COLOUR || neighbor.color == BubbleManager.TYPE_DETOXICATE);
 				}
 				else
 				{
 					int compare = -1;
-					if (neighbor.color == 7)
+					if (neighbor.color == BubbleManager.TYPE_COLOUR)
 					{
-						if (neighbor.color == 7)
+						if (neighbor.color == BubbleManager.TYPE_COLOUR)
 						{
 							compare = this.color;
 						}
@@ -3082,9 +3081,9 @@ public class PuzzleBubble extends Component
 							compare = -1;
 						}
 					}
-					else if (neighbor.color == 47)
+					else if (neighbor.color == BubbleManager.TYPE_DETOXICATE)
 					{
-						if (neighbor.color == 47)
+						if (neighbor.color == BubbleManager.TYPE_DETOXICATE)
 						{
 							compare = this.color;
 						}
@@ -3109,7 +3108,7 @@ public class PuzzleBubble extends Component
 	{
 		// Callers pass row - 100 to leave the shared threshold unchanged. For any row under 98
 		// that value is below -2, so minYPos keeps its old value. A call with 0 sets the threshold
-		// to 0, and it stays there until a shot or isPosion bubble is constructed, which resets it
+		// to 0, and it stays there until a shot or isPoison bubble is constructed, which resets it
 		// to -1.
 		if (minPos >= -2)
 		{
@@ -3248,8 +3247,8 @@ public class PuzzleBubble extends Component
 
 		// Squared distances are compared, so no square root is taken. With a cell of 40 the limit
 		// is (40 - 4.0192378865 - 2)² ≈ 1154.69, about 33.98 pixels between corners.
-		return hitDistance <= (FrozenGame.bubbleHoleWH - 4.0192378865 - 2.0D)
-				* (FrozenGame.bubbleHoleWH - 4.0192378865 - 2.0D);
+		return hitDistance <= (FrozenGame.bubbleHoleWH - CONSTANT.LINE_SIZE_SHORT - 2.0D)
+				* (FrozenGame.bubbleHoleWH - CONSTANT.LINE_SIZE_SHORT - 2.0D);
 	}
 
 	public void jump()
@@ -3359,7 +3358,7 @@ public class PuzzleBubble extends Component
 			{
 				this.moveX = (-this.moveX);
 			}
-			if (this.realY >= BubbleManager.boundoryPositionCount)
+			if (this.realY >= BubbleManager.boundaryPositionCount)
 			{
 				FrozenGame.deleteJumpingBubble(this);
 			}
@@ -3471,7 +3470,7 @@ public class PuzzleBubble extends Component
 						if (FrozenGame.lidsVEStateArr[i] >= 12)
 						{
 
-							((Component) FrozenGame.lidsVE.elementAt(i)).setValid(false);
+							FrozenGame.lidsVE.elementAt(i).setValid(false);
 						}
 						else
 						{
@@ -3487,14 +3486,14 @@ public class PuzzleBubble extends Component
 			}
 
 			// Glass and coin bubbles are removed after a single fall step, whatever they hit.
-			if ((this.color == 25) || (this.color == 28))
+			if ((this.color == BubbleManager.TYPE_GLASS) || (this.color == BubbleManager.TYPE_COIN))
 			{
 				FrozenGame.deleteFallingBubble(this);
 			}
 
 			if (FrozenGame.gameMode.equals("DOWN"))
 			{
-				if (this.realY >= BubbleManager.boundoryPositionCount)
+				if (this.realY >= BubbleManager.boundaryPositionCount)
 				{
 					FrozenGame.deleteFallingBubble(this);
 				}
@@ -3514,7 +3513,7 @@ public class PuzzleBubble extends Component
 			{
 				this.moveX = (-this.moveX);
 			}
-			if (this.realY >= BubbleManager.boundoryPositionCount)
+			if (this.realY >= BubbleManager.boundaryPositionCount)
 			{
 				FrozenGame.deleteFallingBubble(this);
 			}
@@ -3523,7 +3522,7 @@ public class PuzzleBubble extends Component
 
 		// Colours 48-54 and 39-45 spawn their spring effect and are removed after a single fall
 		// step.
-		if ((this.color >= 48) && (this.color <= 54))
+		if ((this.color >= BubbleManager.TYPE_ITEM_YELLOW) && (this.color <= BubbleManager.TYPE_ITEM_PURPLE))
 		{
 			Spring d = new Spring(( float)(this.realX), (float) (this.realY), Spring.drops_actionid);
 			d.springDropShowEffect(d);
@@ -3531,7 +3530,7 @@ public class PuzzleBubble extends Component
 			Log.e("tag", "   掉落道具");
 			FrozenGame.deleteFallingBubble(this);
 		}
-		if ((this.color >= 39) && (this.color <= 45))
+		if ((this.color >= BubbleManager.TYPE_IMPORTANT_YELLOW) && (this.color <= BubbleManager.TYPE_IMPORTANT_PURPLE))
 		{
 			Spring sa = new Spring((float) (this.realX), (float) (this.realY), Spring.important_actionid);
 			sa.springImpShowEffect(sa);
@@ -3592,7 +3591,7 @@ public class PuzzleBubble extends Component
 		{
 			for (int i = 0, len = collisionRectVE.size(); i < len; i++)
 			{
-				int[] collisionRect = (int[]) collisionRectVE.elementAt(i);
+				int[] collisionRect = collisionRectVE.elementAt(i);
 				if (collisionRect != null)
 				{
 					// The first intersecting rect wins, and its index is stored in backetId. Null
@@ -3632,17 +3631,17 @@ public class PuzzleBubble extends Component
 				int[] collisionRect = new int[4];
 				// The lid box is inset 10 pixels on each side, so only deeper contact counts.
 				// Invalid lids are ignored.
-				collisionRect[0] = ((int) (((Component) collisionLidsVE.elementAt(i)).x + 10));
+				collisionRect[0] = ((int) (collisionLidsVE.elementAt(i).x + 10));
 
-				collisionRect[1] = ((int) (((Component) collisionLidsVE.elementAt(i)).y + 10));
+				collisionRect[1] = ((int) (collisionLidsVE.elementAt(i).y + 10));
 
-				collisionRect[2] = ((int) (((Component) collisionLidsVE.elementAt(i)).x
-						+ ((Component) collisionLidsVE.elementAt(i)).width - 10));
-				collisionRect[3] = ((int) (((Component) collisionLidsVE.elementAt(i)).y
-						+ ((Component) collisionLidsVE.elementAt(i)).height - 10));
+				collisionRect[2] = ((int) (collisionLidsVE.elementAt(i).x
+						+ collisionLidsVE.elementAt(i).width - 10));
+				collisionRect[3] = ((int) (collisionLidsVE.elementAt(i).y
+						+ collisionLidsVE.elementAt(i).height - 10));
 
 				if ((Utils.isRectIntersect(collisionRect, rects))
-						&& (((Component) collisionLidsVE.elementAt(i)).isValid()))
+						&& (collisionLidsVE.elementAt(i).isValid()))
 				{
 
 					FrozenGame.lidsVEStateArr[i] += 1;
@@ -3655,17 +3654,17 @@ public class PuzzleBubble extends Component
 						FrozenGame.lidsVEStateArr[i] = 12;
 
 						short lidsId = 25;
-						if ((((Component) collisionLidsVE.elementAt(i)).name.equals("lid1"))
-								|| (((Component) collisionLidsVE.elementAt(i)).name.equals("lid5")))
+						if ((collisionLidsVE.elementAt(i).name.equals("lid1"))
+								|| (collisionLidsVE.elementAt(i).name.equals("lid5")))
 						{
 							lidsId = 25;
 						}
-						else if ((((Component) collisionLidsVE.elementAt(i)).name.equals("lid2"))
-								|| (((Component) collisionLidsVE.elementAt(i)).name.equals("lid4")))
+						else if ((collisionLidsVE.elementAt(i).name.equals("lid2"))
+								|| (collisionLidsVE.elementAt(i).name.equals("lid4")))
 						{
 							lidsId = 26;
 						}
-						else if (((Component) collisionLidsVE.elementAt(i)).name.equals("lid3"))
+						else if (collisionLidsVE.elementAt(i).name.equals("lid3"))
 						{
 							lidsId = 27;
 						}
@@ -3748,8 +3747,8 @@ public class PuzzleBubble extends Component
 		int x;
 		int y;
 		PuzzleBubble[][] arr;
-		PuzzleBubble temp;
-		Point temp2;
+		PuzzleBubble neighbor;
+		Point pos;
 		Vector<Object> newNeighbors;
 		newNeighbors = new Vector<Object>();
 		arr = FrozenGame.getGrid();
@@ -3757,85 +3756,85 @@ public class PuzzleBubble extends Component
 		x = arr.length - 1;
 		y = arr[0].length - 1;
 
-		temp2 = currentPos();
+		pos = currentPos();
 
 		// For each occupied neighbour, this adds the one or two cells further out in that
 		// neighbour's direction from this bubble. Entries can be null.
 		for (int j = oldNeighbors.size() - 1; j >= 0; j--)
 		{
-			temp = (PuzzleBubble) oldNeighbors.elementAt(j);
-			if (temp == null)
+			neighbor = (PuzzleBubble) oldNeighbors.elementAt(j);
+			if (neighbor == null)
 				continue;
-			Point temp3 = temp.currentPos();
-			if (temp2.y % 2 == 0)
+			Point neighborPos = neighbor.currentPos();
+			if (pos.y % 2 == 0)
 			{
-				if ((temp3.x < temp2.x) && (temp3.y == temp2.y))
+				if ((neighborPos.x < pos.x) && (neighborPos.y == pos.y))
 				{
-					if (temp3.x > 0)
+					if (neighborPos.x > 0)
 					{
-						newNeighbors.addElement(arr[temp3.x - 1][temp3.y]);
+						newNeighbors.addElement(arr[neighborPos.x - 1][neighborPos.y]);
 					}
 
-					if (temp3.y < y)
+					if (neighborPos.y < y)
 					{
-						newNeighbors.addElement(arr[temp3.x][temp3.y + 1]);
+						newNeighbors.addElement(arr[neighborPos.x][neighborPos.y + 1]);
 					}
 				}
-				else if ((temp3.x == temp2.x) && (temp3.y > temp2.y))
+				else if ((neighborPos.x == pos.x) && (neighborPos.y > pos.y))
 				{
-					if (temp3.y < y)
+					if (neighborPos.y < y)
 					{
-						newNeighbors.addElement(arr[temp3.x][temp3.y + 1]);
-						if (temp3.x > 0)
+						newNeighbors.addElement(arr[neighborPos.x][neighborPos.y + 1]);
+						if (neighborPos.x > 0)
 						{
-							newNeighbors.addElement(arr[temp3.x - 1][temp3.y + 1]);
+							newNeighbors.addElement(arr[neighborPos.x - 1][neighborPos.y + 1]);
 						}
 					}
 				}
 
-				else if ((temp3.x > temp2.x) && (temp3.y > temp2.y))
+				else if ((neighborPos.x > pos.x) && (neighborPos.y > pos.y))
 				{
-					if (temp3.y < y)
+					if (neighborPos.y < y)
 					{
-						newNeighbors.addElement(arr[temp3.x][temp3.y + 1]);
+						newNeighbors.addElement(arr[neighborPos.x][neighborPos.y + 1]);
 					}
 
-					if (temp3.x < x)
+					if (neighborPos.x < x)
 					{
-						newNeighbors.addElement(arr[temp3.x + 1][temp3.y]);
+						newNeighbors.addElement(arr[neighborPos.x + 1][neighborPos.y]);
 					}
 				}
 
-				else if ((temp3.x > temp2.x) && (temp3.y == temp2.y))
+				else if ((neighborPos.x > pos.x) && (neighborPos.y == pos.y))
 				{
-					if (temp3.x < x)
+					if (neighborPos.x < x)
 					{
-						newNeighbors.addElement(arr[temp3.x + 1][temp3.y]);
-						if (temp3.y > 0)
+						newNeighbors.addElement(arr[neighborPos.x + 1][neighborPos.y]);
+						if (neighborPos.y > 0)
 						{
-							newNeighbors.addElement(arr[temp3.x + 1][temp3.y - 1]);
+							newNeighbors.addElement(arr[neighborPos.x + 1][neighborPos.y - 1]);
 						}
 					}
 				}
-				else if ((temp3.x > temp2.x) && (temp3.y < temp2.y))
+				else if ((neighborPos.x > pos.x) && (neighborPos.y < pos.y))
 				{
-					if (temp3.y > 0)
+					if (neighborPos.y > 0)
 					{
-						newNeighbors.addElement(arr[temp3.x][temp3.y - 1]);
-						if (temp3.x > 0)
+						newNeighbors.addElement(arr[neighborPos.x][neighborPos.y - 1]);
+						if (neighborPos.x > 0)
 						{
-							newNeighbors.addElement(arr[temp3.x - 1][temp3.y - 1]);
+							newNeighbors.addElement(arr[neighborPos.x - 1][neighborPos.y - 1]);
 						}
 					}
 				}
-				else if ((temp3.x == temp2.x) && (temp3.y < temp2.y))
+				else if ((neighborPos.x == pos.x) && (neighborPos.y < pos.y))
 				{
-					if (temp3.x > 0)
+					if (neighborPos.x > 0)
 					{
-						newNeighbors.addElement(arr[temp3.x - 1][temp3.y]);
-						if (temp3.y > 0)
+						newNeighbors.addElement(arr[neighborPos.x - 1][neighborPos.y]);
+						if (neighborPos.y > 0)
 						{
-							newNeighbors.addElement(arr[temp3.x - 1][temp3.y - 1]);
+							newNeighbors.addElement(arr[neighborPos.x - 1][neighborPos.y - 1]);
 						}
 					}
 				}
@@ -3843,74 +3842,74 @@ public class PuzzleBubble extends Component
 			}
 			else
 			{
-				if ((temp3.x < temp2.x) && (temp3.y == temp2.y))
+				if ((neighborPos.x < pos.x) && (neighborPos.y == pos.y))
 				{
 
-					if (temp3.x > 0)
+					if (neighborPos.x > 0)
 					{
-						newNeighbors.addElement(arr[temp3.x - 1][temp3.y]);
-						if (temp3.y < y)
+						newNeighbors.addElement(arr[neighborPos.x - 1][neighborPos.y]);
+						if (neighborPos.y < y)
 						{
-							newNeighbors.addElement(arr[temp3.x - 1][temp3.y + 1]);
+							newNeighbors.addElement(arr[neighborPos.x - 1][neighborPos.y + 1]);
 						}
 					}
 
 				}
-				else if ((temp3.x == temp2.x) && (temp3.y > temp2.y))
+				else if ((neighborPos.x == pos.x) && (neighborPos.y > pos.y))
 				{
-					if (temp3.y < y)
+					if (neighborPos.y < y)
 					{
-						newNeighbors.addElement(arr[temp3.x][temp3.y + 1]);
-						if (temp3.x < x)
+						newNeighbors.addElement(arr[neighborPos.x][neighborPos.y + 1]);
+						if (neighborPos.x < x)
 						{
-							newNeighbors.addElement(arr[temp3.x + 1][temp3.y + 1]);
+							newNeighbors.addElement(arr[neighborPos.x + 1][neighborPos.y + 1]);
 						}
 					}
 				}
-				else if ((temp3.x > temp2.x) && (temp3.y > temp2.y))
+				else if ((neighborPos.x > pos.x) && (neighborPos.y > pos.y))
 				{
-					if (temp3.x < x)
+					if (neighborPos.x < x)
 					{
-						newNeighbors.addElement(arr[temp3.x + 1][temp3.y]);
-						if (temp3.y < y)
+						newNeighbors.addElement(arr[neighborPos.x + 1][neighborPos.y]);
+						if (neighborPos.y < y)
 						{
-							newNeighbors.addElement(arr[temp3.x + 1][temp3.y + 1]);
+							newNeighbors.addElement(arr[neighborPos.x + 1][neighborPos.y + 1]);
 						}
 					}
 				}
-				else if ((temp3.x > temp2.x) && (temp3.y == temp2.y))
+				else if ((neighborPos.x > pos.x) && (neighborPos.y == pos.y))
 				{
-					if (temp3.x < x)
+					if (neighborPos.x < x)
 					{
-						newNeighbors.addElement(arr[temp3.x + 1][temp3.y]);
+						newNeighbors.addElement(arr[neighborPos.x + 1][neighborPos.y]);
 
 					}
-					if (temp3.y > 0)
+					if (neighborPos.y > 0)
 					{
-						newNeighbors.addElement(arr[temp3.x][temp3.y - 1]);
+						newNeighbors.addElement(arr[neighborPos.x][neighborPos.y - 1]);
 					}
 				}
-				else if ((temp3.x == temp2.x) && (temp3.y < temp2.y))
+				else if ((neighborPos.x == pos.x) && (neighborPos.y < pos.y))
 				{
 
-					if (temp3.y > 0)
+					if (neighborPos.y > 0)
 					{
-						newNeighbors.addElement(arr[temp3.x][temp3.y - 1]);
-						if (temp3.x < x)
+						newNeighbors.addElement(arr[neighborPos.x][neighborPos.y - 1]);
+						if (neighborPos.x < x)
 						{
-							newNeighbors.addElement(arr[temp3.x + 1][temp3.y - 1]);
+							newNeighbors.addElement(arr[neighborPos.x + 1][neighborPos.y - 1]);
 						}
 					}
 
 				}
-				else if ((temp3.x < temp2.x) && (temp3.y < temp2.y))
+				else if ((neighborPos.x < pos.x) && (neighborPos.y < pos.y))
 				{
-					if (temp3.x > 0)
+					if (neighborPos.x > 0)
 					{
-						newNeighbors.addElement(arr[temp3.x - 1][temp3.y]);
-						if (temp3.y > 0)
+						newNeighbors.addElement(arr[neighborPos.x - 1][neighborPos.y]);
+						if (neighborPos.y > 0)
 						{
-							newNeighbors.addElement(arr[temp3.x][temp3.y - 1]);
+							newNeighbors.addElement(arr[neighborPos.x][neighborPos.y - 1]);
 						}
 					}
 				}
@@ -3939,7 +3938,7 @@ public class PuzzleBubble extends Component
 			if (temp == null)
 				continue;
 			specialColor = temp.color;
-			if (specialColor == 10)
+			if (specialColor == BubbleManager.TYPE_DYE_YELLOW)
 			{
 
 				if (BubbleManager.dyeYellowCount > 0)
@@ -3951,7 +3950,7 @@ public class PuzzleBubble extends Component
 					break;
 				}
 			}
-			else if (specialColor == 11)
+			else if (specialColor == BubbleManager.TYPE_DYE_GREEN)
 			{
 				if (BubbleManager.dyeGreenCount > 0)
 				{
@@ -3960,7 +3959,7 @@ public class PuzzleBubble extends Component
 					break;
 				}
 			}
-			else if (specialColor == 12)
+			else if (specialColor == BubbleManager.TYPE_DYE_RED)
 			{
 				if (BubbleManager.dyeRedCount > 0)
 				{
@@ -3969,7 +3968,7 @@ public class PuzzleBubble extends Component
 					break;
 				}
 			}
-			else if (specialColor == 13)
+			else if (specialColor == BubbleManager.TYPE_DYE_BLUE)
 			{
 				if (BubbleManager.dyeBlueCount > 0)
 				{
@@ -3978,7 +3977,7 @@ public class PuzzleBubble extends Component
 					break;
 				}
 			}
-			else if (specialColor == 14)
+			else if (specialColor == BubbleManager.TYPE_DYE_PINK)
 			{
 				if (BubbleManager.dyePinkCount > 0)
 				{
@@ -3988,7 +3987,7 @@ public class PuzzleBubble extends Component
 					break;
 				}
 			}
-			else if (specialColor == 15)
+			else if (specialColor == BubbleManager.TYPE_DYE_BROWN)
 			{
 				if (BubbleManager.dyeBrownCount > 0)
 				{
@@ -3998,7 +3997,7 @@ public class PuzzleBubble extends Component
 					break;
 				}
 			}
-			else if (specialColor == 16)
+			else if (specialColor == BubbleManager.TYPE_DYE_PURPLE)
 			{
 				if (BubbleManager.dyePurpleCount > 0)
 				{
@@ -4008,7 +4007,7 @@ public class PuzzleBubble extends Component
 					break;
 				}
 			}
-			else if (specialColor == 17)
+			else if (specialColor == BubbleManager.TYPE_DIFFUSE_YELLOW)
 			{
 
 				if (BubbleManager.diffuseYellowCount > 0)
@@ -4020,7 +4019,7 @@ public class PuzzleBubble extends Component
 					break;
 				}
 			}
-			else if (specialColor == 18)
+			else if (specialColor == BubbleManager.TYPE_DIFFUSE_GREEN)
 			{
 
 				if (BubbleManager.diffuseGreenCount > 0)
@@ -4031,7 +4030,7 @@ public class PuzzleBubble extends Component
 					break;
 				}
 			}
-			else if (specialColor == 19)
+			else if (specialColor == BubbleManager.TYPE_DIFFUSE_RED)
 			{
 				if (BubbleManager.diffuseRedCount > 0)
 				{
@@ -4041,7 +4040,7 @@ public class PuzzleBubble extends Component
 					break;
 				}
 			}
-			else if (specialColor == 20)
+			else if (specialColor == BubbleManager.TYPE_DIFFUSE_BLUE)
 			{
 				if (BubbleManager.diffuseBlueCount > 0)
 				{
@@ -4051,7 +4050,7 @@ public class PuzzleBubble extends Component
 					break;
 				}
 			}
-			else if (specialColor == 21)
+			else if (specialColor == BubbleManager.TYPE_DIFFUSE_PINK)
 			{
 
 				if (BubbleManager.diffusePinkCount > 0)
@@ -4062,7 +4061,7 @@ public class PuzzleBubble extends Component
 					break;
 				}
 			}
-			else if (specialColor == 22)
+			else if (specialColor == BubbleManager.TYPE_DIFFUSE_BROWN)
 			{
 				if (BubbleManager.diffuseBrownCount > 0)
 				{
@@ -4072,7 +4071,7 @@ public class PuzzleBubble extends Component
 					break;
 				}
 			}
-			else if (specialColor == 23)
+			else if (specialColor == BubbleManager.TYPE_DIFFUSE_PURPLE)
 			{
 				if (BubbleManager.diffusePurpleCount > 0)
 				{
@@ -4118,7 +4117,7 @@ public class PuzzleBubble extends Component
 
 			// Bubbles that already have the colour, and colours 24, 26 and 27, keep theirs.
 			if (temp != null)
-				if ((temp.color != specialColor) && (temp.color != 26) && (temp.color != 24) && (temp.color != 27))
+				if ((temp.color != specialColor) && (temp.color != BubbleManager.TYPE_WOOD) && (temp.color != BubbleManager.TYPE_DOWN) && (temp.color != BubbleManager.TYPE_STONE))
 				{
 					temp.changeColor(specialColor);
 					updateSpecialCount(temp.color, true);
@@ -4142,7 +4141,7 @@ public class PuzzleBubble extends Component
 			{
 				if (specialColor < BubbleManager.allBubbles.size())
 				{
-					if (specialColor > 6)
+					if (specialColor > BubbleManager.NORMAL_BALL_MAX_ID)
 					{
 						specialColor = (specialColor - 3) % 7;
 					}
@@ -4151,12 +4150,12 @@ public class PuzzleBubble extends Component
 					// New bubbles go into each empty adjacent cell, except column 0 of odd rows.
 					if ((point.y % 2 == 0) || (point.x > 0))
 					{
-						int xPos = (int) (point.x * FrozenGame.bubbleHoleWH + 9 + point.y % 2 * FrozenGame.bubbleHoleWH
+						int xPos = (int) (point.x * FrozenGame.bubbleHoleWH + CONSTANT.SCREEN_GAME_LEFT + point.y % 2 * FrozenGame.bubbleHoleWH
 								* 0.5F);
 
 						int yPos = (int) (FrozenGame.topBound
 								+ point.y
-								* (FrozenGame.bubbleHoleWH - 4.0192378865) + FrozenGame.moveDown);
+								* (FrozenGame.bubbleHoleWH - CONSTANT.LINE_SIZE_SHORT) + FrozenGame.moveDown);
 						PuzzleBubble puzzleBubble = new PuzzleBubble(new Rect(xPos, yPos, xPos
 								+ FrozenGame.bubbleHoleWH, yPos + FrozenGame.bubbleHoleWH), specialColor, bubbleManager,
 								point.x, point.y);
@@ -4176,7 +4175,7 @@ public class PuzzleBubble extends Component
 		// gives 2. Ids outside allBubbles are ignored.
 		if (colorID < BubbleManager.allBubbles.size())
 		{
-			if (colorID > 6)
+			if (colorID > BubbleManager.NORMAL_BALL_MAX_ID)
 			{
 				colorID = (colorID - 3) % 7;
 			}
@@ -4227,12 +4226,12 @@ public class PuzzleBubble extends Component
 
 			if (temp == null)
 				continue;
-			Vector negih = getNeighbors(temp.currentPos(), false);
-			for (int j = 0, len = negih.size(); j < len; j++)
+			Vector secondNeighbors = getNeighbors(temp.currentPos(), false);
+			for (int j = 0, len = secondNeighbors.size(); j < len; j++)
 			{
-				PuzzleBubble bubbleS = (PuzzleBubble) negih.elementAt(j);
+				PuzzleBubble bubbleS = (PuzzleBubble) secondNeighbors.elementAt(j);
 
-				if ((bubbleS == null) || (bubbleS.color == 27))
+				if ((bubbleS == null) || (bubbleS.color == BubbleManager.TYPE_STONE))
 					continue;
 
 				Point ssPos = bubbleS.currentPos();
@@ -4247,7 +4246,7 @@ public class PuzzleBubble extends Component
 				updateSpecialCount(bubbleS.color, true);
 			}
 
-			if (temp.color != 27)
+			if (temp.color != BubbleManager.TYPE_STONE)
 			{
 				Point point = temp.currentPos();
 
@@ -4297,7 +4296,7 @@ public class PuzzleBubble extends Component
 				continue;
 			// Reaching lightning or the boss ends the iron pass. Neighbours later in the scan that
 			// were already handled stay removed.
-			if (temp.color == 29)
+			if (temp.color == BubbleManager.TYPE_LIGHTING)
 			{
 
 				this.fixed = true;
@@ -4308,7 +4307,7 @@ public class PuzzleBubble extends Component
 
 				break;
 			}
-			if (temp.color == 80)
+			if (temp.color == BubbleManager.TYPE_BOSS)
 			{
 
 				this.fixed = true;
@@ -4358,7 +4357,7 @@ public class PuzzleBubble extends Component
 					continue;
 				// Only the first rainbow is always counted. Later ones count only if they are
 				// within one cell of the first.
-				if ((puzzleBubbleTemp.color == 7) || (puzzleBubbleTemp.color == 47))
+				if ((puzzleBubbleTemp.color == BubbleManager.TYPE_COLOUR) || (puzzleBubbleTemp.color == BubbleManager.TYPE_DETOXICATE))
 				{
 					if (colourBubble == null)
 					{
@@ -4404,9 +4403,9 @@ public class PuzzleBubble extends Component
 
 							if ((puzzleBubbleTemp == null) || (j == 7) || (j == 47)
 									|| (puzzleBubbleTemp.color != j)
-									|| (puzzleBubbleTemp.color >= 39) && (puzzleBubbleTemp.color <= 45)
-									|| (puzzleBubbleTemp.color >= 48) && (puzzleBubbleTemp.color <= 54)
-									|| (puzzleBubbleTemp.color >= 30) && (puzzleBubbleTemp.color <= 36))
+									|| (puzzleBubbleTemp.color >= BubbleManager.TYPE_IMPORTANT_YELLOW) && (puzzleBubbleTemp.color <= BubbleManager.TYPE_IMPORTANT_PURPLE)
+									|| (puzzleBubbleTemp.color >= BubbleManager.TYPE_ITEM_YELLOW) && (puzzleBubbleTemp.color <= BubbleManager.TYPE_ITEM_PURPLE)
+									|| (puzzleBubbleTemp.color >= BubbleManager.TYPE_POISON_YELLOW) && (puzzleBubbleTemp.color <= BubbleManager.TYPE_POISON_PURPLE))
 							{
 								continue;
 							}
@@ -4431,11 +4430,11 @@ public class PuzzleBubble extends Component
 								&& (((PuzzleBubble) jumpBubbles.elementAt(i)).color == ((PuzzleBubble) colorCheckvector
 										.elementAt(j)).color
 										|| (((PuzzleBubble) jumpBubbles.elementAt(i)).color == ((PuzzleBubble) colorCheckvector
-												.elementAt(j)).color - 39)
+												.elementAt(j)).color - BubbleManager.TYPE_IMPORTANT_YELLOW)
 										|| (((PuzzleBubble) jumpBubbles.elementAt(i)).color == ((PuzzleBubble) colorCheckvector
-												.elementAt(j)).color - 48)
-										|| (((PuzzleBubble) jumpBubbles.elementAt(i)).color == 7)
-										|| (((PuzzleBubble) jumpBubbles.elementAt(i)).color == 47)))
+												.elementAt(j)).color - BubbleManager.TYPE_ITEM_YELLOW)
+										|| (((PuzzleBubble) jumpBubbles.elementAt(i)).color == BubbleManager.TYPE_COLOUR)
+										|| (((PuzzleBubble) jumpBubbles.elementAt(i)).color == BubbleManager.TYPE_DETOXICATE)))
 						{
 							isExist = true;
 						}
@@ -4462,12 +4461,12 @@ public class PuzzleBubble extends Component
 
 		// Each adjacent star removes every grid bubble of the shot's colour or its 39-45 variant,
 		// then the star itself.
-		if ((temp == null) || (temp.color == 46))
+		if ((temp == null) || (temp.color == BubbleManager.TYPE_STAR))
 		{
 			for (int i = neighbors.size() - 1; i >= 0; i--)
 			{
 				temp = (PuzzleBubble) neighbors.elementAt(i);
-				if ((temp != null) && (temp.color == 46))
+				if ((temp != null) && (temp.color == BubbleManager.TYPE_STAR))
 				{
 
 					PuzzleBubble[][] tempArr = FrozenGame.bubblePlay;
@@ -4477,7 +4476,7 @@ public class PuzzleBubble extends Component
 						for (PuzzleBubble element2 : element)
 						{
 							if ((element2 != null)
-									&& ((element2.color == this.color) || (element2.color - 39 == this.color)))
+									&& ((element2.color == this.color) || (element2.color - BubbleManager.TYPE_IMPORTANT_YELLOW == this.color)))
 							{
 
 								Point temppoint = element2.currentPos();
@@ -4528,12 +4527,12 @@ public class PuzzleBubble extends Component
 		temp = FrozenGame.bubblePlay[point.x][point.y];
 		// This acts when the shot's cell is empty or holds colour 25. Only the first adjacent down
 		// bubble (24) is used.
-		if ((temp == null) || (temp.color == 25))
+		if ((temp == null) || (temp.color == BubbleManager.TYPE_GLASS))
 		{
 			for (int i = neighbors.size() - 1; i >= 0; i--)
 			{
 				temp = (PuzzleBubble) neighbors.elementAt(i);
-				if ((temp == null) || (temp.color != 24))
+				if ((temp == null) || (temp.color != BubbleManager.TYPE_DOWN))
 					continue;
 				findFlag = true;
 
@@ -4556,7 +4555,7 @@ public class PuzzleBubble extends Component
 				FrozenGame.bubblePlay[point.x][point.y] = null;
 				// A shot that is not iron or bomb stops in the down bubble's cell, taking its
 				// index and pixel position, and the combo resets.
-				if ((this.color != 8) && (this.color != 9))
+				if ((this.color != BubbleManager.TYPE_IRON) && (this.color != BubbleManager.TYPE_BOMB))
 				{
 
 					this.fixed = true;
@@ -4593,98 +4592,98 @@ public class PuzzleBubble extends Component
 		boolean find = false;
 		switch (bubbleColor)
 		{
-		case 10:
+		case BubbleManager.TYPE_DYE_YELLOW:
 			find = true;
 			if (update)
 			{
 				BubbleManager.dyeYellowCount -= 1;
 			}
 			break;
-		case 11:
+		case BubbleManager.TYPE_DYE_GREEN:
 			find = true;
 			if (update)
 			{
 				BubbleManager.dyeGreenCount -= 1;
 			}
 			break;
-		case 12:
+		case BubbleManager.TYPE_DYE_RED:
 			find = true;
 			if (update)
 			{
 				BubbleManager.dyeRedCount -= 1;
 			}
 			break;
-		case 13:
+		case BubbleManager.TYPE_DYE_BLUE:
 			find = true;
 			if (update)
 			{
 				BubbleManager.dyeBlueCount -= 1;
 			}
 			break;
-		case 14:
+		case BubbleManager.TYPE_DYE_PINK:
 			find = true;
 			if (update)
 			{
 				BubbleManager.dyePinkCount -= 1;
 			}
 			break;
-		case 15:
+		case BubbleManager.TYPE_DYE_BROWN:
 			find = true;
 			if (update)
 			{
 				BubbleManager.dyeBrownCount -= 1;
 			}
 			break;
-		case 16:
+		case BubbleManager.TYPE_DYE_PURPLE:
 			find = true;
 			if (update)
 			{
 				BubbleManager.dyePurpleCount -= 1;
 			}
 			break;
-		case 17:
+		case BubbleManager.TYPE_DIFFUSE_YELLOW:
 			find = true;
 			if (update)
 			{
 				BubbleManager.diffuseYellowCount -= 1;
 			}
 			break;
-		case 18:
+		case BubbleManager.TYPE_DIFFUSE_GREEN:
 			find = true;
 			if (update)
 			{
 				BubbleManager.diffuseGreenCount -= 1;
 			}
 			break;
-		case 19:
+		case BubbleManager.TYPE_DIFFUSE_RED:
 			find = true;
 			if (update)
 			{
 				BubbleManager.diffuseRedCount -= 1;
 			}
 			break;
-		case 20:
+		case BubbleManager.TYPE_DIFFUSE_BLUE:
 			find = true;
 			if (update)
 			{
 				BubbleManager.diffuseBlueCount -= 1;
 			}
 			break;
-		case 21:
+		case BubbleManager.TYPE_DIFFUSE_PINK:
 			find = true;
 			if (update)
 			{
 				BubbleManager.diffusePinkCount -= 1;
 			}
 			break;
-		case 22:
+		case BubbleManager.TYPE_DIFFUSE_BROWN:
 			find = true;
 			if (update)
 			{
 				BubbleManager.diffuseBrownCount -= 1;
 			}
 			break;
-		case 23:
+		case BubbleManager.TYPE_DIFFUSE_PURPLE:
 			find = true;
 			if (update)
 			{
@@ -4692,50 +4691,50 @@ public class PuzzleBubble extends Component
 			}
 			break;
 
-		case 25:
+		case BubbleManager.TYPE_GLASS:
 			find = true;
 			if (update)
 			{
 				BubbleManager.glassCount -= 1;
 			}
 			break;
-		case 39:
-		case 40:
-		case 41:
-		case 42:
-		case 43:
-		case 44:
-		case 45:
+		case BubbleManager.TYPE_IMPORTANT_YELLOW:
+		case BubbleManager.TYPE_IMPORTANT_GREEN:
+		case BubbleManager.TYPE_IMPORTANT_RED:
+		case BubbleManager.TYPE_IMPORTANT_BLUE:
+		case BubbleManager.TYPE_IMPORTANT_PINK:
+		case BubbleManager.TYPE_IMPORTANT_BROWN:
+		case BubbleManager.TYPE_IMPORTANT_PURPLE:
 			find = true;
 			if (update)
 			{
 				BubbleManager.importantCount -= 1;
 			}
 			break;
-		case 46:
+		case BubbleManager.TYPE_STAR:
 			find = true;
 			if (update)
 			{
 				BubbleManager.starCount -= 1;
 			}
 			break;
-		case 28:
+		case BubbleManager.TYPE_COIN:
 			find = true;
 			if (update)
 			{
 				BubbleManager.coinCount -= 1;
 			}
 			break;
-		case 80:
+		case BubbleManager.TYPE_BOSS:
 			break;
-		case 37:
+		case BubbleManager.TYPE_SECRET:
 			find = true;
 			if (update)
 			{
 				BubbleManager.secretCount -= 1;
 			}
 			break;
-		case 38:
+		case BubbleManager.TYPE_ICE:
 			find = true;
 			if (update)
 			{
