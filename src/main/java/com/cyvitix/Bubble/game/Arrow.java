@@ -30,7 +30,7 @@ public class Arrow extends Component{
 				((AnimationTexture)Launcher.arrowCollectionArr.elementAt(Launcher.changeArrowActionCount).texture).setAction((short)(actionId+1));
 				// When the 0.1 s tween ends, the callback restores the saved action on the arrow
 				// at the counter's current value and releases the guard.
-				Tween.to(Launcher.arrowCollectionArr.elementAt(Launcher.changeArrowActionCount), 3, 0.1f).target(1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
+				Tween.to(Launcher.arrowCollectionArr.elementAt(Launcher.changeArrowActionCount), Huale.TWEEN_MODE_ALPHA_1F, 0.1f).target(1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						actionPlayEnd=false;

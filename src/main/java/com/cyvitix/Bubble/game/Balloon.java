@@ -36,7 +36,7 @@ public class Balloon extends Component {
 	 * removed.
 	 */
 	public void balloonShowFlyEffect(final Balloon bn){
-		Tween.to(bn, 0, 6f)
+		Tween.to(bn, Huale.TWEEN_MODE_POSITION_2F, 6f)
 		.target(bn.x,bn.y-1500).start(Huale.tweenManager)
 		.setCallback(new TweenCallback() {
 			@Override

@@ -119,7 +119,7 @@ public class Coin extends Component {
 		if (SN == null || Gc == null)
 			return;
 
-		Tween cointween = Tween.to(SN, 0, 1);
+		Tween cointween = Tween.to(SN, Huale.TWEEN_MODE_POSITION_2F, 1);
 		cointween.target(Gc.x, Gc.y);
 		cointween.start(Huale.tweenManager);
 		cointween.setCallback(new TweenCallback() {

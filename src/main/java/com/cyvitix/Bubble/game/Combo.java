@@ -42,20 +42,20 @@ public class Combo extends Component {
 	public void comboEffect(final Combo co) {
 
 		co.setPosition(co.x - 400, co.y);
-		Tween mTween = Tween.to(co, 0, 1f).ease(Elastic.OUT);
+		Tween mTween = Tween.to(co, Huale.TWEEN_MODE_POSITION_2F, 1f).ease(Elastic.OUT);
 		mTween.target(co.x + 400, co.y);
 		mTween.start(Huale.tweenManager);
 		mTween.setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-				Tween mTween = Tween.to(co, 0, 0.5f);
+				Tween mTween = Tween.to(co, Huale.TWEEN_MODE_POSITION_2F, 0.5f);
 				mTween.target(co.x, co.y - 100 );
 				mTween.start(Huale.tweenManager);
 				mTween.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
-						Tween mTween = Tween.to(co, 3, 1f);
+						Tween mTween = Tween.to(co, Huale.TWEEN_MODE_ALPHA_1F, 1f);
 						mTween.target(0);
 						mTween.start(Huale.tweenManager);
 						

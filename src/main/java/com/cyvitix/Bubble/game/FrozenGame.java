@@ -1055,14 +1055,14 @@ public class FrozenGame extends Form implements ITimerCallback{
 			// in. It ends where it started.
 			ScriptLib.coinbg.setPosition(ScriptLib.coinbg.x+500,ScriptLib.coinbg.y);
 			ScriptLib.coinbg.setValid(true);
-			Tween.to(ScriptLib.coinbg, 0, 0.5f).target(ScriptLib.coinbg.x-500,ScriptLib.coinbg.y).start(Huale.tweenManager);
+			Tween.to(ScriptLib.coinbg, Huale.TWEEN_MODE_POSITION_2F, 0.5f).target(ScriptLib.coinbg.x-500,ScriptLib.coinbg.y).start(Huale.tweenManager);
 			// Same slide-in idea: the label drops 400 px and tweens back up over 1 s. Its action
 			// is 52 plus the coin id.
 			ScriptLib.platformlabel.setPosition(ScriptLib.platformlabel.x,ScriptLib.platformlabel.y+400);
 			ScriptLib.platformlabel.setValid(true);
 			((AnimationTexture)ScriptLib.platformlabel.texture).setAction((short)(52+bubbleCoinId));
 			((AnimationTexture)ScriptLib.platformlabel.texture).setPlayMode((byte)4,(short)0);
-			Tween.to(ScriptLib.platformlabel, 0, 1f).target(ScriptLib.platformlabel.x,ScriptLib.platformlabel.y-400).start(Huale.tweenManager);
+			Tween.to(ScriptLib.platformlabel, Huale.TWEEN_MODE_POSITION_2F, 1f).target(ScriptLib.platformlabel.x,ScriptLib.platformlabel.y-400).start(Huale.tweenManager);
 			int bianArr = 3;
 			topBound = CONSTANT.SCREEN_GAME_TOP-(LevelManager.gameExtraLevelRowLengthArr[num-1]-bianArr-8)*(bubbleHoleWH-5);
 			// Extra levels reserve only 5 spare rows beyond the level's row count.
@@ -1249,7 +1249,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 		initBucketsArr = new int[5];
 		initLidsArr=new int[5];
 		
-		Tween.to(ScriptLib.backetGreen, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
+		Tween.to(ScriptLib.backetGreen, Huale.TWEEN_MODE_ALPHA_1F, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				// Each object is marked invalid only when its tween finishes, so it stays visible
@@ -1257,86 +1257,86 @@ public class FrozenGame extends Form implements ITimerCallback{
 				ScriptLib.backetGreen .setValid(false);	
 			}
 		});
-		Tween.to(ScriptLib.backetRed, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
+		Tween.to(ScriptLib.backetRed, Huale.TWEEN_MODE_ALPHA_1F, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.backetRed .setValid(false);	
 			}
 		});
-		Tween.to(ScriptLib.backetPink, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
+		Tween.to(ScriptLib.backetPink, Huale.TWEEN_MODE_ALPHA_1F, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.backetPink.setValid(false);	
 			}
 		});
-		Tween.to(ScriptLib.backetOrange, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
+		Tween.to(ScriptLib.backetOrange, Huale.TWEEN_MODE_ALPHA_1F, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.backetOrange .setValid(false);
 			}
 		});
-		Tween.to(ScriptLib.backetBlue, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
+		Tween.to(ScriptLib.backetBlue, Huale.TWEEN_MODE_ALPHA_1F, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.backetBlue.setValid(false);	
 			}
 		});
-		Tween.to(ScriptLib.greenBucketBack, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
+		Tween.to(ScriptLib.greenBucketBack, Huale.TWEEN_MODE_ALPHA_1F, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.greenBucketBack .setValid(false);	
 			}
 		});
-		Tween.to(ScriptLib.redBucketBack, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
+		Tween.to(ScriptLib.redBucketBack, Huale.TWEEN_MODE_ALPHA_1F, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.redBucketBack .setValid(false);	
 			}
 		});
-		Tween.to(ScriptLib.pinkBucketBack, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
+		Tween.to(ScriptLib.pinkBucketBack, Huale.TWEEN_MODE_ALPHA_1F, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.pinkBucketBack.setValid(false);	
 			}
 		});
-		Tween.to(ScriptLib.orangeBucketBack, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
+		Tween.to(ScriptLib.orangeBucketBack, Huale.TWEEN_MODE_ALPHA_1F, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.orangeBucketBack .setValid(false);	
 			}
 		});
-		Tween.to(ScriptLib.blueBucketBack, 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
+		Tween.to(ScriptLib.blueBucketBack, Huale.TWEEN_MODE_ALPHA_1F, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				ScriptLib.blueBucketBack .setValid(false);	
 			}
 		});
 		
-		Tween.to(ScriptLib.lid1 , 3, 2).target(0) .start(Huale.tweenManager).setCallback(new TweenCallback() {
+		Tween.to(ScriptLib.lid1 , Huale.TWEEN_MODE_ALPHA_1F, 2).target(0) .start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {			
 				ScriptLib. lid1.setValid(false);
 			}
 		});
-		Tween.to(ScriptLib.lid2 , 3, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
+		Tween.to(ScriptLib.lid2 , Huale.TWEEN_MODE_ALPHA_1F, 2).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {			
 				ScriptLib. lid2.setValid(false);
 			}
 		});
-		Tween.to(ScriptLib.lid3 , 3, 2).target(0) .start(Huale.tweenManager).setCallback(new TweenCallback() {
+		Tween.to(ScriptLib.lid3 , Huale.TWEEN_MODE_ALPHA_1F, 2).target(0) .start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {			
 				ScriptLib. lid3.setValid(false);
 			}
 		});
-		Tween.to(ScriptLib.lid4 , 3, 2).target(0) .start(Huale.tweenManager).setCallback(new TweenCallback() {
+		Tween.to(ScriptLib.lid4 , Huale.TWEEN_MODE_ALPHA_1F, 2).target(0) .start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {			
 				ScriptLib. lid4.setValid(false);
 			}
 		});
-		Tween.to(ScriptLib.lid5 , 3, 2).target(0) .start(Huale.tweenManager).setCallback(new TweenCallback() {
+		Tween.to(ScriptLib.lid5 , Huale.TWEEN_MODE_ALPHA_1F, 2).target(0) .start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {			
 				ScriptLib. lid5.setValid(false);
@@ -1357,7 +1357,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 		
 		// The current ball moves to the next slot while the next ball moves to the launcher, both
 		// over 0.3.
-		Tween.to(cuChangeBall, 0, 0.3f).target(left,top).start(Huale.tweenManager).setCallback(new TweenCallback() {
+		Tween.to(cuChangeBall, Huale.TWEEN_MODE_POSITION_2F, 0.3f).target(left,top).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				cuChangeBall = null;
@@ -1377,7 +1377,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 			}
 		});
 		
-		Tween.to(neChangeBall, 0, 0.3f).target(froLauncher.currentBubbleX,froLauncher.currentBubbleY).start(Huale.tweenManager).setCallback(new TweenCallback() {
+		Tween.to(neChangeBall, Huale.TWEEN_MODE_POSITION_2F, 0.3f).target(froLauncher.currentBubbleX,froLauncher.currentBubbleY).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				neChangeBall=null;
@@ -1524,7 +1524,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 		
 		jumping.addElement(sprite);
 		
-		Tween.to(sprite, 3, 0.2f).target(0.5f).start(Huale.tweenManager);
+		Tween.to(sprite, Huale.TWEEN_MODE_ALPHA_1F, 0.2f).target(0.5f).start(Huale.tweenManager);
 		
 		jumpCount ++;
 		
@@ -1719,7 +1719,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 						if (isSendBubblesDown && showBubbleState == 1) {
 							if (gameStartTip != null) {
 								if (tipBegin != null) {
-									Tween.to(tipBegin, 0, 1).target(
+									Tween.to(tipBegin, Huale.TWEEN_MODE_POSITION_2F, 1).target(
 											HualeConfig.CONF_SCREEN_WIDTH / 6,
 											HualeConfig.CONF_SCREEN_HEIGHT / 2)
 											.start(Huale.tweenManager)
@@ -1728,7 +1728,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 								// Each step starts only in the previous tween's callback: the tip
 								// slides in over 2s, tipBegin leaves to the left, then the tip
 								// rises off screen. Play begins only after all three finish.
-								Tween.to(gameStartTip, 0, 2)
+								Tween.to(gameStartTip, Huale.TWEEN_MODE_POSITION_2F, 2)
 										.target(
 												HualeConfig.CONF_SCREEN_WIDTH / 2,
 												HualeConfig.CONF_SCREEN_HEIGHT / 2)
@@ -1738,7 +1738,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 											@Override
 											public void onEvent(int type,
 													BaseTween<?> source) {
-												Tween.to(tipBegin, 0, 0.5F)
+												Tween.to(tipBegin, Huale.TWEEN_MODE_POSITION_2F, 0.5F)
 														.target(
 																-HualeConfig.CONF_SCREEN_WIDTH / 2,
 																HualeConfig.CONF_SCREEN_HEIGHT / 2)
@@ -1752,7 +1752,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 																			BaseTween<?> source) {
 																		Tween.to(
 																				gameStartTip,
-																				0,
+																				Huale.TWEEN_MODE_POSITION_2F,
 																				1.5f)
 																				.ease(Back.INOUT)
 																				.target(
@@ -1853,19 +1853,19 @@ public class FrozenGame extends Form implements ITimerCallback{
 							} else {
 								if (gameStartTip != null) {
 									if (tipBegin != null) {
-										Tween.to(tipBegin, 0, 1).target(
+										Tween.to(tipBegin, Huale.TWEEN_MODE_POSITION_2F, 1).target(
 												HualeConfig.CONF_SCREEN_WIDTH / 6,
 												HualeConfig.CONF_SCREEN_HEIGHT / 2)
 												.start(Huale.tweenManager).ease(Elastic.INOUT);
 									}
-									Tween.to(gameStartTip, 0, 2).target(
+									Tween.to(gameStartTip, Huale.TWEEN_MODE_POSITION_2F, 2).target(
 											HualeConfig.CONF_SCREEN_WIDTH / 2,
 											HualeConfig.CONF_SCREEN_HEIGHT / 2)
 											.start(Huale.tweenManager).ease(Elastic.INOUT)
 											.setCallback(new TweenCallback() {
 												@Override
 												public void onEvent(int type, BaseTween<?> source) {
-													Tween.to(tipBegin, 0, 0.5F)
+													Tween.to(tipBegin, Huale.TWEEN_MODE_POSITION_2F, 0.5F)
 															.target(-HualeConfig.CONF_SCREEN_WIDTH / 2,
 																	HualeConfig.CONF_SCREEN_HEIGHT / 2)
 															.start(Huale.tweenManager)
@@ -1873,7 +1873,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 
 																@Override
 																public void onEvent(int type, BaseTween<?> source) {
-																	Tween.to(gameStartTip, 0, 1.5f)
+																	Tween.to(gameStartTip, Huale.TWEEN_MODE_POSITION_2F, 1.5f)
 																			.ease(Back.INOUT)
 																			.target(HualeConfig.CONF_SCREEN_WIDTH / 2,
 																					-HualeConfig.CONF_SCREEN_HEIGHT)
@@ -1971,9 +1971,9 @@ public class FrozenGame extends Form implements ITimerCallback{
 								if (ScriptLib.platformlabel != null) {
 									((AnimationTexture)ScriptLib.platformlabel.texture).setPlayMode((byte) 4,(short)7);
 								}
-								Tween.to(ScriptLib.coinbg, 0, 0.5F)
+								Tween.to(ScriptLib.coinbg, Huale.TWEEN_MODE_POSITION_2F, 0.5F)
 										.target(ScriptLib.coinbg.x + 500, ScriptLib.coinbg.y).start(Huale.tweenManager);
-								Tween.to(ScriptLib.platformlabel, 0, 1)
+								Tween.to(ScriptLib.platformlabel, Huale.TWEEN_MODE_POSITION_2F, 1)
 										.target(ScriptLib.platformlabel.x,ScriptLib.platformlabel.y + 400).start(Huale.tweenManager);
 								gameRunning = false;
 								compressorCC = null;
@@ -2018,7 +2018,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 		if (tipGameEnd != null) {
 			boundary.setValid(false);
 			boundary2.setValid(false);
-			Tween.to(tipGameEnd, 0, 0.5F).target(
+			Tween.to(tipGameEnd, Huale.TWEEN_MODE_POSITION_2F, 0.5F).target(
 					HualeConfig.CONF_SCREEN_WIDTH / 2,
 					HualeConfig.CONF_SCREEN_HEIGHT / 2)
 					.start(Huale.tweenManager)
@@ -2324,7 +2324,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 								}
 								Log.e("2222222222222222222222", " tempHintCount ==  "
 										+ tempHintCount);
-								Tween.to(ScriptLib.hintitemPaint, 0, 0.5f)
+								Tween.to(ScriptLib.hintitemPaint, Huale.TWEEN_MODE_POSITION_2F, 0.5f)
 										.target(
 												ScriptLib.hintitemPaint.x - 200,
 												ScriptLib.hintitemPaint.y)
@@ -2626,11 +2626,11 @@ public class FrozenGame extends Form implements ITimerCallback{
 		int left = 10 + bubbleHoleWH / 2;
 		int top = 663 + bubbleHoleWH / 2;
 		skipBall = new Bubble(left, top, color, null);
-		Tween.to(skipBall, 0, 0.2f).target(100,580).start(
+		Tween.to(skipBall, Huale.TWEEN_MODE_POSITION_2F, 0.2f).target(100,580).start(
 				Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-				Tween.to(skipBall, 0, 0.2f).target(
+				Tween.to(skipBall, Huale.TWEEN_MODE_POSITION_2F, 0.2f).target(
 						froLauncher.currentBubbleX,
 						froLauncher.currentBubbleY).start(Huale.tweenManager)
 						.setCallback(new TweenCallback() {
@@ -2653,7 +2653,7 @@ public class FrozenGame extends Form implements ITimerCallback{
         // The bubble starts 50 px left of and 35 px above the hole centre, at (-20, 648), and
         // slides in over 0.5 s.
         nextBall.setPosition(nextBubbleX - 50, nextBubbleY - 35);
-        Tween tween = Tween.to(nextBall, 0, 0.5f).target(nextBubbleX, nextBubbleY);
+        Tween tween = Tween.to(nextBall, Huale.TWEEN_MODE_POSITION_2F, 0.5f).target(nextBubbleX, nextBubbleY);
         tween.start(Huale.tweenManager).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
@@ -3603,8 +3603,8 @@ public class FrozenGame extends Form implements ITimerCallback{
 						
 						// Coin panel slides 500 right and the platform label 400 down as the level
 						// closes.
-						Tween.to(ScriptLib.coinbg, 0, .5f).target(ScriptLib.coinbg.x+500, ScriptLib.coinbg.y).start(Huale.tweenManager);
-						Tween.to(ScriptLib.platformlabel, 0, 1f).target(ScriptLib.platformlabel.x, ScriptLib.platformlabel.y+400).start(Huale.tweenManager);
+						Tween.to(ScriptLib.coinbg, Huale.TWEEN_MODE_POSITION_2F, .5f).target(ScriptLib.coinbg.x+500, ScriptLib.coinbg.y).start(Huale.tweenManager);
+						Tween.to(ScriptLib.platformlabel, Huale.TWEEN_MODE_POSITION_2F, 1f).target(ScriptLib.platformlabel.x, ScriptLib.platformlabel.y+400).start(Huale.tweenManager);
 						
 						FrozenTimerId = -1;
 						// Sprites and board flags are reset before gameSuccess runs.
@@ -3664,13 +3664,13 @@ public class FrozenGame extends Form implements ITimerCallback{
 			if(canPigShow){
 				ScriptLib.pig1.setPosition(-200, 400);
 				// pig1 enters 180 pixels from x=-200 over 0.5s, then holds for 3s.
-				Tween.to(ScriptLib.pig1, 0, .5f).target(ScriptLib.pig1.x+180, ScriptLib.pig1.y).start(Huale.tweenManager).start(Huale.tweenManager).setCallback(new TweenCallback() {
+				Tween.to(ScriptLib.pig1, Huale.TWEEN_MODE_POSITION_2F, .5f).target(ScriptLib.pig1.x+180, ScriptLib.pig1.y).start(Huale.tweenManager).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
-						Tween.to(ScriptLib.pig1, 3, 3f).target(1, 1).start(Huale.tweenManager).setCallback(new TweenCallback() {
+						Tween.to(ScriptLib.pig1, Huale.TWEEN_MODE_ALPHA_1F, 3f).target(1, 1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
-								Tween.to(ScriptLib.pig1, 0, .8f).target(-200, 400).start(Huale.tweenManager).setCallback(new TweenCallback() {
+								Tween.to(ScriptLib.pig1, Huale.TWEEN_MODE_POSITION_2F, .8f).target(-200, 400).start(Huale.tweenManager).setCallback(new TweenCallback() {
 									@Override
 									public void onEvent(int type, BaseTween<?> source) {
 										canPigShow=false;
@@ -3684,13 +3684,13 @@ public class FrozenGame extends Form implements ITimerCallback{
 					}
 				});
 				ScriptLib.pig2.setPosition(680, 550);
-				Tween.to(ScriptLib.pig2, 0, 1.5f).target(ScriptLib.pig2.x-250, ScriptLib.pig2.y).start(Huale.tweenManager).setCallback(new TweenCallback() {
+				Tween.to(ScriptLib.pig2, Huale.TWEEN_MODE_POSITION_2F, 1.5f).target(ScriptLib.pig2.x-250, ScriptLib.pig2.y).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
-						Tween.to(ScriptLib.pig2, 3, 3f).target(1, 1).start(Huale.tweenManager).setCallback(new TweenCallback() {
+						Tween.to(ScriptLib.pig2, Huale.TWEEN_MODE_ALPHA_1F, 3f).target(1, 1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
-								Tween.to(ScriptLib.pig2, 0, .5f).target(680, 550).start(Huale.tweenManager);
+								Tween.to(ScriptLib.pig2, Huale.TWEEN_MODE_POSITION_2F, .5f).target(680, 550).start(Huale.tweenManager);
 								canPigShow=false;
 							}
 						});
@@ -3991,14 +3991,14 @@ public class FrozenGame extends Form implements ITimerCallback{
 				// realY is lowered by 20 inside the target expression, so the field already holds
 				// the raised position when the tween starts and absoluteMove below snaps to it.
 				// The callback adds the 20 back, so realY is unchanged once both tweens finish.
-				Tween.to(pb, 0, 0.2f)
+				Tween.to(pb, Huale.TWEEN_MODE_POSITION_2F, 0.2f)
 				.ease(easeEffect)
 				.target((float)pb.realX, (float)(pb.realY -= 20.0d))
 				.start(Huale.tweenManager)
 				.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
-						Tween.to(pb, 0, 0.2f)
+						Tween.to(pb, Huale.TWEEN_MODE_POSITION_2F, 0.2f)
 						.ease(easeEffect)
 						.target((float)pb.realX, (float)(pb.realY += 20.0d))
 						.start(Huale.tweenManager);
@@ -4013,14 +4013,14 @@ public class FrozenGame extends Form implements ITimerCallback{
 			if(pb != null){
 				// Same bounce as the first ring but by 18; the three rings use 20, 18 and 15, so
 				// the jump shrinks with distance.
-				Tween.to(pb, 0, 0.2f)
+				Tween.to(pb, Huale.TWEEN_MODE_POSITION_2F, 0.2f)
 				.ease(easeEffect)
 				.target((float)pb.realX, (float)(pb.realY -= 18.0d))
 				.start(Huale.tweenManager)
 				.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
-						Tween.to(pb, 0, 0.2f)
+						Tween.to(pb, Huale.TWEEN_MODE_POSITION_2F, 0.2f)
 						.ease(easeEffect)
 						.target((float)pb.realX, (float)(pb.realY += 18.0d))
 						.start(Huale.tweenManager);
@@ -4033,7 +4033,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 		for(Object o : nON){
 			final PuzzleBubble pb = (PuzzleBubble)o;
 			if(pb != null){
-				Tween.to(pb, 0, 0.2f)
+				Tween.to(pb, Huale.TWEEN_MODE_POSITION_2F, 0.2f)
 				.ease(easeEffect)
 				.target((float)pb.realX, (float)(pb.realY -= 15.0d))
 				.start(Huale.tweenManager)
@@ -4041,7 +4041,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 					
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
-						Tween.to(pb, 0, 0.2f)
+						Tween.to(pb, Huale.TWEEN_MODE_POSITION_2F, 0.2f)
 						.ease(easeEffect)
 						.target((float)pb.realX, (float)(pb.realY += 15.0d))
 						.start(Huale.tweenManager);
@@ -4194,13 +4194,13 @@ public class FrozenGame extends Form implements ITimerCallback{
 			// isChangeOver blocks repeat taps during the 0.2 s shrink and 0.2 s restore, and
 			// skipDog runs only after both.
 			isChangeOver = true;
-			Tween.to(newbieDogSkip, 1, .2f)  //内部元素执行弹簧效果
+			Tween.to(newbieDogSkip, Huale.TWEEN_MODE_SCALE_2F, .2f)  //内部元素执行弹簧效果
 			.target(.5f, .5f)
 			.start(Huale.tweenManager)
 			.setCallback(new TweenCallback(){
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
-					Tween.to(newbieDogSkip, 1, .2f)  //内部元素执行弹簧效果
+					Tween.to(newbieDogSkip, Huale.TWEEN_MODE_SCALE_2F, .2f)  //内部元素执行弹簧效果
 					.target(1.0f, 1.0f)
 					.start(Huale.tweenManager)
 					.setCallback(new TweenCallback(){
@@ -4276,7 +4276,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 							(ScriptLib.item1.width+10)/Huale.scalex,
 							(ScriptLib.item1.height+10)/Huale.scaley) && !isChangeOver){
 						isChangeOver = true;
-						Tween.to(ScriptLib.item1, 3, 1.0f)
+						Tween.to(ScriptLib.item1, Huale.TWEEN_MODE_ALPHA_1F, 1.0f)
 						.target(1.0f)
 						.start(Huale.tweenManager)
 						.setCallback(new TweenCallback() {
@@ -4432,7 +4432,7 @@ public class FrozenGame extends Form implements ITimerCallback{
             if (clickPM && !isClickItemOver) {
                 isClickItemOver = true;
                 ScriptLib.item1.setScale(ScriptLib.item1.width / 2, ScriptLib.item1.height / 2, 1.5f, 1.5f);
-                Tween.to(ScriptLib.item1, 1, 0.5f).target(1.0f, 1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
+                Tween.to(ScriptLib.item1, Huale.TWEEN_MODE_SCALE_2F, 0.5f).target(1.0f, 1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         isClickItemOver = false;
@@ -4484,7 +4484,7 @@ public class FrozenGame extends Form implements ITimerCallback{
             if (clickPM && !isClickItemOver) {
                 isClickItemOver = true;
                 ScriptLib.item2.setScale(ScriptLib.item2.width / 2, ScriptLib.item2.height / 2, 1.5f, 1.5f);
-                Tween.to(ScriptLib.item2, 1, 0.5f).target(1.0f, 1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
+                Tween.to(ScriptLib.item2, Huale.TWEEN_MODE_SCALE_2F, 0.5f).target(1.0f, 1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         isClickItemOver = false;
@@ -4526,7 +4526,7 @@ public class FrozenGame extends Form implements ITimerCallback{
             if (clickPM && !isClickItemOver) {
                 isClickItemOver = true;
                 ScriptLib.item3.setScale(ScriptLib.item3.width / 2, ScriptLib.item3.height / 2, 1.5f, 1.5f);
-                Tween.to(ScriptLib.item3, 1, 0.5f).target(1.0f, 1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
+                Tween.to(ScriptLib.item3, Huale.TWEEN_MODE_SCALE_2F, 0.5f).target(1.0f, 1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         isClickItemOver = false;
@@ -4570,7 +4570,7 @@ public class FrozenGame extends Form implements ITimerCallback{
                     // The scale pivot (20, 20) is the far corner of the hit area.
                     ScriptLib.hintitemPaint.setScale((float) 20, (float) 20, 1.5f, 1.5f);
                     // The hint points at one of the three prop slots; use the one it currently marks
-                    Tween.to(ScriptLib.hintitemPaint, 1, 0.5f).target(1.0f, 1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
+                    Tween.to(ScriptLib.hintitemPaint, Huale.TWEEN_MODE_SCALE_2F, 0.5f).target(1.0f, 1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
                             isClickItemOver = false;
@@ -4961,10 +4961,10 @@ public class FrozenGame extends Form implements ITimerCallback{
 				((AnimationTexture)newbieDogDialogue1.texture).setPlayMode((byte)4,(short)1);
 				// The second tween starts only from the first one's completion callback, so the
 				// two run in sequence instead of driving the same value at once.
-				Tween.to(newbieDogDialogue1, 3, 1.0f).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
+				Tween.to(newbieDogDialogue1, Huale.TWEEN_MODE_ALPHA_1F, 1.0f).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
-						Tween.to(newbieDogDialogue1, 3, 1.0f).target(1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
+						Tween.to(newbieDogDialogue1, Huale.TWEEN_MODE_ALPHA_1F, 1.0f).target(1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
 								newbieDogFingerRight.setValid(true);
@@ -4980,13 +4980,13 @@ public class FrozenGame extends Form implements ITimerCallback{
 			}else if (newbieDialogueState1 == 2) {
 				isShowNewbieDog = true;
 				// In this state level 1 fades out in 0.5 s, while the other levels take 1 s.
-				Tween.to(newbieDogDialogue1, 3, 0.5f).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
+				Tween.to(newbieDogDialogue1, Huale.TWEEN_MODE_ALPHA_1F, 0.5f).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						((AnimationTexture)newbieDogDialogue1.texture).setPlayMode((byte)4,(short)2);
 						// The fade-in is not awaited: continue and touch are enabled as soon as it
 						// starts.
-						Tween.to(newbieDogDialogue1, 3, 1.0f).target(1.0f).start(Huale.tweenManager);
+						Tween.to(newbieDogDialogue1, Huale.TWEEN_MODE_ALPHA_1F, 1.0f).target(1.0f).start(Huale.tweenManager);
 						newbieDogFingerRight.setValid(false);
 						newbieDogPoint.setValid(false);
 						newbieDogContinue.setValid(true);
@@ -5003,7 +5003,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 				newbieDogFingerRight.setValid(false);
 				newbieDogPoint.setValid(false);
 				((AnimationTexture)newbieDogDialogue2.texture).setPlayMode((byte)4,(short)1);
-				Tween.to(newbieDogDialogue2, 3, 1.0f).target(1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
+				Tween.to(newbieDogDialogue2, Huale.TWEEN_MODE_ALPHA_1F, 1.0f).target(1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						newbieDogPoint.setValid(true);
@@ -5016,11 +5016,11 @@ public class FrozenGame extends Form implements ITimerCallback{
 				});
 			}else if (newbieDialogueState2 == 2) {
 				isShowNewbieDog = true;
-				Tween.to(newbieDogDialogue2, 3, 1.0f).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
+				Tween.to(newbieDogDialogue2, Huale.TWEEN_MODE_ALPHA_1F, 1.0f).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						((AnimationTexture)newbieDogDialogue2.texture).setPlayMode((byte)4,(short)2);
-						Tween.to(newbieDogDialogue2, 3, 1.0f).target(1.0f).start(Huale.tweenManager);
+						Tween.to(newbieDogDialogue2, Huale.TWEEN_MODE_ALPHA_1F, 1.0f).target(1.0f).start(Huale.tweenManager);
 						newbieDogPoint.setValid(false);
 						newbieDogFingerRight.setValid(false);
 						newbieDogContinue.setValid(true);
@@ -5036,7 +5036,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 				newbieDogFingerRight.setValid(false);
 				newbieDogPoint.setValid(false);
 				((AnimationTexture)newbieDogDialogue4.texture).setPlayMode((byte)4,(short)1);
-				Tween.to(newbieDogDialogue4, 3, 1.0f).target(1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
+				Tween.to(newbieDogDialogue4, Huale.TWEEN_MODE_ALPHA_1F, 1.0f).target(1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						newbieDogPoint.setValid(true);
@@ -5049,11 +5049,11 @@ public class FrozenGame extends Form implements ITimerCallback{
 				});
 			}else if (newbieDialogueState4 == 2) {
 				isShowNewbieDog = true;
-				Tween.to(newbieDogDialogue4, 3, 1.0f).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
+				Tween.to(newbieDogDialogue4, Huale.TWEEN_MODE_ALPHA_1F, 1.0f).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						((AnimationTexture)newbieDogDialogue4.texture).setPlayMode((byte)4,(short)2);
-						Tween.to(newbieDogDialogue4, 3, 1.0f).target(1.0f).start(Huale.tweenManager);
+						Tween.to(newbieDogDialogue4, Huale.TWEEN_MODE_ALPHA_1F, 1.0f).target(1.0f).start(Huale.tweenManager);
 						newbieDogPoint.setValid(false);
 						newbieDogFingerRight.setValid(false);
 						newbieDogContinue.setValid(true);
@@ -5069,10 +5069,10 @@ public class FrozenGame extends Form implements ITimerCallback{
 				newbieDogFingerRight.setValid(false);
 				newbieDogPoint.setValid(false);
 				((AnimationTexture)newbieDogDialogue3.texture).setPlayMode((byte)4,(short)1);
-				Tween.to(newbieDogDialogue3, 3, 1.0f).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
+				Tween.to(newbieDogDialogue3, Huale.TWEEN_MODE_ALPHA_1F, 1.0f).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
-						Tween.to(newbieDogDialogue3, 3, 1.0f).target(1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
+						Tween.to(newbieDogDialogue3, Huale.TWEEN_MODE_ALPHA_1F, 1.0f).target(1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
 								newbieDogPoint.setValid(true);
@@ -5087,11 +5087,11 @@ public class FrozenGame extends Form implements ITimerCallback{
 				});
 			}else if (newbieDialogueState3 == 2) {
 				isShowNewbieDog = true;
-				Tween.to(newbieDogDialogue3, 3, 1.0f).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
+				Tween.to(newbieDogDialogue3, Huale.TWEEN_MODE_ALPHA_1F, 1.0f).target(0).start(Huale.tweenManager).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						((AnimationTexture)newbieDogDialogue3.texture).setPlayMode((byte)4,(short)2);
-						Tween.to(newbieDogDialogue3, 3, 1.0f).target(1.0f).start(Huale.tweenManager);
+						Tween.to(newbieDogDialogue3, Huale.TWEEN_MODE_ALPHA_1F, 1.0f).target(1.0f).start(Huale.tweenManager);
 						newbieDogFingerRight.setValid(false);
 						newbieDogFingerLeft.setValid(false);
 						newbieDogPoint.setValid(false);
@@ -5113,7 +5113,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 		Player.updatePuzzleLevel();
 		if (ScriptLib.puzzlelevel == 1) {
 			newbieDogDialogue1.setAlpha(0);
-			Tween.to(newbieDogDialogue1, 3, 1.0f).target(1, 1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
+			Tween.to(newbieDogDialogue1, Huale.TWEEN_MODE_ALPHA_1F, 1.0f).target(1, 1.0f).start(Huale.tweenManager).setCallback(new TweenCallback() {
 						
 									@Override
 									public void onEvent(int type, BaseTween<?> source) {
@@ -5124,7 +5124,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 									}
 							});
 		}else if (ScriptLib.puzzlelevel == 2) {
-			Tween.to(newbieDogDialogue2, 3, 1.0f).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
+			Tween.to(newbieDogDialogue2, Huale.TWEEN_MODE_ALPHA_1F, 1.0f).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 				
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
@@ -5148,7 +5148,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 				LocalDB.set("gamePropSaveArr", Player.gamePropSaveArr);
 				LocalDB.serialize();
 			}
-			Tween.to(newbieDogDialogue4, 3, 1.0f).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
+			Tween.to(newbieDogDialogue4, Huale.TWEEN_MODE_ALPHA_1F, 1.0f).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 				
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
@@ -5161,7 +5161,7 @@ public class FrozenGame extends Form implements ITimerCallback{
 		}else if (ScriptLib.puzzlelevel == 4) {
 			
 			newbieDogDialogue3.setAlpha(0);
-			Tween.to(newbieDogDialogue3, 3, 1.0f).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
+			Tween.to(newbieDogDialogue3, Huale.TWEEN_MODE_ALPHA_1F, 1.0f).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 				
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {

@@ -12,7 +12,7 @@ class FrozenGameTipCallback implements TweenCallback {
 	public void onEvent(int type, BaseTween<?> source) {
 		// This is the first of three chained tweens on tipGameEnd. When it ends, the slide in
 		// FrozenGameTipMoveCallback starts.
-		Tween.to(FrozenGame.tipGameEnd, 3,
+		Tween.to(FrozenGame.tipGameEnd, Huale.TWEEN_MODE_ALPHA_1F,
 				1.0F).target(1)
 				.start(Huale.tweenManager)
 				.setCallback(new FrozenGameTipMoveCallback(this));

@@ -18,7 +18,7 @@ class FrozenGameTipMoveCallback implements TweenCallback {
 	public void onEvent(int type, BaseTween<?> source) {
 		// This is the second link. Over one second it moves tipGameEnd to x = -CONF_SCREEN_WIDTH /
 		// 2 and y = half the screen height. Then it hands off to the failed-form step.
-		Tween.to(FrozenGame.tipGameEnd, 0,
+		Tween.to(FrozenGame.tipGameEnd, Huale.TWEEN_MODE_POSITION_2F,
 				1.0F)
 				.target(
 						-HualeConfig.CONF_SCREEN_WIDTH / 2,

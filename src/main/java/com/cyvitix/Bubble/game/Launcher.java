@@ -247,7 +247,7 @@ public class Launcher extends Component {
 							changeArrowActionCount).texture)
 							.setAction((short) (actionId + 1));
 					Tween.to(arrowCollectionArr.elementAt(changeArrowActionCount),
-							3, 0.2f).target(1)
+							Huale.TWEEN_MODE_ALPHA_1F, 0.2f).target(1)
 							.start(Huale.tweenManager)
 							.setCallback(new TweenCallback() {
 								

@@ -47,7 +47,7 @@ public class LoadEffect extends Component {
 	public void loadEffectShow(LoadEffect lt) {
 		// This acts on lt, not on this instance. It runs for four seconds toward 0 on
 		// Huale.tweenManager.
-		Tween.to(lt, 3, 4f).target(0)
+		Tween.to(lt, Huale.TWEEN_MODE_ALPHA_1F, 4f).target(0)
 				.start(Huale.tweenManager);
 
 	}

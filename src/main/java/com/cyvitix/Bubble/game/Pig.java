@@ -57,7 +57,7 @@ public class Pig extends Component {
 	 */
 	public void pigShowEffect() {
 		// A two-second tween of this pig toward 0.9, run on the shared Huale.tweenManager.
-		Tween.to(this, 3, 2).target(0.9f)
+		Tween.to(this, Huale.TWEEN_MODE_ALPHA_1F, 2).target(0.9f)
 				.start(Huale.tweenManager);
 
 	}

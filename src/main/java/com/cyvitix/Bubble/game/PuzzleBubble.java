@@ -1236,7 +1236,7 @@ public class PuzzleBubble extends Component
 							{
 								FrozenGame.pball.bubbleFace.setCenterPoint(20.0F, 20.0F);
 								final PuzzleBubble pb = this;
-								Tween.to(FrozenGame.pball.bubbleFace, 2, 0.5f)
+								Tween.to(FrozenGame.pball.bubbleFace, Huale.TWEEN_MODE_ROTATE_1F, 0.5f)
 										.target(FrozenGame.bossRotateCount).start(Huale.tweenManager)
 										.setCallback(new TweenCallback()
 										{
@@ -1263,7 +1263,7 @@ public class PuzzleBubble extends Component
 																	{
 																		Tween.to(
 																				FrozenGame.pball.bubbleFace,
-																				2, 0.5f)
+																				Huale.TWEEN_MODE_ROTATE_1F, 0.5f)
 																				.target(0.0f).start(Huale.tweenManager);
 																		FrozenGame.pball.bubbleFace
 																				.setTexture(HualeTexture
@@ -1673,7 +1673,7 @@ public class PuzzleBubble extends Component
 						flower.currentShowState = 1;
 						if (flower.y < 100)
 						{
-							Tween.to(flower, 0, 1.5f).ease(Elastic.OUT).target(flower.x, flower.y + 800)
+							Tween.to(flower, Huale.TWEEN_MODE_POSITION_2F, 1.5f).ease(Elastic.OUT).target(flower.x, flower.y + 800)
 									.start(Huale.tweenManager);
 						}
 					}
@@ -1861,7 +1861,7 @@ public class PuzzleBubble extends Component
 							(short) (6 - FrozenGame.pball.hpcount));
 					if (ScriptLib.goalSign != null)
 					{
-						Tween.to(ScriptLib.goalSign, 0, 0.5f)
+						Tween.to(ScriptLib.goalSign, Huale.TWEEN_MODE_POSITION_2F, 0.5f)
 								.target(ScriptLib.goalSign.x + 250.0F, ScriptLib.goalSign.y).start(Huale.tweenManager)
 								.setCallback(new TweenCallback()
 								{
@@ -1869,14 +1869,14 @@ public class PuzzleBubble extends Component
 									@Override
 									public void onEvent(int type, BaseTween<?> source)
 									{
-										Tween.to(ScriptLib.goalSign, 3, 0.5f).target(1.0F).start(Huale.tweenManager)
+										Tween.to(ScriptLib.goalSign, Huale.TWEEN_MODE_ALPHA_1F, 0.5f).target(1.0F).start(Huale.tweenManager)
 												.setCallback(new TweenCallback()
 												{
 
 													@Override
 													public void onEvent(int type, BaseTween<?> source)
 													{
-														Tween.to(ScriptLib.goalSign, 0, 0.5f)
+														Tween.to(ScriptLib.goalSign, Huale.TWEEN_MODE_POSITION_2F, 0.5f)
 																.target(ScriptLib.goalSign.x - 250.0F,
 																		ScriptLib.goalSign.y)
 																.start(Huale.tweenManager);

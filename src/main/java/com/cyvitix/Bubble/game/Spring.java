@@ -72,14 +72,14 @@ public class Spring extends Component {
 
         if (ScriptLib.goalSign != null) {
 
-            Tween.to(ScriptLib.goalSign, 0, .5f).target(ScriptLib.goalSign.x + 100, ScriptLib.goalSign.y)
+            Tween.to(ScriptLib.goalSign, Huale.TWEEN_MODE_POSITION_2F, .5f).target(ScriptLib.goalSign.x + 100, ScriptLib.goalSign.y)
                     .start(Huale.tweenManager)
                     .setCallback(new TweenCallback() {
 
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
 
-                            Tween.to(sr, 0, .5f)
+                            Tween.to(sr, Huale.TWEEN_MODE_POSITION_2F, .5f)
                                     .target(ScriptLib.goalSign.x,
                                             ScriptLib.goalSign.y)
                                     .start(Huale.tweenManager)
@@ -94,7 +94,7 @@ public class Spring extends Component {
                                                     FrozenGame.score,
                                                     BubbleManager.DROPS_COUNT);
                                             Tween.to(ScriptLib.goalSign,
-                                                    3, .5f)
+                                                    Huale.TWEEN_MODE_ALPHA_1F, .5f)
                                                     .target(1)
                                                     .start(Huale.tweenManager)
                                                     .setCallback(
@@ -106,7 +106,7 @@ public class Spring extends Component {
                                                                         BaseTween<?> source) {
                                                                     Tween.to(
                                                                             ScriptLib.goalSign,
-                                                                            0,
+                                                                            Huale.TWEEN_MODE_POSITION_2F,
                                                                             .5f)
                                                                             .target(
                                                                                     ScriptLib.goalSign.x - 100,
@@ -127,7 +127,7 @@ public class Spring extends Component {
 
         // Drops the spring to y 680 over 2 s, then puts it 20 further right at y 720 in the run
         // action. Springs right of x 240 start moving right; the others start moving left.
-        Tween.to(sr, 0, 2f).target(sr.x, 680f)
+        Tween.to(sr, Huale.TWEEN_MODE_POSITION_2F, 2f).target(sr.x, 680f)
                 .start(Huale.tweenManager)
                 .setCallback(new TweenCallback() {
 

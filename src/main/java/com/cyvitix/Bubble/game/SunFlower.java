@@ -98,7 +98,7 @@ public class SunFlower extends Component {
      * Moves 900 down over one second with elastic overshoot.
      */
     public void tweenSunFlowerToBottom(final SunFlower sf) {
-        Tween.to(sf, 0, 1f)
+        Tween.to(sf, Huale.TWEEN_MODE_POSITION_2F, 1f)
                 .target(sf.x, sf.y + 900)
                 .ease(Elastic.OUT)
                 .start(Huale.tweenManager);
