@@ -233,7 +233,7 @@ public class ArcSuccessForm extends Form {
         if (arcSuccessBars.size() > 0)
             for (int i = 0; i < arcSuccessBars.size(); i++) {
                 arcSuccessBars.elementAt(i).setPosition(arcSuccessBars.elementAt(i).x - 300, arcSuccessBars.elementAt(i).y);
-                Tween.to(arcSuccessBars.elementAt(i), 0, 1.5f).ease(Elastic.OUT)
+                Tween.to(arcSuccessBars.elementAt(i), Huale.TWEEN_MODE_POSITION_2F, 1.5f).ease(Elastic.OUT)
                         .target(arcSuccessBars.elementAt(i).x + 300, arcSuccessBars.elementAt(i).y).start(Huale.tweenManager);
             }
     }

@@ -147,7 +147,7 @@ public class ArcadeSelectForm extends Form {
 			for(int i = 0; i < ScriptLib.arcadeBars.size(); i++){
 				// Each bar starts 600 to the left and springs back to its own x over 1.5 s.
 				ScriptLib.arcadeBars.elementAt(i).setPosition(ScriptLib.arcadeBars.elementAt(i).x - 600.0F, ScriptLib.arcadeBars.elementAt(i).y);
-				Tween.to(ScriptLib.arcadeBars.elementAt(i), 0, 1.5f).ease(Elastic.OUT)
+				Tween.to(ScriptLib.arcadeBars.elementAt(i), Huale.TWEEN_MODE_POSITION_2F, 1.5f).ease(Elastic.OUT)
 				.target(ScriptLib.arcadeBars.elementAt(i).x + 600.0F, ScriptLib.arcadeBars.elementAt(i).y).start(Huale.tweenManager);
 			}
 		}

@@ -172,7 +172,7 @@ public class FailedForm extends Form
 				// ease so it bounces into place.
 				failedBars.elementAt(i).setPosition(failedBars.elementAt(i).x - 300, failedBars.elementAt(i).y);
 				
-				Tween.to(failedBars.elementAt(i), 0, 1.5f)
+				Tween.to(failedBars.elementAt(i), Huale.TWEEN_MODE_POSITION_2F, 1.5f)
 					 .ease(Elastic.OUT)
 					 .target(failedBars.elementAt(i).x + 300, failedBars.elementAt(i).y)
 					 .start(Huale.tweenManager);

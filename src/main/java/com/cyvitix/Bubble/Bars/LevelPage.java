@@ -285,7 +285,7 @@ public class LevelPage extends Component
             current_tween = null;
         }
 
-        current_tween = Tween.to(this, 0, info[2])
+        current_tween = Tween.to(this, Huale.TWEEN_MODE_POSITION_2F, info[2])
                 .target(info[0], info[1])
                 .ease(Quart.OUT)
                 .start(Huale.tweenManager)

@@ -44,12 +44,12 @@ public class LotStar extends Component {
 	public void tweenLotStar(final LotStar ls,float ltx,float lty)
 	{
 		// tween type 0 moves to the target position, type 3 fades out
-		Tween.to(ls, 0, 0.5F).start(Huale.tweenManager).target(ltx,lty)
+		Tween.to(ls, Huale.TWEEN_MODE_POSITION_2F, 0.5F).start(Huale.tweenManager).target(ltx,lty)
 		.setCallback(new TweenCallback() {
 			// Runs once the move ends, so the score and the lottery bar update only as each star
 			// lands.
 			public void onEvent(int type, BaseTween<?> source) {
-				Tween.to(ls, 3,0.5F).target(0.0F).start(Huale.tweenManager);
+				Tween.to(ls, Huale.TWEEN_MODE_ALPHA_1F,0.5F).target(0.0F).start(Huale.tweenManager);
 				Player.accScore +=SelectForm.starScore;
 				ScriptLib.lotterybar.updateLotteryBar(Player.accScore);
 			}

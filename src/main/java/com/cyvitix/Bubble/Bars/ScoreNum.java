@@ -76,23 +76,23 @@ public class ScoreNum extends Component {
 	}
 	public void showFallScoreEffect()
 	{
-		Tween.to(this, 0, 2.0f).target(x, y - 100).start(Huale.tweenManager);
-		Tween.to(this, 3, 2.0f).target(0.0f).start(Huale.tweenManager);
+		Tween.to(this, Huale.TWEEN_MODE_POSITION_2F, 2.0f).target(x, y - 100).start(Huale.tweenManager);
+		Tween.to(this, Huale.TWEEN_MODE_ALPHA_1F, 2.0f).target(0.0f).start(Huale.tweenManager);
 	}
 
 	public void showScoreEffect(ScoreNum sn)
 	{
 	    // Centering the pivot makes the 1.5x scale tween grow around the middle.
 	    sn.setCenterPoint(sn.width*0.5f, sn.height*0.5f);
-		Tween.to(sn, 0, 1.5f).target(sn.x, sn.y-100).start(Huale.tweenManager);
-		Tween.to(sn, 1, 1.5f).target(1.5f,1.5f).start(Huale.tweenManager).setCallback(new TweenCallback(){
+		Tween.to(sn, Huale.TWEEN_MODE_POSITION_2F, 1.5f).target(sn.x, sn.y-100).start(Huale.tweenManager);
+		Tween.to(sn, Huale.TWEEN_MODE_SCALE_2F, 1.5f).target(1.5f,1.5f).start(Huale.tweenManager).setCallback(new TweenCallback(){
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 
 
 			}
 		});
-		Tween.to(sn, 3, 1.5f).target(0.00001f).start(Huale.tweenManager);
+		Tween.to(sn, Huale.TWEEN_MODE_ALPHA_1F, 1.5f).target(0.00001f).start(Huale.tweenManager);
 
 	}
 

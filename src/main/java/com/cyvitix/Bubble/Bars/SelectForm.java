@@ -308,7 +308,7 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 			cameraCoordinateArr[1] = yMax;
 			// The first run pans the camera down by yMax over 3 s. (0, yMax) is stored so later
 			// starts resume there.
-			Tween.to(camera, 0, 3).target(camera.x, camera.y + yMax).start(Huale.tweenManager).setCallback(new TweenCallback() {
+			Tween.to(camera, Huale.TWEEN_MODE_POSITION_2F, 3).target(camera.x, camera.y + yMax).start(Huale.tweenManager).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
 					
@@ -387,7 +387,7 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 				
 				if (levelStateArr[saveLevel - 1][LEVEL_SAVE_ITEM_CANUNLOCK] == LEVEL_BTN_STATE_ACTIVATE) {
 					((AnimationTexture) heroAnimal.texture).setAction((short) (((AnimationTexture) heroAnimal.texture).getAction() - 1));
-					Tween.to(heroAnimal, 0, 3).target(levelBtn.x, levelBtn.y - 80).start(Huale.tweenManager).setCallback(new TweenCallback() {
+					Tween.to(heroAnimal, Huale.TWEEN_MODE_POSITION_2F, 3).target(levelBtn.x, levelBtn.y - 80).start(Huale.tweenManager).setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
 							
@@ -428,7 +428,7 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 										// Used only for its callback, which opens the first-gift
 										// form 0.5 s later. It runs once, because the state is
 										// reset to LOCKED first.
-										Tween.to(heroAnimal, 3, 0.5f).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
+										Tween.to(heroAnimal, Huale.TWEEN_MODE_ALPHA_1F, 0.5f).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 											@Override
 											public void onEvent(int type, BaseTween<?> source) {
 												UIManager.openForm(null, "firstgift");
@@ -500,7 +500,7 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 									
 									sceneRailObj = sceneRailArr.elementAt(i);
 									
-									Tween.to(heroAnimal, 3, 3).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
+									Tween.to(heroAnimal, Huale.TWEEN_MODE_ALPHA_1F, 3).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 										@Override
 										public void onEvent(int type, BaseTween<?> source) {
 											sceneRailBombEffect();
@@ -513,7 +513,7 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 						}
 						
 						((AnimationTexture)previousBtn.texture).setAction((short) (getSceneObjAction(previousBtn) + LEVEL_BTN_STATE_UNLOCKED));
-						Tween.to(previousBtn, 3, 2).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
+						Tween.to(previousBtn, Huale.TWEEN_MODE_ALPHA_1F, 2).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
 								setSceneObjAction(previousBtn, (short) (levelStateArr[saveLevel - 2][LEVEL_SAVE_ITEM_STAR] + 5));
@@ -529,7 +529,7 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 											isTouchFormBtn = false;
 										}else if (levelStateArr[saveLevel - 1][LEVEL_SAVE_ITEM_CANUNLOCK] == LEVEL_BTN_STATE_ACTIVATE) {
 											((AnimationTexture) heroAnimal.texture).setAction((short) (((AnimationTexture) heroAnimal.texture).getAction() - 1));
-											Tween.to(heroAnimal, 0, 3).target(currentBtn.x, currentBtn.y - 80).start(Huale.tweenManager).setCallback(new TweenCallback() {
+											Tween.to(heroAnimal, Huale.TWEEN_MODE_POSITION_2F, 3).target(currentBtn.x, currentBtn.y - 80).start(Huale.tweenManager).setCallback(new TweenCallback() {
 												@Override
 												public void onEvent(int type, BaseTween<?> source) {
 													
@@ -631,7 +631,7 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 						if (!Player.firstBuyGift) {
 							if (Player.firstGiftState == LEVEL_BTN_STATE_ACTIVATE) {
 								Player.firstGiftState = LEVEL_BTN_STATE_LOCKED;
-								Tween.to(heroAnimal, 3, 2).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
+								Tween.to(heroAnimal, Huale.TWEEN_MODE_ALPHA_1F, 2).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 									@Override
 									public void onEvent(int type, BaseTween<?> source) {
 										UIManager.openForm(null, "firstgift");
@@ -663,7 +663,7 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 			cy = yMax;
 		}
 		
-		Tween.to(camera, 0, 1).target(cx, cy).start(Huale.tweenManager);
+		Tween.to(camera, Huale.TWEEN_MODE_POSITION_2F, 1).target(cx, cy).start(Huale.tweenManager);
 	}
 	
 	/** 改变SceneObject的图片显示状态 */
@@ -973,24 +973,24 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 								// buttons, the hero and the rails shrink to zero before the shop
 								// opens.
 								obj.setScale(obj.width / 2, obj.height / 2, 1.8f, 1.8f);
-								Tween.to(obj, 1, 0.2f).target(1, 1).start(Huale.tweenManager).setCallback(new TweenCallback() {
+								Tween.to(obj, Huale.TWEEN_MODE_SCALE_2F, 0.2f).target(1, 1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 									@Override
 									public void onEvent(int type, BaseTween<?> source) {
 										for (int i = 0; i < level_btn_list.size(); i++) {
 											level_btn_list.elementAt(i).setCenterPoint(level_btn_list.elementAt(i).width / 2, level_btn_list.elementAt(i).height / 2);
-											Tween.to(level_btn_list.elementAt(i), 1, 0.5f).target(0, 0).start(Huale.tweenManager);
+											Tween.to(level_btn_list.elementAt(i), Huale.TWEEN_MODE_SCALE_2F, 0.5f).target(0, 0).start(Huale.tweenManager);
 										}
 										
 										if (heroAnimal != null) {
 											heroAnimal.setCenterPoint(heroAnimal.width / 2, heroAnimal.height / 2);
-											Tween.to(heroAnimal, 1, 0.5f).target(0, 0).start(Huale.tweenManager);
+											Tween.to(heroAnimal, Huale.TWEEN_MODE_SCALE_2F, 0.5f).target(0, 0).start(Huale.tweenManager);
 										}
 										
 										for (int i = 0; i < sceneRailArr.size(); i++) {
 											SceneObject so = sceneRailArr.elementAt(i);
 											if (so != null) {
 												so.setCenterPoint(so.width / 2, so.height / 2);
-												Tween.to(so, 1, 0.5f).target(0, 0).start(Huale.tweenManager);
+												Tween.to(so, Huale.TWEEN_MODE_SCALE_2F, 0.5f).target(0, 0).start(Huale.tweenManager);
 											}
 										}
 										
@@ -1054,10 +1054,10 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 			coinMapData.clear();
 			COINS.addElement(coining);
 			final Coin flying = coining;
-			Tween.to(coining, 0, 2.0f).target(target.x + target.width * 0.5f, target.y + target.height * 0.5f).start(Huale.tweenManager).setCallback(new TweenCallback() {
+			Tween.to(coining, Huale.TWEEN_MODE_POSITION_2F, 2.0f).target(target.x + target.width * 0.5f, target.y + target.height * 0.5f).start(Huale.tweenManager).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
-					Tween.to(flying, 3, 0.5f).target(0).start(Huale.tweenManager);
+					Tween.to(flying, Huale.TWEEN_MODE_ALPHA_1F, 0.5f).target(0).start(Huale.tweenManager);
 				}
 			});
 		}
@@ -1246,7 +1246,7 @@ public class SelectForm extends HualeScene implements ITimerCallback {
 		
 		final SceneObject levelBtn = level_btn_list.elementAt(sceneRailLevel);
 		
-		Tween.to(heroAnimal, 0, 1).target(level_btn_list.elementAt(sceneRailLevel).x, level_btn_list.elementAt(sceneRailLevel).y - 80).start(Huale.tweenManager).setCallback(new TweenCallback() {
+		Tween.to(heroAnimal, Huale.TWEEN_MODE_POSITION_2F, 1).target(level_btn_list.elementAt(sceneRailLevel).x, level_btn_list.elementAt(sceneRailLevel).y - 80).start(Huale.tweenManager).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				if (levelStateArr[sceneRailLevel][LEVEL_SAVE_ITEM_CANUNLOCK] == LEVEL_BTN_STATE_ACTIVATE) {

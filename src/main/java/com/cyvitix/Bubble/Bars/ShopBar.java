@@ -98,7 +98,7 @@ public class ShopBar extends Component {
 			((AnimationTexture) ShopForm.buytipbg.texture).setPlayMode((byte) 4,(short)(level-1) );
 
 
-			Tween.to(this, 1, 0.5f).target(1, 1).start(Huale.tweenManager).setCallback(new TweenCallback() {
+			Tween.to(this, Huale.TWEEN_MODE_SCALE_2F, 0.5f).target(1, 1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
 
@@ -109,7 +109,7 @@ public class ShopBar extends Component {
 						UIManager.openForm(null, "cointip");
 					}
 					else {
-						Tween.to(ShopForm.buytipbg, 0, 1.0f).ease(Elastic.OUT).target(75, 300).start(Huale.tweenManager);
+						Tween.to(ShopForm.buytipbg, Huale.TWEEN_MODE_POSITION_2F, 1.0f).ease(Elastic.OUT).target(75, 300).start(Huale.tweenManager);
 					}
 				}
 			});

@@ -181,13 +181,13 @@ public class WorldBar extends Component {
 		worldBar.setScale(worldBar.width / 2, worldBar.height / 2,
 				0.9f, 0.9f);
 		// tween类型 1: 缩放, 3: 透明度
-		Tween.to(worldBar, 1, 0.5f)
+		Tween.to(worldBar, Huale.TWEEN_MODE_SCALE_2F, 0.5f)
 				.ease(Back.IN).target(1.0f, 1.0f).start(Huale.tweenManager)
 				.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						worldBar.setAlpha(0.5f);
-						Tween.to(worldBar, 3,
+						Tween.to(worldBar, Huale.TWEEN_MODE_ALPHA_1F,
 								0.5f).ease(Back.IN).target(1.0f)
 								.start(Huale.tweenManager)
 								.setCallback(new TweenCallback() {

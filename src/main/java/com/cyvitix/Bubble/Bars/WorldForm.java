@@ -81,7 +81,7 @@ public class WorldForm extends Form{
 				// Each bar is shifted 300 left and then tweened back to its own x, giving a 1.5 s
 				// elastic slide-in.
 				ScriptLib.worldBars.elementAt(i).setPosition(ScriptLib.worldBars.elementAt(i).x-300, ScriptLib.worldBars.elementAt(i).y );
-				Tween.to(ScriptLib.worldBars.elementAt(i), 0, 1.5f)
+				Tween.to(ScriptLib.worldBars.elementAt(i), Huale.TWEEN_MODE_POSITION_2F, 1.5f)
 				.ease(Elastic.OUT).target((ScriptLib.worldBars.elementAt(i).x+300),ScriptLib.worldBars.elementAt(i).y)
 				.start(Huale.tweenManager);
 			}
