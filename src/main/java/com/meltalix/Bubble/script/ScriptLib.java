@@ -1050,7 +1050,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 // back on its original spot: y 100 becomes -500, and the target is -500 + 600 =
                 // 100. The slide-in helpers below all use this shift-then-return pattern.
                 hualeicon.setPosition(hualeicon.x, hualeicon.y - 600);
-                Tween.to(hualeicon, 0, 1).ease(Elastic.OUT).target(hualeicon.x, hualeicon.y + 600).start(Huale.tweenManager);
+                Tween.to(hualeicon, Huale.TWEEN_MODE_POSITION_2F, 1).ease(Elastic.OUT).target(hualeicon.x, hualeicon.y + 600).start(Huale.tweenManager);
                 break;
             // Reads the same level config as the game screen so the shop knows this level's props.
             // Unlike the game screen, it neither adds the permanent shot bonus nor reads the saved
@@ -1491,7 +1491,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
                     ((AnimationTexture) lottBtn.texture).setAction((short) 6);
                     ((AnimationTexture) wheelin.texture).setAction((short) 1);
-                    Tween.to(wheelin, 3, 3).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
+                    Tween.to(wheelin, Huale.TWEEN_MODE_ALPHA_1F, 3).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
                             // This reward ladder matches the angle ladder threshold for threshold:
@@ -1856,22 +1856,22 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
             labelframe.setScale(labelframe.width / 2, labelframe.height / 2, 0, 0);
             wheelin.setScale(wheelin.width / 2, wheelin.height / 2, 0, 0);
             spinbtn.setScale(wheelin.width / 2, wheelin.height / 2, 0, 0);
-            Tween.to(labelframe, 0, 0.5f).start(Huale.tweenManager).target(labelframe.x - 250, labelframe.y - 350);
-            Tween.to(labelframe, 1, 2).ease(Elastic.INOUT).start(Huale.tweenManager).target(1, 1).setCallback(new TweenCallback() {
+            Tween.to(labelframe, Huale.TWEEN_MODE_POSITION_2F, 0.5f).start(Huale.tweenManager).target(labelframe.x - 250, labelframe.y - 350);
+            Tween.to(labelframe, Huale.TWEEN_MODE_SCALE_2F, 2).ease(Elastic.INOUT).start(Huale.tweenManager).target(1, 1).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
-                    Tween.to(wheelin, 1, 1).start(Huale.tweenManager).target(1, 1).setCallback(new TweenCallback() {
+                    Tween.to(wheelin, Huale.TWEEN_MODE_SCALE_2F, 1).start(Huale.tweenManager).target(1, 1).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
-                            Tween.to(wheelin, 2, 0.5f).start(Huale.tweenManager).target(360).setCallback(new TweenCallback() {
+                            Tween.to(wheelin, Huale.TWEEN_MODE_ROTATE_1F, 0.5f).start(Huale.tweenManager).target(360).setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent(int type, BaseTween<?> source) {
 
                                 }
                             });
-                            Tween.to(spinbtn, 1, 1).start(Huale.tweenManager).target(1, 1);
-                            Tween.to(labelpointer, 0, 1).ease(Elastic.OUT).start(Huale.tweenManager).target(labelpointer.x, labelpointer.y + 500);
-                            Tween.to(closebtn, 0, 1).ease(Elastic.OUT).start(Huale.tweenManager).target(closebtn.x, closebtn.y + 500);
+                            Tween.to(spinbtn, Huale.TWEEN_MODE_SCALE_2F, 1).start(Huale.tweenManager).target(1, 1);
+                            Tween.to(labelpointer, Huale.TWEEN_MODE_POSITION_2F, 1).ease(Elastic.OUT).start(Huale.tweenManager).target(labelpointer.x, labelpointer.y + 500);
+                            Tween.to(closebtn, Huale.TWEEN_MODE_POSITION_2F, 1).ease(Elastic.OUT).start(Huale.tweenManager).target(closebtn.x, closebtn.y + 500);
 
                             leftTime.setValid(true);
                             // Picks the spin button: free spins left, else the paid spin when
@@ -1899,7 +1899,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
     private void lotteryShowEffectBack() {    //  关闭按钮后
         if (lotteryForm != null) {
-            Tween.to(lotteryForm, 0, 0.5f).start(Huale.tweenManager).target(lotteryForm.x - 500, lotteryForm.y).setCallback(new TweenCallback() {
+            Tween.to(lotteryForm, Huale.TWEEN_MODE_POSITION_2F, 0.5f).start(Huale.tweenManager).target(lotteryForm.x - 500, lotteryForm.y).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     UIManager.closeForm(Constant.FORM_LOTTERY);
@@ -1917,11 +1917,11 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
             successForm.setPosition(successForm.x, successForm.y - 800);
             puzcompletemenu.setScale(puzcompletemenu.width / 2, puzcompletemenu.height / 2, 0, 0);
             puzcompletenext.setScale(puzcompletenext.width / 2, puzcompletenext.height / 2, 0, 0);
-            Tween.to(successForm, 0, 1f).ease(Back.INOUT).start(Huale.tweenManager).target(successForm.x, successForm.y + 800).setCallback(new TweenCallback() {
+            Tween.to(successForm, Huale.TWEEN_MODE_POSITION_2F, 1f).ease(Back.INOUT).start(Huale.tweenManager).target(successForm.x, successForm.y + 800).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
-                    Tween.to(puzcompletemenu, 1, 0.5f).start(Huale.tweenManager).target(1, 1);
-                    Tween.to(puzcompletenext, 1, 0.5f).start(Huale.tweenManager).target(1, 1);
+                    Tween.to(puzcompletemenu, Huale.TWEEN_MODE_SCALE_2F, 0.5f).start(Huale.tweenManager).target(1, 1);
+                    Tween.to(puzcompletenext, Huale.TWEEN_MODE_SCALE_2F, 0.5f).start(Huale.tweenManager).target(1, 1);
                 }
             });
         }
@@ -1935,9 +1935,9 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
         if (successForm != null) {
             puzcompletemenu.setScale(puzcompletemenu.width / 2, puzcompletemenu.height / 2, 1, 1);
             puzcompletenext.setScale(puzcompletenext.width / 2, puzcompletenext.height / 2, 1, 1);
-            Tween.to(puzcompletemenu, 1, 0.5f).start(Huale.tweenManager).target(0, 0);
-            Tween.to(puzcompletenext, 1, 0.5f).start(Huale.tweenManager).target(0, 0);
-            Tween.to(successForm, 0, 1f).ease(Back.INOUT).start(Huale.tweenManager).target(successForm.x, successForm.y - 800).setCallback(new TweenCallback() {
+            Tween.to(puzcompletemenu, Huale.TWEEN_MODE_SCALE_2F, 0.5f).start(Huale.tweenManager).target(0, 0);
+            Tween.to(puzcompletenext, Huale.TWEEN_MODE_SCALE_2F, 0.5f).start(Huale.tweenManager).target(0, 0);
+            Tween.to(successForm, Huale.TWEEN_MODE_POSITION_2F, 1f).ease(Back.INOUT).start(Huale.tweenManager).target(successForm.x, successForm.y - 800).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     if (str.equals("successnext")) {
@@ -1984,7 +1984,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 break;
             case Constant.CODE_FAILED_OPENKEY:    //   显示钥匙框
                 isShowFailedTip = true;
-                Tween.to(skipKeyTip, 0, 0.5f).target(skipKeyTip.x + 600, skipKeyTip.y).start(Huale.tweenManager);
+                Tween.to(skipKeyTip, Huale.TWEEN_MODE_POSITION_2F, 0.5f).target(skipKeyTip.x + 600, skipKeyTip.y).start(Huale.tweenManager);
                 break;
             case Constant.CODE_FAILED_KEY:    //   使用钥匙
                 // A skip costs 2 keys; with fewer, nothing happens and the panel stays open.
@@ -2005,7 +2005,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 break;
             case Constant.CODE_FAILED_CLOSEKEY:    //   关闭钥匙框
                 isShowFailedTip = false;
-                Tween.to(skipKeyTip, 0, 0.5f).target(skipKeyTip.x - 600, skipKeyTip.y).start(Huale.tweenManager);
+                Tween.to(skipKeyTip, Huale.TWEEN_MODE_POSITION_2F, 0.5f).target(skipKeyTip.x - 600, skipKeyTip.y).start(Huale.tweenManager);
                 break;
         }
     }
@@ -2083,7 +2083,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
             String[] upper = new String[]{"lifeBar", "cionbar", "backbar"};
             for (int i = 0; i < upper.length; i++) {
                 f.findByName(upper[i]).setPosition(f.findByName(upper[i]).x, f.findByName(upper[i]).y - 200);
-                Tween.to(f.findByName(upper[i]), 0, 3).target(f.findByName(upper[i]).x, f.findByName(upper[i]).y + 200).start(Huale.tweenManager);
+                Tween.to(f.findByName(upper[i]), Huale.TWEEN_MODE_POSITION_2F, 3).target(f.findByName(upper[i]).x, f.findByName(upper[i]).y + 200).start(Huale.tweenManager);
             }
         }
     }
@@ -2139,7 +2139,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
     }
 
     private void shopTipShowEffect() {
-        Tween.to(ShopForm.buytipbg, 0, 1).ease(Back.OUT).target(-400, 300).start(Huale.tweenManager);
+        Tween.to(ShopForm.buytipbg, Huale.TWEEN_MODE_POSITION_2F, 1).ease(Back.OUT).target(-400, 300).start(Huale.tweenManager);
     }
 
     private void main_logic(byte evtid, String[] param) {
@@ -2246,20 +2246,20 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
             title.setPosition(title.x, title.y + 100);
             title.setAlpha(0);
 
-            Tween.to(title, 0, 2).target(title.x, title.y - 100).start(Huale.tweenManager);
-            Tween.to(title, 3, 2).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
+            Tween.to(title, Huale.TWEEN_MODE_POSITION_2F, 2).target(title.x, title.y - 100).start(Huale.tweenManager);
+            Tween.to(title, Huale.TWEEN_MODE_ALPHA_1F, 2).target(1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
-                    Tween.to(puzzle, 1, 1).ease(Elastic.OUT).target(1, 1).start(Huale.tweenManager).setCallback(new TweenCallback() {
+                    Tween.to(puzzle, Huale.TWEEN_MODE_SCALE_2F, 1).ease(Elastic.OUT).target(1, 1).start(Huale.tweenManager).setCallback(new TweenCallback() {
 
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
-                            Tween.to(puzzle, 2, 0.5f).ease(Elastic.OUT).target(10).start(Huale.tweenManager).setCallback(new TweenCallback() {
+                            Tween.to(puzzle, Huale.TWEEN_MODE_ROTATE_1F, 0.5f).ease(Elastic.OUT).target(10).start(Huale.tweenManager).setCallback(new TweenCallback() {
 
                                 @Override
                                 public void onEvent(int type, BaseTween<?> source) {
-                                    Tween.to(puzzle, 2, 0.5f).ease(Elastic.OUT).target(0).start(Huale.tweenManager);
+                                    Tween.to(puzzle, Huale.TWEEN_MODE_ROTATE_1F, 0.5f).ease(Elastic.OUT).target(0).start(Huale.tweenManager);
                                 }
                             });
                         }
@@ -2267,11 +2267,11 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                 }
             });
 
-            Tween.to(moregame, 0, 2).ease(Elastic.OUT).target(moregame.x, moregame.y - 200).start(Huale.tweenManager);
-            Tween.to(mainSound, 0, 2).ease(Elastic.OUT).target(mainSound.x, mainSound.y - 200).start(Huale.tweenManager);
-            Tween.to(mainMusic, 0, 2).ease(Elastic.OUT).target(mainMusic.x, mainMusic.y - 200).start(Huale.tweenManager);
-            Tween.to(mainexit, 0, 2).ease(Elastic.OUT).target(mainexit.x, mainexit.y - 200).start(Huale.tweenManager);
-            Tween.to(mainabout, 0, 2).ease(Elastic.OUT).target(mainabout.x, mainabout.y - 200).start(Huale.tweenManager);
+            Tween.to(moregame, Huale.TWEEN_MODE_POSITION_2F, 2).ease(Elastic.OUT).target(moregame.x, moregame.y - 200).start(Huale.tweenManager);
+            Tween.to(mainSound, Huale.TWEEN_MODE_POSITION_2F, 2).ease(Elastic.OUT).target(mainSound.x, mainSound.y - 200).start(Huale.tweenManager);
+            Tween.to(mainMusic, Huale.TWEEN_MODE_POSITION_2F, 2).ease(Elastic.OUT).target(mainMusic.x, mainMusic.y - 200).start(Huale.tweenManager);
+            Tween.to(mainexit, Huale.TWEEN_MODE_POSITION_2F, 2).ease(Elastic.OUT).target(mainexit.x, mainexit.y - 200).start(Huale.tweenManager);
+            Tween.to(mainabout, Huale.TWEEN_MODE_POSITION_2F, 2).ease(Elastic.OUT).target(mainabout.x, mainabout.y - 200).start(Huale.tweenManager);
         }
     }
 
@@ -2285,15 +2285,15 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                     puzzle.setCenterPoint(puzzle.width / 2, puzzle.height / 2);
                     // Three rotation tweens of 20, -20 and 20 wobble the button before the select
                     // screen loads.
-                    Tween.to(puzzle, 2, 0.5f).ease(Back.IN).target(20).start(Huale.tweenManager).setCallback(new TweenCallback() {
+                    Tween.to(puzzle, Huale.TWEEN_MODE_ROTATE_1F, 0.5f).ease(Back.IN).target(20).start(Huale.tweenManager).setCallback(new TweenCallback() {
 
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
-                            Tween.to(puzzle, 2, 0.5f).ease(Back.IN).target(-20).start(Huale.tweenManager).setCallback(new TweenCallback() {
+                            Tween.to(puzzle, Huale.TWEEN_MODE_ROTATE_1F, 0.5f).ease(Back.IN).target(-20).start(Huale.tweenManager).setCallback(new TweenCallback() {
 
                                 @Override
                                 public void onEvent(int type, BaseTween<?> source) {
-                                    Tween.to(puzzle, 2, 0.5f).ease(Back.IN).target(20).start(Huale.tweenManager).setCallback(new TweenCallback() {
+                                    Tween.to(puzzle, Huale.TWEEN_MODE_ROTATE_1F, 0.5f).ease(Back.IN).target(20).start(Huale.tweenManager).setCallback(new TweenCallback() {
 
                                         @Override
                                         public void onEvent(int type, BaseTween<?> source) {
@@ -2319,16 +2319,16 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
             pauseForm.findByName("pausecontinue").setPosition(pauseForm.findByName("pausecontinue").x + 120, pauseForm.findByName("pausecontinue").y + 250);
             pauselabel.setPosition(pauselabel.x + 300, pauselabel.y + 300);
 
-            Tween.to(pauselabel, 0, 0.5f).ease(Elastic.OUT).target(pauselabel.x - 300, pauselabel.y - 300).start(Huale.tweenManager).setCallback(new TweenCallback() {
+            Tween.to(pauselabel, Huale.TWEEN_MODE_POSITION_2F, 0.5f).ease(Elastic.OUT).target(pauselabel.x - 300, pauselabel.y - 300).start(Huale.tweenManager).setCallback(new TweenCallback() {
 
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                 }
             });
 
-            Tween.to(pauseForm.findByName("homeBtn"), 0, 1.5f).ease(Elastic.OUT).target(pauseForm.findByName("homeBtn").x - 220, pauseForm.findByName("homeBtn").y - 120).start(Huale.tweenManager);
-            Tween.to(pauseForm.findByName("pausemenu"), 0, 1.5f).ease(Elastic.OUT).target(pauseForm.findByName("pausemenu").x - 200, pauseForm.findByName("pausemenu").y - 200).start(Huale.tweenManager);
-            Tween.to(pauseForm.findByName("pausecontinue"), 0, 1.5f).ease(Elastic.OUT).target(pauseForm.findByName("pausecontinue").x - 120, pauseForm.findByName("pausecontinue").y - 250).start(Huale.tweenManager);
+            Tween.to(pauseForm.findByName("homeBtn"), Huale.TWEEN_MODE_POSITION_2F, 1.5f).ease(Elastic.OUT).target(pauseForm.findByName("homeBtn").x - 220, pauseForm.findByName("homeBtn").y - 120).start(Huale.tweenManager);
+            Tween.to(pauseForm.findByName("pausemenu"), Huale.TWEEN_MODE_POSITION_2F, 1.5f).ease(Elastic.OUT).target(pauseForm.findByName("pausemenu").x - 200, pauseForm.findByName("pausemenu").y - 200).start(Huale.tweenManager);
+            Tween.to(pauseForm.findByName("pausecontinue"), Huale.TWEEN_MODE_POSITION_2F, 1.5f).ease(Elastic.OUT).target(pauseForm.findByName("pausecontinue").x - 120, pauseForm.findByName("pausecontinue").y - 250).start(Huale.tweenManager);
         }
     }
 
@@ -2340,15 +2340,15 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
 
             // Rotates the buttons by 60, then slides them out by the same offsets pauseShowEffect
             // used. The action named by formName runs after the last slide finishes.
-            Tween.to(pauseForm.findByName("homeBtn"), 2, 0.5f).target(60).start(Huale.tweenManager);
-            Tween.to(pauseForm.findByName("pausemenu"), 2, 0.5f).target(60).start(Huale.tweenManager);
-            Tween.to(pauseForm.findByName("pausecontinue"), 2, 0.5f).target(60).start(Huale.tweenManager).setCallback(new TweenCallback() {
+            Tween.to(pauseForm.findByName("homeBtn"), Huale.TWEEN_MODE_ROTATE_1F, 0.5f).target(60).start(Huale.tweenManager);
+            Tween.to(pauseForm.findByName("pausemenu"), Huale.TWEEN_MODE_ROTATE_1F, 0.5f).target(60).start(Huale.tweenManager);
+            Tween.to(pauseForm.findByName("pausecontinue"), Huale.TWEEN_MODE_ROTATE_1F, 0.5f).target(60).start(Huale.tweenManager).setCallback(new TweenCallback() {
 
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
-                    Tween.to(pauseForm.findByName("homeBtn"), 0, 0.5f).ease(Elastic.OUT).target(pauseForm.findByName("homeBtn").x + 220, pauseForm.findByName("homeBtn").y + 120).start(Huale.tweenManager);
-                    Tween.to(pauseForm.findByName("pausemenu"), 0, 0.5f).ease(Elastic.OUT).target(pauseForm.findByName("pausemenu").x + 200, pauseForm.findByName("pausemenu").y + 200).start(Huale.tweenManager);
-                    Tween.to(pauseForm.findByName("pausecontinue"), 0, 0.5f).ease(Elastic.OUT).target(pauseForm.findByName("pausecontinue").x + 120, pauseForm.findByName("pausecontinue").y + 250).start(Huale.tweenManager).setCallback(new TweenCallback() {
+                    Tween.to(pauseForm.findByName("homeBtn"), Huale.TWEEN_MODE_POSITION_2F, 0.5f).ease(Elastic.OUT).target(pauseForm.findByName("homeBtn").x + 220, pauseForm.findByName("homeBtn").y + 120).start(Huale.tweenManager);
+                    Tween.to(pauseForm.findByName("pausemenu"), Huale.TWEEN_MODE_POSITION_2F, 0.5f).ease(Elastic.OUT).target(pauseForm.findByName("pausemenu").x + 200, pauseForm.findByName("pausemenu").y + 200).start(Huale.tweenManager);
+                    Tween.to(pauseForm.findByName("pausecontinue"), Huale.TWEEN_MODE_POSITION_2F, 0.5f).ease(Elastic.OUT).target(pauseForm.findByName("pausecontinue").x + 120, pauseForm.findByName("pausecontinue").y + 250).start(Huale.tweenManager).setCallback(new TweenCallback() {
 
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
@@ -2365,7 +2365,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                             }
                         }
                     });
-                    Tween.to(pauselabel, 0, 1f).ease(Elastic.OUT).target(pauselabel.x + 300, pauselabel.y + 300).start(Huale.tweenManager).setCallback(new TweenCallback() {
+                    Tween.to(pauselabel, Huale.TWEEN_MODE_POSITION_2F, 1f).ease(Elastic.OUT).target(pauselabel.x + 300, pauselabel.y + 300).start(Huale.tweenManager).setCallback(new TweenCallback() {
 
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
@@ -2387,11 +2387,11 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
         if (f != null) {
             helpbtn.setPosition(helpbtn.x - 900, helpbtn.y);
             f.setPosition(f.x + 500, f.y);
-            Tween.to(f, 0, 1).ease(Elastic.OUT).target(f.x - 500, f.y).start(Huale.tweenManager).setCallback(new TweenCallback() {
+            Tween.to(f, Huale.TWEEN_MODE_POSITION_2F, 1).ease(Elastic.OUT).target(f.x - 500, f.y).start(Huale.tweenManager).setCallback(new TweenCallback() {
 
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
-                    Tween.to(helpbtn, 0, 0.5f).ease(Elastic.OUT).target(helpbtn.x + 900, helpbtn.y).start(Huale.tweenManager);
+                    Tween.to(helpbtn, Huale.TWEEN_MODE_POSITION_2F, 0.5f).ease(Elastic.OUT).target(helpbtn.x + 900, helpbtn.y).start(Huale.tweenManager);
                 }
             });
         }
@@ -2402,7 +2402,7 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
      */
     private void helpShowEffectBack(Component f) {
         if (f != null) {
-            Tween.to(f, 0, 1).target(f.x + 500, f.y).start(Huale.tweenManager).setCallback(new TweenCallback() {
+            Tween.to(f, Huale.TWEEN_MODE_POSITION_2F, 1).target(f.x + 500, f.y).start(Huale.tweenManager).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     UIManager.closeForm(Constant.FORM_HELP);
@@ -2415,14 +2415,14 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
     private void stageShopShowEffect() {
         if (stageshopForm != null) {
             stageshopForm.setPosition(stageshopForm.x, stageshopForm.y - 800);
-            Tween.to(stageshopForm, 0, 1f).ease(Back.INOUT).start(Huale.tweenManager).target(stageshopForm.x, stageshopForm.y + 800);
+            Tween.to(stageshopForm, Huale.TWEEN_MODE_POSITION_2F, 1f).ease(Back.INOUT).start(Huale.tweenManager).target(stageshopForm.x, stageshopForm.y + 800);
         }
     }
 
     private void stageShopShowEffectBack(String str) {
         if (stageshopForm != null) {
             ((Form) stageshopForm).setMessageBox(true);
-            Tween.to(stageshopForm, 0, 1f).ease(Back.INOUT).target(stageshopForm.x, stageshopForm.y - 800).start(Huale.tweenManager).setCallback(new TweenCallback() {
+            Tween.to(stageshopForm, Huale.TWEEN_MODE_POSITION_2F, 1f).ease(Back.INOUT).target(stageshopForm.x, stageshopForm.y - 800).start(Huale.tweenManager).setCallback(new TweenCallback() {
 
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
@@ -2432,18 +2432,18 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
                         // rails to scale 1 before the stage shop closes.
                         for (int m = 0; m < SelectForm.level_btn_list.size(); m++) {
                             SelectForm.level_btn_list.elementAt(m).setCenterPoint(SelectForm.level_btn_list.elementAt(m).width / 2, SelectForm.level_btn_list.elementAt(m).height / 2);
-                            Tween.to(SelectForm.level_btn_list.elementAt(m), 1, 0.5f).target(1, 1).start(Huale.tweenManager);
+                            Tween.to(SelectForm.level_btn_list.elementAt(m), Huale.TWEEN_MODE_SCALE_2F, 0.5f).target(1, 1).start(Huale.tweenManager);
                         }
                         if (SelectForm.heroAnimal != null) {
                             SelectForm.heroAnimal.setCenterPoint(SelectForm.heroAnimal.width / 2, SelectForm.heroAnimal.height / 2);
-                            Tween.to(SelectForm.heroAnimal, 1, 0.5f).target(1, 1).start(Huale.tweenManager);
+                            Tween.to(SelectForm.heroAnimal, Huale.TWEEN_MODE_SCALE_2F, 0.5f).target(1, 1).start(Huale.tweenManager);
                         }
                         SceneObject so;
                         for (int i = 0; i < SelectForm.sceneRailArr.size(); i++) {
                             so = SelectForm.sceneRailArr.elementAt(i);
                             if (so != null) {
                                 so.setCenterPoint(so.width / 2, so.height / 2);
-                                Tween.to(so, 1, 0.5f).target(1, 1).start(Huale.tweenManager);
+                                Tween.to(so, Huale.TWEEN_MODE_SCALE_2F, 0.5f).target(1, 1).start(Huale.tweenManager);
                             }
                         }
                         UIManager.closeForm(Constant.FORM_STAGESHOP);
@@ -2477,14 +2477,14 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
             for (int i = 0; i < upper.size(); i++) {
                 if (upper.elementAt(i) != null) {
                     upper.elementAt(i).setPosition(upper.elementAt(i).x, upper.elementAt(i).y - 600);
-                    Tween.to(upper.elementAt(i), 0, 2).ease(Elastic.OUT).target(upper.elementAt(i).x, upper.elementAt(i).y + 600).start(Huale.tweenManager);
+                    Tween.to(upper.elementAt(i), Huale.TWEEN_MODE_POSITION_2F, 2).ease(Elastic.OUT).target(upper.elementAt(i).x, upper.elementAt(i).y + 600).start(Huale.tweenManager);
                 }
             }
             if (lower != null && lower.size() >= 0) {
                 for (int i = 0; i < lower.size(); i++) {
                     if (lower.elementAt(i) != null) {
                         lower.elementAt(i).setPosition(lower.elementAt(i).x, lower.elementAt(i).y + 600);
-                        Tween.to(lower.elementAt(i), 0, 2).ease(Elastic.OUT).target(lower.elementAt(i).x, lower.elementAt(i).y - 600).start(Huale.tweenManager);
+                        Tween.to(lower.elementAt(i), Huale.TWEEN_MODE_POSITION_2F, 2).ease(Elastic.OUT).target(lower.elementAt(i).x, lower.elementAt(i).y - 600).start(Huale.tweenManager);
                     }
                 }
 
@@ -2497,13 +2497,13 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
             // Starts 1000 above and drops back to place; someFormShowEffectBack lifts it by the
             // same 1000.
             commonf.setPosition(commonf.x, commonf.y - 1000);
-            Tween.to(commonf, 0, 3).ease(Elastic.OUT).target(commonf.x, commonf.y + 1000).start(Huale.tweenManager);
+            Tween.to(commonf, Huale.TWEEN_MODE_POSITION_2F, 3).ease(Elastic.OUT).target(commonf.x, commonf.y + 1000).start(Huale.tweenManager);
         }
     }
 
     private void someFormShowEffectBack(Component commonf, String str) {
         if (commonf != null) {
-            Tween.to(commonf, 0, 1).target(commonf.x, commonf.y - 1000).start(Huale.tweenManager).setCallback(new TweenCallback() {
+            Tween.to(commonf, Huale.TWEEN_MODE_POSITION_2F, 1).target(commonf.x, commonf.y - 1000).start(Huale.tweenManager).setCallback(new TweenCallback() {
 
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
@@ -2538,13 +2538,13 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
             // commonFormShowEffectBack slides it 600 to the left, then acts on the key it was
             // given.
             commonf.setPosition(commonf.x + 600, commonf.y);
-            Tween.to(commonf, 0, 2).ease(Elastic.OUT).target(commonf.x - 600, commonf.y).start(Huale.tweenManager);
+            Tween.to(commonf, Huale.TWEEN_MODE_POSITION_2F, 2).ease(Elastic.OUT).target(commonf.x - 600, commonf.y).start(Huale.tweenManager);
         }
     }
 
     private void commonFormShowEffectBack(Component commonf, String str) {
         if (commonf != null) {
-            Tween.to(commonf, 0, 1).target(commonf.x - 600, commonf.y).start(Huale.tweenManager).setCallback(new TweenCallback() {
+            Tween.to(commonf, Huale.TWEEN_MODE_POSITION_2F, 1).target(commonf.x - 600, commonf.y).start(Huale.tweenManager).setCallback(new TweenCallback() {
 
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
@@ -2985,11 +2985,11 @@ public class ScriptLib extends HualeScript implements ITimerCallback {
     private void lottRewardShowEffect() {
         lottRewardState = true;
         // The panel slides 450 in; lottRewardShowEffectBack moves it back by the same 450.
-        Tween.to(itemTip, 0, 0.5f).target(itemTip.x + 450, itemTip.y).start(Huale.tweenManager);
+        Tween.to(itemTip, Huale.TWEEN_MODE_POSITION_2F, 0.5f).target(itemTip.x + 450, itemTip.y).start(Huale.tweenManager);
     }
 
     private void lottRewardShowEffectBack() {
-        Tween.to(itemTip, 0, 0.5f).target(itemTip.x - 450, itemTip.y).start(Huale.tweenManager).setCallback(new TweenCallback() {
+        Tween.to(itemTip, Huale.TWEEN_MODE_POSITION_2F, 0.5f).target(itemTip.x - 450, itemTip.y).start(Huale.tweenManager).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 lottRewardState = false;
